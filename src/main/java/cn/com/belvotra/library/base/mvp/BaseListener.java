@@ -1,0 +1,9 @@
+package cn.com.belvotra.library.base.mvp;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Lifecycle owner that a BaseWrapper exposes to presenters.
+ */
+public interface BaseListener extends LifecycleOwner {
+}

@@ -1,0 +1,7 @@
+package cn.com.belvotra.library.base.mvp;
+
+/**
+ * @Description MVP基础Model接口
+ */
+public interface BaseModel {
+}

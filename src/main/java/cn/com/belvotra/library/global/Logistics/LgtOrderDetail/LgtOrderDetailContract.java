@@ -1,0 +1,38 @@
+package cn.com.belvotra.library.global.Logistics.LgtOrderDetail;
+
+import cn.com.belvotra.library.base.data.BaseData;
+import cn.com.belvotra.library.base.mvp.BaseModel;
+import cn.com.belvotra.library.base.mvp.BasePresenter;
+import cn.com.belvotra.library.base.mvp.BaseView;
+import cn.com.belvotra.library.http.RetrofitCallBack;
+import cn.com.belvotra.library.http.RetrofitThrowable;
+
+import java.util.Map;
+
+/**
+ * Ties together the view, presenter and model for the order-detail request.
+ */
+public interface LgtOrderDetailContract {
+
+    interface View extends BaseView {
+
+        /**
+         * On a request error the presenter passes null data, and throwable carries the cause.
+         */
+        void onOrderDetail(BaseData<LgtOrderDetailBean> data, RetrofitThrowable throwable);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        abstract void orderDetail(Map<String, String> map);
+    }
+
+    interface Model extends BaseModel {
+
+        /**
+         * The callback is typed to BaseData<LgtOrderDetailBean>, so the payload reaches the view
+         * already typed.
+         */
+        void orderDetail(Map<String, String> map, final RetrofitCallBack<BaseData<LgtOrderDetailBean>> back);
+    }
+}

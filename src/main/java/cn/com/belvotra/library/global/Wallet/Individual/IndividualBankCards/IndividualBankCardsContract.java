@@ -1,0 +1,49 @@
+package cn.com.belvotra.library.global.Wallet.Individual.IndividualBankCards;
+
+import cn.com.belvotra.library.base.data.BaseData;
+import cn.com.belvotra.library.base.mvp.BaseModel;
+import cn.com.belvotra.library.base.mvp.BasePresenter;
+import cn.com.belvotra.library.base.mvp.BaseView;
+import cn.com.belvotra.library.http.RetrofitCallBack;
+import cn.com.belvotra.library.http.RetrofitThrowable;
+
+import java.util.Map;
+
+/**
+ * Binds the bound-card query View and Model together through the Presenter's BasePresenter type
+ * arguments.
+ */
+public interface IndividualBankCardsContract {
+
+    /**
+     * 接口
+     */
+    interface Model extends BaseModel {
+        /**
+         * 个人账户已绑定的银行卡
+         */
+        void accountBankCards(Map<String, String> baseParams, RetrofitCallBack<BaseData<IndividualBankCardsBean>> callBack);
+    }
+
+    /**
+     * 视图
+     */
+    interface View extends BaseView {
+        /**
+         * On error the response is null and throwable carries the cause.
+         */
+        void onAccountBankCards(BaseData<IndividualBankCardsBean> data, RetrofitThrowable throwable);
+    }
+
+    /**
+     * 业务
+     */
+    abstract class Presenter extends BasePresenter<IndividualBankCardsContract.View, IndividualBankCardsContract.Model> {
+        /**
+         * Package-private, so only classes in this package, such as the wrapper, can start the
+         * request.
+         */
+        abstract void accountBankCards(Map<String, String> baseParams);
+    }
+
+}

@@ -1,0 +1,46 @@
+package cn.com.belvotra.library.global.authentic.Visa.Consult.Legal;
+
+import cn.com.belvotra.library.base.data.BaseData;
+import cn.com.belvotra.library.http.RetrofitCallBack;
+import cn.com.belvotra.library.http.RetrofitThrowable;
+
+import java.util.Map;
+
+/**
+ * Presenter实现类
+ */
+public class Visa_E_Legal_InfoPresenter extends Visa_E_Legal_InfoContract.Presenter {
+
+    /**
+     * The model is created here rather than passed in, so each presenter owns its own model.
+     */
+    public Visa_E_Legal_InfoPresenter() {
+        mModel = new Visa_E_Legal_InfoModel();
+    }
+
+    @Override
+    void getVisa_E_Legal_Info(Map<String, String> params) {
+        ((Visa_E_Legal_InfoContract.Model) mModel).getVisa_E_Legal_Info(params,
+                new RetrofitCallBack<BaseData<Visa_E_Legal_InfoBean>>(this) {
+                    // Passes data and throwable through unchanged; the view decides which one
+                    // applies.
+                    @Override
+                    public void next(BaseData<Visa_E_Legal_InfoBean> data, RetrofitThrowable throwable) {
+                        ((Visa_E_Legal_InfoContract.View) mView.get()).onVisa_E_Legal_Info(data, throwable);
+                    }
+
+                    // A failure still reaches the view through the same method, with data set to
+                    // null, so one handler covers both outcomes.
+                    @Override
+                    public void error(RetrofitThrowable throwable) {
+                        ((Visa_E_Legal_InfoContract.View) mView.get()).onVisa_E_Legal_Info(null, throwable);
+                    }
+
+                    // Left empty; the view hears only from next and error.
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

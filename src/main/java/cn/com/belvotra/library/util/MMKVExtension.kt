@@ -1,0 +1,14 @@
+package cn.com.belvotra.library.util
+
+import cn.com.belvotra.library.user.UserManagerUtils
+import com.tencent.mmkv.MMKV
+
+/**
+ * A getter, so every read reopens the store keyed by the current user's id: data stays per user
+ * and is shared across processes.
+ */
+val myMMKV: MMKV
+    get() = MMKV.mmkvWithID(
+        UserManagerUtils.getInstance().userInfo.id,
+        MMKV.MULTI_PROCESS_MODE
+    )

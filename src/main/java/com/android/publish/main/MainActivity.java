@@ -1,0 +1,7 @@
+package com.android.publish.main;
+
+/**
+ * Declares no members and no supertype, so it carries no behaviour.
+ */
+public class MainActivity {
+}
