@@ -13,7 +13,7 @@ import cn.com.belvotra.library.extension.visible
 import cn.com.belvotra.library.http.RequestState
 import cn.com.belvotra.library.user.UserManagerUtils
 import cn.com.belvotra.library.util.UIHelper
-import cn.com.belvotra.library.util.getMyMMKV
+import cn.com.belvotra.library.util.myMMKV
 import com.android.inventory.R
 import com.android.inventory.net.InventoryNet
 import com.tencent.mmkv.MMKV
@@ -26,7 +26,7 @@ class LoginActivity : Base2Activity() {
 
     override fun initView() {
         setTitle("登录")
-        mmkv = getMyMMKV()
+        mmkv = myMMKV
         mmkv?.getString("username", null)?.let {
             et_name?.setText(it)
         }

@@ -121,7 +121,7 @@ class MyCouponView : BottomSheetDialogFragment() {
                     // The placeholder row clears the choice, sending a null event and calling
                     // noUse. Real coupons with isShowCoupon other than 1 ignore the click.
                     if(position == 0){
-                        send("EVENT_COUPON_SELECTED", null)
+                        "EVENT_COUPON_SELECTED".send(null)
                         couponImmediateUseListener?.noUse()
                     } else {
                         if(item.isShowCoupon != 1) return@setOnClickListener
@@ -137,7 +137,7 @@ class MyCouponView : BottomSheetDialogFragment() {
                     }
                     // The placeholder has already been reported as null above.
                     if(position == 0 ) return@setOnClickListener
-                    send("EVENT_COUPON_SELECTED", item)
+                    "EVENT_COUPON_SELECTED".send(item)
                     couponImmediateUseListener?.clickImmediateUse(item)
 
                 }

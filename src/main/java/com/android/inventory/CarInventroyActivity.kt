@@ -27,7 +27,7 @@ import cn.com.belvotra.library.http.BaseObserver
 import cn.com.belvotra.library.http.RequestState
 import cn.com.belvotra.library.util.LocationUtils
 import cn.com.belvotra.library.util.UIHelper
-import cn.com.belvotra.library.util.getMyMMKV
+import cn.com.belvotra.library.util.myMMKV
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.inventory.bean.InventoryResult
@@ -124,7 +124,7 @@ class CarInventroyActivity : Base2Activity(), EasyPermissions.PermissionCallback
         mTaskDetail = TaskDetail()
         setTitle("车辆盘库")
 
-        mmkv = getMyMMKV()
+        mmkv = myMMKV
 
         findViewById<TextView>(R.id.tv_vin)?.text = mVIN
         findViewById<TextView>(R.id.tv_color)?.text = ("车辆颜色：" + mColor)

@@ -30,7 +30,7 @@ import cn.com.belvotra.library.http.RequestState
 import cn.com.belvotra.library.user.UserManagerUtils
 import cn.com.belvotra.library.util.LocationUtils
 import cn.com.belvotra.library.util.UIHelper
-import cn.com.belvotra.library.util.getMyMMKV
+import cn.com.belvotra.library.util.myMMKV
 import cn.com.belvotra.library.widget.load.StateView
 
 import com.afollestad.assent.Permission.WRITE_EXTERNAL_STORAGE
@@ -200,7 +200,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
 
             it?.let {
 
-                val string = getMyMMKV()?.getString(it.toString(), null)
+                val string = myMMKV?.getString(it.toString(), null)
                 string?.apply {
                     val fromJson: TaskDetail =
                         GsonUtils.getGson().fromJson(this, TaskDetail::class.java)
@@ -260,7 +260,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
                         mTaskDetailJson?.also {
                             // The whole task, merged local entries included, is stored under this
                             // key so requestNet can restore it on the next load.
-                            getMyMMKV()?.putString(
+                            myMMKV?.putString(
                                 "EVENT_VFS_SAVE_ALL_TASK_DETAIL" + mTaskID,
                                 GsonUtils.toJson(
                                     it
@@ -551,7 +551,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
             it?.isOnlyLocal = false
             if (mCommitVins.containsKey(it.vin)) {
                 it.checkStatus = 1
-                getMyMMKV()?.remove(it.vin)
+                myMMKV?.remove(it.vin)
             }
             if (it.resultUnit == InventoryResult.OCR_NO_IN_LIST) {
                 newRemainDate.list?.add(it)
@@ -562,13 +562,13 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
         // 0; with none, the key is removed.
         if ((newRemainDate.list?.size ?: 0) > 0) {
             newRemainDate.localTotalNoCommit = 0
-            getMyMMKV()?.putString(
+            myMMKV?.putString(
                 "EVENT_VFS_SAVE_ALL_TASK_DETAIL" + mTaskID,
                 GsonUtils.toJson(newRemainDate)
             )
         } else {
 
-            getMyMMKV()?.removeValueForKey(
+            myMMKV?.removeValueForKey(
                 "EVENT_VFS_SAVE_ALL_TASK_DETAIL" + mTaskID
             )
         }
@@ -734,7 +734,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
                             list3?.clear()
 
                             val string =
-                                getMyMMKV()?.getString(
+                                myMMKV?.getString(
                                     "EVENT_VFS_SAVE_ALL_TASK_DETAIL" + mTaskID,
                                     null
                                 )

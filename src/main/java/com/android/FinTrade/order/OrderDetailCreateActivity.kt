@@ -54,7 +54,7 @@ import cn.com.belvotra.library.extension.makeDataForShopInfoShow
 import cn.com.belvotra.library.extension.makeDataForCertificateReceiverInfo
 import cn.com.belvotra.library.extension.makeDataForFeeInfoShow
 import cn.com.belvotra.library.extension.isCanCancelOrder
-import cn.com.belvotra.library.extension.getFinTradeAction
+import cn.com.belvotra.library.extension.finTradeAction
 import cn.com.belvotra.library.extension.isShouldShowCarCouponViewFinTrade
 import cn.com.belvotra.library.extension.isShouldShowLGTCouponViewFinTrade
 import cn.com.belvotra.library.extension.isShouldShowMangeCouponViewFinTrade
@@ -399,9 +399,9 @@ class OrderDetailCreateActivity : Base2Activity() {
         accountType = null
         selectEdLianlianId = null
         finOrderDetailBean?.apply {
-            // getFinTradeAction decides what the single bottom button does. Any action not listed
+            // finTradeAction decides what the single bottom button does. Any action not listed
             // here only toasts.
-            when (getFinTradeAction(this)) {
+            when (finTradeAction) {
                 Action.Sign -> {
                     mDilog = UIHelper.showCommonLoading(this@OrderDetailCreateActivity)
                     FinTradeApi.get()
@@ -603,7 +603,7 @@ class OrderDetailCreateActivity : Base2Activity() {
     private var finOrderDetailBean: FinOrderDetailBean? = null
     override fun initData() {
         // cancel() posts this event, so a successful cancel reloads the page.
-        LiveEventBus.get("EVENT_FIN_ORDER_STATUS_CHANGE").observe(this) {
+        LiveEventBus.get<Any>("EVENT_FIN_ORDER_STATUS_CHANGE").observe(this) {
             requestNet()
         }
     }
@@ -786,7 +786,7 @@ class OrderDetailCreateActivity : Base2Activity() {
         tv_discount_item?.gone()
         ll_discount_item?.gone()
         this@OrderDetailCreateActivity.finOrderDetailBean?.apply {
-            when (getFinTradeAction(this)) {
+            when (finTradeAction) {
                 Action.PayFirst -> {
                     rl_pay_remark?.visible()
                     tv_title_pay_remark?.visible()
@@ -1041,7 +1041,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                 this@OrderDetailCreateActivity
             ) {
                 // The status-change post triggers requestNet through the observer in initData.
-                LiveEventBus.get("EVENT_FIN_ORDER_STATUS_CHANGE").post(it)
+                LiveEventBus.get<Any>("EVENT_FIN_ORDER_STATUS_CHANGE").post(it)
             }
         }
     }

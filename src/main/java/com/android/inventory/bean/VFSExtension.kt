@@ -2,7 +2,7 @@ package com.android.inventory.bean
 
 import cn.com.belvotra.library.global.eventdispatcher.send
 import cn.com.belvotra.library.user.UserManagerUtils
-import cn.com.belvotra.library.util.getMyMMKV
+import cn.com.belvotra.library.util.myMMKV
 
 import com.blankj.utilcode.util.GsonUtils
 
@@ -54,7 +54,7 @@ fun TaskDetail?.saveToLocal(mVIN:String?, inventoryResult: InventoryResult?, add
     this?.latitude  = latitude
     // The record is stored under its VIN. This must happen before the event below, because the
     // listener reads the record back from that key.
-    this?.let { getMyMMKV()?.putString(mVIN,GsonUtils.toJson(it)) }
+    this?.let { myMMKV?.putString(mVIN,GsonUtils.toJson(it)) }
     if(scanTimeUnit != null){
         this?.scanTimeUnit  = scanTimeUnit
     }

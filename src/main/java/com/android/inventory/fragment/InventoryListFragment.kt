@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.belvotra.library.global.Agent.AgentTradeList.AgentTradeListBean
 import cn.com.belvotra.library.global.eventdispatcher.registerEvent
-import cn.com.belvotra.library.util.getMyMMKV
+import cn.com.belvotra.library.util.myMMKV
 
 import com.android.inventory.R
 import com.android.inventory.adapter.InventoryAdapter
@@ -42,7 +42,7 @@ class InventoryListFragment : Fragment() {
             type = it.getString(ARG_PARAM1)!!
             // The list JSON is kept in MMKV under "param2" plus the type, not in the bundle.
             // Fragments of the same type therefore share one entry.
-            param2 = getMyMMKV()?.getString(ARG_PARAM2+type,null)
+            param2 = myMMKV?.getString(ARG_PARAM2+type,null)
         }
     }
 
@@ -70,7 +70,7 @@ class InventoryListFragment : Fragment() {
         // bound to the view's lifecycle.
         viewLifecycleOwner?.registerEvent("EVENT_VFS_ONE_BY_VIN"){
             if(it != null){
-                var updateList = getMyMMKV()?.getString(it.toString(),null)
+                var updateList = myMMKV?.getString(it.toString(),null)
                 if(updateList != null){
                     var bean = GsonUtils.getGson().fromJson(updateList,TaskDetail::class.java)
                     var isFind = false
@@ -147,7 +147,7 @@ class InventoryListFragment : Fragment() {
                     putString(ARG_PARAM1, param1)
                     // This writes to MMKV, not to the bundle, so onCreate reads it back by the
                     // same key.
-                    getMyMMKV()?.putString(ARG_PARAM2+param1,param2)
+                    myMMKV?.putString(ARG_PARAM2+param1,param2)
                 }
             }
         }

@@ -195,7 +195,7 @@ class AdvanceActivity : Base2Activity() {
         // Results of the WeChat payment: 0 closes the page, while -1 and -2 only show a message so
         // the user can try again. Non-Int payloads are ignored and leave the loading state
         // untouched.
-        registerEvent(this, "EVENT_WX_PAY_SUCESS") {
+        registerEvent("EVENT_WX_PAY_SUCESS") {
             if (it !is Int) {
                 return@registerEvent
             }
@@ -275,7 +275,7 @@ class AdvanceActivity : Base2Activity() {
 
 
         //收到刷新账户事件后关闭
-        registerEvent(this, "event_refresh_account") {
+        registerEvent("event_refresh_account") {
             finish()
         }
 

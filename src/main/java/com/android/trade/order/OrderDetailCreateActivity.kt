@@ -658,7 +658,7 @@ class OrderDetailCreateActivity : Base2Activity() {
 
     // Any order status change posted on the bus reloads this page's detail.
     override fun initData() {
-        LiveEventBus.get("EVENT_FIN_ORDER_STATUS_CHANGE")
+        LiveEventBus.get<Any>("EVENT_FIN_ORDER_STATUS_CHANGE")
                 .observe(this) { t: Any? ->
                     requestNet()
                 }

@@ -137,13 +137,13 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
             PayFragment.newInstance(80, "").also { payFragment = it })?.commit()
 
         // Reload the order when the account refresh event arrives.
-        registerEvent(this, "event_refresh_account") {
+        registerEvent("event_refresh_account") {
             requestNet()
         }
     }
 
     override fun initListener() {
-        registerEvent(this, "EVENT_COUPON_SELECTED") {
+        registerEvent("EVENT_COUPON_SELECTED") {
             var CouponBean: CouponBean? = it as CouponBean?
 
             if (CouponBean == null) {
@@ -565,7 +565,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         setFinLgtEdit(false)
 
         //监听订单状态变化通知
-        LiveEventBus.get("EVENT_FIN_ORDER_STATUS_CHANGE")
+        LiveEventBus.get<Any>("EVENT_FIN_ORDER_STATUS_CHANGE")
             .observe(this@OrderDetailCreateActivity, { requestNet() })
     }
 

@@ -91,7 +91,7 @@ class ConfirmServiceChargeActivity : Base2Activity() {
         setTitle("确认服务费")
         // WeChat result codes: 0 means paid, -2 means cancelled and -1 means error. Any other Int
         // only clears the state view.
-        registerEvent(this, "EVENT_WX_PAY_SUCESS") {
+        registerEvent("EVENT_WX_PAY_SUCESS") {
             if (it is Int) {
                 showStateView(RequestState.STATE_FINISH)
                 val code = it

@@ -72,7 +72,7 @@ class SeekCarSourceDetailActivity : Base2Activity() {
         setTitle("车源详情")
         // Any "event_refresh_account" dispatch reloads the detail so the button state matches the
         // latest order status.
-        registerEvent(this, "event_refresh_account") {
+        registerEvent("event_refresh_account") {
             initData()
         }
         // 用户类型为 "2" 时隐藏底部栏
@@ -131,7 +131,7 @@ class SeekCarSourceDetailActivity : Base2Activity() {
             .httpResult(this, {
                 carSource = it
                 carSource?.let {
-                    setMBlockchainAddress(carSource?.blockchainAddress)
+                    mBlockchainAddress = carSource?.blockchainAddress
                     // TextUtils.isEmpty treats null as empty, so a missing address also hides the
                     // row.
                     rl_blockchain.visibility =

@@ -43,7 +43,7 @@ class CommonCouponViewControl constructor(
     init {
         ARouter.getInstance().inject(this)
         //优惠券选择事件
-        registerEvent(owner, "EVENT_COUPON_SELECTED") {
+        owner.registerEvent("EVENT_COUPON_SELECTED") {
             // The selection event is shared by every instance on the screen, so only the instance
             // whose row was tapped reacts, and the flag is cleared on the first event it consumes.
             if (mMySelfEvent) {

@@ -17,6 +17,7 @@ import com.umeng.message.UTrack;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Cookie;
 
@@ -41,6 +42,26 @@ public class UserManagerUtils {
     private VFSUserInfo vfsUserInfo;
 
     ConcurrentHashMap<String, List<Cookie>> cookieStore;
+
+    private final List<UserStateChangeListener> userStateChangeListeners = new CopyOnWriteArrayList<>();
+
+    public interface UserStateChangeListener {
+        void onUserStateChanged(boolean isLogin);
+    }
+
+    public void addOnUserStateChangeListener(UserStateChangeListener listener) {
+        userStateChangeListeners.add(listener);
+    }
+
+    public void removeOnUserStateChangeListener(UserStateChangeListener listener) {
+        userStateChangeListeners.remove(listener);
+    }
+
+    private void notifyUserStateChanged(boolean isLogin) {
+        for (UserStateChangeListener listener : userStateChangeListeners) {
+            listener.onUserStateChanged(isLogin);
+        }
+    }
 
     public void init(){
         recoverVFSAppInfoFromSP();
@@ -74,6 +95,7 @@ public class UserManagerUtils {
         MobclickAgent.onProfileSignIn(appInfo.userData.mobile);
         setToken(appInfo.token);
         setUserInfo(appInfo.userData);
+        notifyUserStateChanged(true);
     }
 
 
@@ -211,6 +233,7 @@ public class UserManagerUtils {
             clearAppInfoToSP();
             clearVFSAppInfoToSP();
             MobclickAgent.onProfileSignOff();
+            notifyUserStateChanged(false);
         } catch (Exception e) {
 
         }

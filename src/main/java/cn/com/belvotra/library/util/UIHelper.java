@@ -112,22 +112,21 @@ public class UIHelper {
     }
 
     /**
-     * A null or empty message shows nothing. The colors and center gravity are set through static
-     * ToastUtils setters before each show.
+     * A null or empty message shows nothing. The colors and center gravity are set on the toast
+     * before each show.
      */
     public static void showToastAtCenterLong(String warnMessage) {
         if (TextUtils.isEmpty(warnMessage)) {
             return;
         }
 
-        ToastUtils.setBgColor(Color.BLACK);
-        ToastUtils.setMsgColor(Color.WHITE);
-        ToastUtils.setGravity(Gravity.CENTER, 0, 10);
+        ToastUtils toast = ToastUtils.make().setBgColor(Color.BLACK).setTextColor(Color.WHITE)
+                .setGravity(Gravity.CENTER, 0, 10).setDurationIsLong(true);
         LayoutInflater inflater = (LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View toastView = inflater.inflate(R.layout.lib_toast, null);
         TextView message = toastView.findViewById(R.id.message);
         message.setText(warnMessage);
-        ToastUtils.showCustomLong(toastView);
+        toast.show(toastView);
     }
 
     /**

@@ -27,7 +27,7 @@ import cn.com.belvotra.library.http.UserApi
 import cn.com.belvotra.library.requestData.SearchResultMap.SearchResultMapData
 import cn.com.belvotra.library.user.AppInfo
 import cn.com.belvotra.library.user.UserManagerUtils
-import cn.com.belvotra.library.util.getMyMMKV
+import cn.com.belvotra.library.util.myMMKV
 import cn.com.belvotra.map.R
 import cn.com.belvotra.map.adapter.HomePageBottomAdapter
 import cn.com.belvotra.map.bean.HomePageBottomBean
@@ -94,14 +94,14 @@ class HomeFragment : Fragment() {
 
         // Restores the last located city and its coordinates from the keys written by the location
         // callback. The position is set only when a cached longitude exists.
-        val city = getMyMMKV()?.getString("EVENT_LOCAL", null)//缓存的城市
+        val city = myMMKV?.getString("EVENT_LOCAL", null)//缓存的城市
         if (city != null) {
             tv_city.text = city
-            var lat = getMyMMKV()?.getString("EVENT_LOCALlat", null)
+            var lat = myMMKV?.getString("EVENT_LOCALlat", null)
             if (lat == null) {
                 lat = ""
             }
-            getMyMMKV()?.getString("EVENT_LOCALlng", null)?.let {
+            myMMKV?.getString("EVENT_LOCALlng", null)?.let {
                 setLatLng(
                     lat.toDouble()!!,
                     it.toDouble()
@@ -159,7 +159,7 @@ class HomeFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        LiveEventBus.get("EVENT_USE_DATA_REFRSHED").observe(this) {}
+        LiveEventBus.get<Any>("EVENT_USE_DATA_REFRSHED").observe(this) {}
 
         if (requireActivity() != null) {
             mLocationController = LocationController()
@@ -173,9 +173,9 @@ class HomeFragment : Fragment() {
                     if (address != null) {
                         if (!address.city.isNullOrEmpty()) {
                             tv_city.text = address.city
-                            getMyMMKV()?.putString("EVENT_LOCAL", address.city)
-                            getMyMMKV()?.putString("EVENT_LOCALlat", lat)
-                            getMyMMKV()?.putString("EVENT_LOCALlng", lng)
+                            myMMKV?.putString("EVENT_LOCAL", address.city)
+                            myMMKV?.putString("EVENT_LOCALlat", lat)
+                            myMMKV?.putString("EVENT_LOCALlng", lng)
                         }
                     }
                     setLatLng(lat.toDouble(), lng.toDouble())//设置所在定位

@@ -72,7 +72,7 @@ class MsgFragment :
         initRv()
         // autoRefresh goes through the listener set in initSmart, so this event also resets to
         // page 1.
-        registerStickEvent(this, "EVENT_MSG_CLICK_TWO") {
+        registerStickEvent("EVENT_MSG_CLICK_TWO") {
             this@MsgFragment.view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
         }
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.belvotra.library.R;
+import cn.com.belvotra.library.arounter.ARouterConstant;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.library.base.adapter.BaseRecyclerAdapter;
 import cn.com.belvotra.library.base.data.BaseData;
@@ -41,7 +42,7 @@ import java.util.List;
  * Brand picker, the first step before series and type. When started for a result, the final choice
  * comes back through onActivityResult and is passed up.
  */
-@Route(path = ARouterUtils.LibBrand)
+@Route(path = ARouterConstant.ACTIVITY_BASE_BRAND)
 public class LibBrandActivity extends BaseActivity
         implements BrandWrapper.BrandListener, View.OnClickListener
         , OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener {

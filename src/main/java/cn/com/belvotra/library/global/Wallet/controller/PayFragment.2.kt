@@ -156,7 +156,7 @@ class PayFragment : Fragment() {
                 override fun sucess(data: WithDrawBean) {
                     hideSafePw()
                     ToastUtils.showLong("支付成功")
-                    send("event_refresh_account")
+                    "event_refresh_account".send()
                 }
 
                 override fun dimissLoad() {
@@ -327,7 +327,7 @@ class PayFragment : Fragment() {
             .observe(viewLifecycleOwner, object : BaseObserver<VerifyACCPCodeBean>() {
                 override fun sucess(data: VerifyACCPCodeBean) {
                     ToastUtils.showLong("支付成功")
-                    send("event_refresh_account")
+                    "event_refresh_account".send()
                     closeVerifyACCPCode()
                 }
                 override fun dimissLoad() {
