@@ -56,12 +56,12 @@ class LoginActivity : Base2Activity() {
             val map = mutableMapOf<String, String>()
             map["username"] = et_name.text.toString().trim()
             map["password"] = et_psw.text.toString().trim()
-            InventoryNet.getInventoryNet().vfsLogin(map).httpResult(this, {
+            InventoryNet.inventoryNet.vfsLogin(map).httpResult(this, {
                 val infoMap = mutableMapOf<String, String>()
                 mmkv?.putString("username", et_name.text.toString().trim())
                 mmkv?.putString("password", et_psw.text.toString().trim())
 
-                InventoryNet.getInventoryNet().vfsINFO(infoMap).httpResult(this, {
+                InventoryNet.inventoryNet.vfsINFO(infoMap).httpResult(this, {
 
                     UserManagerUtils.getInstance()
                         .setVFSUserInfo(it?.user)

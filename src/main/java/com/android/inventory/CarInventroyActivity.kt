@@ -132,29 +132,29 @@ class CarInventroyActivity : Base2Activity(), EasyPermissions.PermissionCallback
         //初始化定位
         mLocationController = LocationController()
         mLocationController?.let { lifecycle.addObserver(it) }
-        mLocationController?.setMContext(this@CarInventroyActivity)
+        mLocationController?.mContext = this@CarInventroyActivity
         // Stores the fix, then asks the server whether it lies in the fence of mWarehId. A
         // non-null server answer replaces the isInFence value given by the controller.
         mLocationController?.setCallback { lng, latitude, localAddress, isInFence, isUpdate, result ->
             mLat = latitude
             mLng = lng
             mAddress = localAddress
-            mIsInFence = isInFence
+            mIsInFence = isInFence == true
             mLocationTime = System.currentTimeMillis()
-            mLocationController?.myLocationListener?.setUseClick(false)
+            mLocationController?.myLocationListener?.isUseClick = false
 
             val hashMap = mutableMapOf<String, String?>()
             hashMap["longitude"] = mLng
             hashMap["latitude"] = mLat
             hashMap["warehId"] = mWarehId
-            InventoryNet.getInventoryNet().checkLocation(hashMap)
+            InventoryNet.inventoryNet.checkLocation(hashMap)
                 .httpResult(this@CarInventroyActivity) {
                     it?.let { inFence ->
                         mIsInFence = inFence
                     }
                     // The camera opens only after the fence check returns. That way the watermark
                     // reads the mIsInFence value for this fix.
-                    if (isUpdate) {
+                    if (isUpdate == true) {
                         pictureSelectionModel =
                             UIHelper.openCameraOnly(
                                 this@CarInventroyActivity,
@@ -251,7 +251,7 @@ class CarInventroyActivity : Base2Activity(), EasyPermissions.PermissionCallback
             } else {
                 for (item in mCarPicList) {
                     if (item.url.isNullOrEmpty()) {
-                        UIHelper.showToastAtCenterLong("请上传" + item.getUPLOADFile()?.fileFolderName + "照片")
+                        UIHelper.showToastAtCenterLong("请上传" + item.uPLOADFile?.fileFolderName + "照片")
                         return@clicksOne
                     }
                 }
@@ -318,7 +318,7 @@ class CarInventroyActivity : Base2Activity(), EasyPermissions.PermissionCallback
                         // localPath is set before the upload finishes, so a failed upload still
                         // shows the thumbnail. url stays empty, so commit still refuses.
                         mPicSmartAdapter.list[mCurPostion].localPath = path
-                        mPicSmartAdapter.list[mCurPostion].getUPLOADFile()
+                        mPicSmartAdapter.list[mCurPostion].uPLOADFile
                             ?.uploadFileVFS(path, mTaskDetailId)
                             ?.observe(this@CarInventroyActivity, object : BaseObserver<UpLoadImgWrapperBean>(){
                                 override fun sucess(data: UpLoadImgWrapperBean?) {

@@ -112,7 +112,7 @@ class DealerListActivity : Base2Activity() {
 fun generateTask(){
     val parm: MutableMap<String, String?> = LinkedHashMap()
     parm["unitWarehId"] = UserManagerUtils.getInstance()?.vfsUserInfo?.officeAddress
-    httpResult(call=InventoryNet.getInventoryNet().createTaskLogin(parm), owner = this, success = {
+    InventoryNet.inventoryNet.createTaskLogin(parm).httpResult(owner = this, sucess = {
         getTaskList()
     })
 }
@@ -122,7 +122,7 @@ fun generateTask(){
         unitWarehId= UserManagerUtils.getInstance().vfsUserInfo?.officeAddress
         parm["unitWarehId"] = unitWarehId
         parm["flag"]=flag
-        httpResult(call = InventoryNet.getInventoryNet().vfsCountsTaskList(parm), owner = this, success = {
+        InventoryNet.inventoryNet.vfsCountsTaskList(parm).httpResult(owner = this, sucess = {
         if (it!=null&&!it.isEmpty()){
             mDealer = Dealer()
 
@@ -155,7 +155,7 @@ fun generateTask(){
 
         }
         },
-        errorCode = {
+        error2 = {
         if (1001 == it) {
 
             // On error code 1001 the user is sent to the login screen and this screen closes.

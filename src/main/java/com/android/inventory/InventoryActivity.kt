@@ -99,12 +99,12 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
      */
     fun commit() {
         // When this returns null, nothing is submitted and no request is sent.
-        val list = makeDataForSummit(mTaskDetailJson?.list, mPtlShopID, mTaskID)
+        val list = mTaskDetailJson?.list.makeDataForSummit(mPtlShopID, mTaskID)
         list?.let {
             for (submitNetBean in it) {
                 mCommitVins[submitNetBean.vin] = false
             }
-            InventoryNet.getInventoryNet().vfsCommit(it).httpResult(this,
+            InventoryNet.inventoryNet.vfsCommit(it).httpResult(this,
                 {
                     UIHelper.showToastAtCenterLong("提交成功")
                     resetData()
@@ -133,14 +133,14 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
         mLocationController = LocationController()?.apply {
             lifecycle.addObserver(this)
             mContext = this@InventoryActivity
-            callback = { lng, lat, address, isInfence, isLimited, loation ->
+            setCallback { lng, lat, address, isInfence, isLimited, loation ->
                 CarInventroyActivity.mLat = lat
                 CarInventroyActivity.mLng = lng
                 CarInventroyActivity.mAddress = address
-                CarInventroyActivity.mIsInFence = isInfence
+                CarInventroyActivity.mIsInFence = isInfence == true
                 CarInventroyActivity.mLocationTime = System.currentTimeMillis()
                 val myLocationListener = mLocationController?.myLocationListener
-                myLocationListener?.setUseClick(false);
+                myLocationListener?.isUseClick = false;
             }
         }
         dm = resources.displayMetrics
@@ -373,7 +373,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
                     map["longitude"] = CarInventroyActivity.mLng
                     map["latitude"] = CarInventroyActivity.mLat
                     map["warehId"] = getWarehIdForOcrFileUpload(vin)
-                    InventoryNet.getInventoryNet().checkLocation(map).httpResult(this, {
+                    InventoryNet.inventoryNet.checkLocation(map).httpResult(this, {
                         // The server result overwrites the shared fence flag; the crawl text
                         // passed below was computed before this check.
                         it?.also {
@@ -413,8 +413,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
             }
             mDailog = UIHelper.showCommonLoading(this, "正在上传盘库数据，请稍候...")
         }
-        uploadFileVFS(
-            uPLOADFile,
+        uPLOADFile.uploadFileVFS(
             path,
             mLocalTaskDetail?.id,
             true,
@@ -722,9 +721,9 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
      * merged into the server list before the tabs are built.
      */
     fun requestNet() {
-        InventoryNet.getInventoryNet().createTask(creatTaskmap)
+        InventoryNet.inventoryNet.createTask(creatTaskmap)
             .httpResult(this, {
-                InventoryNet.getInventoryNet().vfsCountsTaskDetailList(map)
+                InventoryNet.inventoryNet.vfsCountsTaskDetailList(map)
                     .httpResult(
                         this,
                         {

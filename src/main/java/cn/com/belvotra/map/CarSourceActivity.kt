@@ -90,7 +90,7 @@ class CarSourceActivity : Base2Activity() {
                 smartRefreshLayout?.finishLoadMoreWithNoMoreData()
             }
             adapter?.notifyDataSetChanged()
-        }, finishFun = {
+        }, dimissLoad = {
             smartRefreshLayout?.finishLoadMore()
             smartRefreshLayout?.finishRefresh()
         })

@@ -73,7 +73,7 @@ class DealerAdapter(
         val rv_bank = holder.itemView.findViewById<RecyclerView>(R.id.rv_bank)
         // The bank list and the arrow are reset to collapsed first, because a recycled holder may
         // still show another row's expanded state.
-        gone(rv_bank)
+        rv_bank.gone()
         val task = mDealer?.mShop?.get(position)
         holder.itemView.findViewById<TextView>(R.id.tv_name).setText(task?.ptlShopName)
         holder.itemView.findViewById<TextView>(R.id.tv_latest_time)
@@ -87,7 +87,7 @@ class DealerAdapter(
         // collapsed. The flags are indexed by the same position as the shops.
         mDealer?.isExtend?.get(position)?.let {
             if (it) {
-                visible(rv_bank)
+                rv_bank.visible()
                 ivExtend.setImageResource(R.mipmap.lib_ic_go_up)
             }
         }

@@ -74,9 +74,9 @@ class InventoryAdapter(val context: Context) :
             // Only a status of exactly 0 takes this branch. A null bean or status falls to the
             // else branch and shows the icon.
             holder.itemView.findViewById<TextView>(R.id.tv_state).text = "未盘库"
-            gone(holder.itemView.findViewById<ImageView>(R.id.iv_state))
+            holder.itemView.findViewById<ImageView>(R.id.iv_state).gone()
         } else {
-            visible(holder.itemView.findViewById<ImageView>(R.id.iv_state))
+            holder.itemView.findViewById<ImageView>(R.id.iv_state).visible()
             //已盘点状态，改为已盘点状态显示，底下正常或者非正常，OCR或者非OCR
             bean?.resultUnit?.let {
                 // The state text comes from the result's dec field. When the result is null, the
@@ -89,7 +89,7 @@ class InventoryAdapter(val context: Context) :
             if (bean == null || bean?.checkStatus == 0) {
                 // For local-only rows, an unchecked status still shows the icon, and it shows the
                 // local-storage image.
-                visible(holder.itemView.findViewById<ImageView>(R.id.iv_state))
+                holder.itemView.findViewById<ImageView>(R.id.iv_state).visible()
                 holder.itemView.findViewById<ImageView>(R.id.iv_state).setImageResource(R.mipmap.inventory_ic_local)
 
                 bean?.resultUnit?.let {

@@ -60,8 +60,8 @@ class InventoryListFragment : Fragment() {
         // Throws if nothing was stored for this type.
         list = GsonUtils.getGson().fromJson<MutableList<TaskDetail>>(param2!!,object:TypeToken<MutableList<TaskDetail>>(){}.type)
         mAdapter = InventoryAdapter(requireContext())
-        mAdapter?.setList(list)
-        mAdapter?.setType(type)
+        mAdapter?.list = list
+        mAdapter?.type = type
 
         this.view?.findViewById<RecyclerView>(R.id.rv)?.adapter = mAdapter
 
@@ -117,7 +117,7 @@ class InventoryListFragment : Fragment() {
             }
         }
 
-        mAdapter?.setList(mSearchlist)
+        mAdapter?.list = mSearchlist
         // Setting the adapter again makes the RecyclerView redraw with the new list.
         view?.findViewById<RecyclerView>(R.id.rv)?.adapter = mAdapter
     }
@@ -127,7 +127,7 @@ class InventoryListFragment : Fragment() {
             return
         }
         mIsSearchMode=false
-        mAdapter?.setList(list)
+        mAdapter?.list = list
         view?.findViewById<RecyclerView>(R.id.rv)?.adapter = mAdapter
     }
 

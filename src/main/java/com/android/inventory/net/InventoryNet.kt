@@ -26,10 +26,10 @@ import retrofit2.http.PartMap
 interface InventoryNet {
     companion object {
         val inventoryNet: InventoryNet by lazy {
-            LiveDataHttpManagement.httpManagement3.create(InventoryNet::class.java)
+            LiveDataHttpManagement.getHttpManagement3().create(InventoryNet::class.java)
         }
         val inventorFileyNet: InventoryNet by lazy {
-            LiveDataHttpManagement.httpManagementForFile.create(InventoryNet::class.java)
+            LiveDataHttpManagement.getHttpManagementForFile().create(InventoryNet::class.java)
         }
     }
 
@@ -49,28 +49,28 @@ interface InventoryNet {
      * 盘点明细-提报任务
      */
     @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/createTask.action")
-    fun createTask(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData>>>
+    fun createTask(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>>
     /**
      * 盘点明细-提报任务
      */
     @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/createTask.action")
-    fun createTaskLogin(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<String>>>
+    fun createTaskLogin(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<String>>>
 
     //校验经纬度
     @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsdUnit/checkLocation.action")
-    fun checkLocation(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<Boolean>>>
+    fun checkLocation(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<Boolean>>>
 
     /**
      * 盘点明细-任务列表
      */
     @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/listCounts.action")
-    fun vfsCountsTaskList(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<Map<String, List<Task>>>>>
+    fun vfsCountsTaskList(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<Map<String, List<Task>>>>>
 
     /**
      * 盘点明细-明细列表
      */
     @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/getCountsdCass.action")
-    fun vfsCountsTaskDetailList(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<TaskDetailJson>>>
+    fun vfsCountsTaskDetailList(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<TaskDetailJson>>>
 
 
     /**

@@ -52,7 +52,7 @@ class ChannelSeekCarDetailActivity : Base2Activity() {
         setTitle("寻车详情")
         // A successful offer elsewhere reloads this page with the full loading state, so the shown
         // feedback includes the new offer.
-        registerEvent<String>(this, "EVENT_OFFER_SUCESSS") {
+        registerEvent("EVENT_OFFER_SUCESSS") {
             showStateView(RequestState.STATE_LOADING)
             requestNet()
         }
@@ -111,30 +111,30 @@ class ChannelSeekCarDetailActivity : Base2Activity() {
                         CommonDetailItemBean(
                             "外观颜色:",
                             data.exteriorColor,
-                            layoutType = R.layout.lib_carshop_item_order_detail
+                            commonType = R.layout.lib_carshop_item_order_detail
                         )
                     )
                     add(
                         CommonDetailItemBean(
                             "数量：",
                             "${data.quantity}台",
-                            layoutType = R.layout.lib_carshop_item_order_detail
+                            commonType = R.layout.lib_carshop_item_order_detail
                         )
                     )
                     add(
                         CommonDetailItemBean(
                             "上牌城市：",
                             data.cityName,
-                            layoutType = R.layout.lib_carshop_item_order_detail
+                            commonType = R.layout.lib_carshop_item_order_detail
                         )
                     )
                     // The intended price row appears only when takeIfNoEmpty passes the value on.
-                    takeIfNoEmpty(data.intentionPrice) {
+                    data.intentionPrice.takeIfNoEmpty {
                         add(
                             CommonDetailItemBean(
                                 "意向购买价：",
                                 it.toPriceForShow(),
-                                layoutType = R.layout.lib_carshop_item_order_detail
+                                commonType = R.layout.lib_carshop_item_order_detail
                             )
                         )
                     }
@@ -143,14 +143,14 @@ class ChannelSeekCarDetailActivity : Base2Activity() {
                         CommonDetailItemBean(
                             "：",
                             "",
-                            layoutType = R.layout.lib_item_common_line
+                            commonType = R.layout.lib_item_common_line
                         )
                     )
                     add(
                         CommonDetailItemBean(
                             "寻车人：",
                             data.carSearchPerson,
-                            layoutType = R.layout.lib_carshop_item_order_detail
+                            commonType = R.layout.lib_carshop_item_order_detail
                         )
                     )
                     // Uses the phone-number layout, unlike the other rows.
@@ -158,15 +158,15 @@ class ChannelSeekCarDetailActivity : Base2Activity() {
                         CommonDetailItemBean(
                             "联系方式：",
                             data.carSearchMobile,
-                            layoutType = R.layout.lib_carshop_item_order_detail_tel
+                            commonType = R.layout.lib_carshop_item_order_detail_tel
                         )
                     )
-                    takeIfNoEmpty(data.carSearchEnterpriseName) {
+                    data.carSearchEnterpriseName.takeIfNoEmpty {
                         add(
                             CommonDetailItemBean(
                                 "所属公司：",
                                 data.carSearchEnterpriseName,
-                                layoutType = R.layout.lib_carshop_item_order_detail
+                                commonType = R.layout.lib_carshop_item_order_detail
                             )
                         )
                     }
@@ -174,12 +174,12 @@ class ChannelSeekCarDetailActivity : Base2Activity() {
                         CommonDetailItemBean(
                             "寻车时间：",
                             data.createTime,
-                            layoutType = R.layout.lib_carshop_item_order_detail
+                            commonType = R.layout.lib_carshop_item_order_detail
                         )
                     )
                 }
                 // Adapter and layout manager are rebuilt on every successful load.
-                rv_base.adapter = setSeekCarBaseAdapter(this@ChannelSeekCarDetailActivity, mBaseInfoList)
+                rv_base.adapter = this@ChannelSeekCarDetailActivity.setSeekCarBaseAdapter(mBaseInfoList)
                 rv_base.layoutManager = LinearLayoutManager(this@ChannelSeekCarDetailActivity)
 
                 tv_model.text = data.carInformation
@@ -196,9 +196,9 @@ class ChannelSeekCarDetailActivity : Base2Activity() {
                     rv.layoutManager = LinearLayoutManager(this@ChannelSeekCarDetailActivity)
                 }
             }
-        }, onError = {
+        }, error = {
             showStateView(RequestState.STATE_ERROR)
-        }, onFinal = {
+        }, dimissLoad = {
             mSmartRefreshLayout?.finishRefresh()
         })
     }
@@ -209,13 +209,13 @@ class ChannelSeekCarDetailActivity : Base2Activity() {
             "carSearchId" to mId,
             "reason" to reason
         )
-        // Overlay loading while submitting. onFinal clears it whether the call succeeds or fails.
+        // Overlay loading while submitting. dimissLoad clears it whether the call succeeds or fails.
         showStateView(RequestState.STATE_SIMPLE_LOADING)
         SeekApi.seekApi.offerNoEnable(map).httpResult(this, {
             UIHelper.showToastAtCenterLong("提交成功")
             "刷新寻车列表".send()
             finish()
-        }, onFinal = {
+        }, dimissLoad = {
             showStateView(RequestState.STATE_FINISH)
         })
     }
@@ -243,7 +243,7 @@ class ChannelSeekCarDetailActivity : Base2Activity() {
                 val tv_show_detail=findViewById<TextView>(R.id.tv_show_detail)
                 tv_show_detail.clicksOne {
                     // Passes mId so the car source detail is opened in the context of this search.
-                    item.carSourceId.navToSeakCarSourceDetail("2", mId)
+                    navToSeakCarSourceDetail(item.carSourceId, "2", mId)
                 }
 
             },

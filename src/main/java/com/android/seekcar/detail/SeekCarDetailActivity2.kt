@@ -59,8 +59,8 @@ class SeekCarDetailActivity2(
         val params = mutableMapOf<String, String?>()
         params["searchId"] = mSeekId
 
-        httpResult(if (curSeekCarUser == "1") SeekApi.seekApi.getCarSearchDetailMy(params) else SeekApi.seekApi.getCarSearchClient(params),
-            lifecycleOwner = this,
+        (if (curSeekCarUser == "1") SeekApi.seekApi.getCarSearchDetailMy(params) else SeekApi.seekApi.getCarSearchClient(params)).httpResult(
+            this,
             {
                 // The finished state is shown before the null check, so a null body leaves a
                 // finished page with no data bound.
@@ -80,7 +80,7 @@ class SeekCarDetailActivity2(
                     //指导价 guidingPrice 是万为单位
                     tv_guidancePrice.text ="${guidingPrice}万"
                      intentionPrice.takeIfNoEmpty {
-                        tv_price_want.text ="意向购买价：${toPriceForShow(it)}"
+                        tv_price_want.text ="意向购买价：${it.toPriceForShow()}"
                       }
 
                     //颜色
@@ -154,7 +154,7 @@ class SeekCarDetailActivity2(
                 tv_made.text = item.productionTime
                 tv_invoiceMothod.text = item.invoiceMothod
                 tv_count_offer.text ="${item.quantity}台"
-                tv_price.text = toPriceForShow(item.price)
+                tv_price.text = item.price.toPriceForShow()
                 tv_show_detail.clicksOne {
                     item.carSourceId.apply {
                         navToSeakCarSourceDetail(this,"1",mSeekId)

@@ -96,68 +96,68 @@ class OfferActivity : Base2Activity() {
             // toast. Quantity is stored untrimmed. Only the exact text "0" counts as zero, and
             // blank or spaces-only counts as empty.
             if (mSubmitOffer.quantity == "0" || mSubmitOffer.quantity.trim().isEmpty()) {
-                showToast("请输入正确的报价台数")
+                "请输入正确的报价台数".showToast()
                 return@clicksOne
             }
             // Price, deposit, days and contact fields are checked only for presence, never for
             // number format.
             if (mSubmitOffer.price.isNullOrEmpty()) {
-                showToast("请输入单台报价")
+                "请输入单台报价".showToast()
                 return@clicksOne
             }
             if (mSubmitOffer.carEarnestMoney.isNullOrEmpty()) {
-                showToast("请输入单台定金")
+                "请输入单台定金".showToast()
                 return@clicksOne
             }
             if (findViewById<EditText>(R.id.et_made).text.trim().isEmpty()) {
-                showToast("请输入生产日期")
+                "请输入生产日期".showToast()
                 return@clicksOne
             }
             if (mSubmitOffer.invoiceMothod.isNullOrEmpty()) {
-                showToast("请选择开票方式")
+                "请选择开票方式".showToast()
                 return@clicksOne
             }
             if (mSubmitOffer.effectiveDays.isNullOrEmpty()) {
-                showToast("请输入有效期")
+                "请输入有效期".showToast()
                 return@clicksOne
             }
 
             if (mSubmitOffer.contactPerson.isNullOrEmpty()) {
-                showToast("请输入联系人")
+                "请输入联系人".showToast()
                 return@clicksOne
             }
             if (mSubmitOffer.contactMobile.isNullOrEmpty()) {
-                showToast("请输入联系方式")
+                "请输入联系方式".showToast()
                 return@clicksOne
             }
 
             if (mSubmitOffer.shopName.isNullOrEmpty()) {
-                showToast("请输入店铺名称")
+                "请输入店铺名称".showToast()
                 return@clicksOne
             }
             if (mSubmitOffer.shopAddress.isNullOrEmpty()) {
-                showToast("请输入店铺地址")
+                "请输入店铺地址".showToast()
                 return@clicksOne
             }
             // The plate deposit and its return rule must be filled together or left empty
             // together.
             if (!mSubmitOffer.deposit.isNullOrEmpty() && mSubmitOffer.depositReturnRule.isNullOrEmpty()) {
-                showToast("请输入押金退还规则")
+                "请输入押金退还规则".showToast()
                 return@clicksOne
             }
             if (mSubmitOffer.deposit.isNullOrEmpty() && !mSubmitOffer.depositReturnRule.isNullOrEmpty()) {
-                showToast("请输入上牌押金")
+                "请输入上牌押金".showToast()
                 return@clicksOne
             }
             //精品装饰判空处理
             if (mSubmitOffer.boutiqueDecoration.isNullOrEmpty() && !mSubmitOffer.boutiqueDecorationPrice.isNullOrEmpty()) {
-                showToast("请输入需购买精品装饰内容")
+                "请输入需购买精品装饰内容".showToast()
                 return@clicksOne
             }
             // Same pairing for decoration content and decoration price: one without the other is
             // refused.
             if (!mSubmitOffer.boutiqueDecoration.isNullOrEmpty() && mSubmitOffer.boutiqueDecorationPrice.isNullOrEmpty()) {
-                showToast("请输入需购买精品装饰金额")
+                "请输入需购买精品装饰金额".showToast()
                 return@clicksOne
             }
 

@@ -174,7 +174,7 @@ class AdvanceActivity : Base2Activity() {
         // Runs when the user confirms a pay tool in the picker. A null choice is ignored;
         // otherwise the chosen account replaces the one cleared in commit() and the deposit order
         // is created.
-        mPayToolViewControl?.setMGoPayCommitCallBack { payTool ->
+        mPayToolViewControl?.mGoPayCommitCallBack = { payTool ->
             if (payTool != null) {
 
                 mPayToolType = payTool
@@ -295,14 +295,14 @@ class AdvanceActivity : Base2Activity() {
         //初始化意向金优惠券
         mAdvanceCouponViewControl = CommonCouponViewControl(context, CounponType.Trade2ADVANCE, findViewById(R.id.fl_coupon_advance))
         // Each selection replaces the stored coupon and recalculates the shown total.
-        mAdvanceCouponViewControl?.setMSelectedCoupon {
+        mAdvanceCouponViewControl?.mSelectedCoupon = {
             mAdvanceBean = it
             setPrice()
         }
         mAdvanceCouponViewControl?.setData(finOrderDetailBean?.couponIntentionMoneyList)
         //平台服务费优惠券
         mPlatformServiceFeeCouponViewControl = CommonCouponViewControl(context, CounponType.PLATFORM_SERVICE_FEE, findViewById(R.id.fl_platform_service_fee))
-        mPlatformServiceFeeCouponViewControl?.setMSelectedCoupon {
+        mPlatformServiceFeeCouponViewControl?.mSelectedCoupon = {
 
             mCouponPlatformServiceBean = it
             setPrice()
@@ -310,12 +310,12 @@ class AdvanceActivity : Base2Activity() {
         mPlatformServiceFeeCouponViewControl?.setData(finOrderDetailBean?.couponServiceFeeList)
 
         //意向金优惠券点击其他地方收缩
-        mAdvanceCouponViewControl?.setMCallBackShowCouponView {
-            mPlatformServiceFeeCouponViewControl?.setMMySelfEvent(false)
+        mAdvanceCouponViewControl?.mCallBackShowCouponView = {
+            mPlatformServiceFeeCouponViewControl?.mMySelfEvent = false
         }
         //平台服务费优惠券点击其他地方收缩
-        mPlatformServiceFeeCouponViewControl?.setMCallBackShowCouponView {
-            mAdvanceCouponViewControl?.setMMySelfEvent(false)
+        mPlatformServiceFeeCouponViewControl?.mCallBackShowCouponView = {
+            mAdvanceCouponViewControl?.mMySelfEvent = false
         }
 
         // The fragment is kept in payFragment inside apply, so requestRandom can reach it as soon
@@ -390,9 +390,9 @@ class AdvanceActivity : Base2Activity() {
         tv_count.text = financeOrderBean?.num?.toString() + "台"
         val tv_carName = findViewById<TextView>(R.id.tv_carName)
         tv_carName.text = financeOrderBean?.carModel
-        findViewById<TextView?>(R.id.tv_info_advance)?.text = toPriceForShow(financeOrderBean!!.intentionMoney)
+        findViewById<TextView?>(R.id.tv_info_advance)?.text = financeOrderBean!!.intentionMoney.toPriceForShow()
         setCb_agree(financeOrderBean!!.carModel)
-        findViewById<TextView?>(R.id.tv_platform_service_fee)?.text = toPriceForShow(financeOrderBean!!.terraceServiceChargeStandard)
+        findViewById<TextView?>(R.id.tv_platform_service_fee)?.text = financeOrderBean!!.terraceServiceChargeStandard.toPriceForShow()
         val view = findViewById<TextView?>(R.id.tv_type_buy_car)
         view?.text = finOrderDetailBean!!.getTrade2BuyCarTypeForShow()
     }
@@ -418,7 +418,7 @@ class AdvanceActivity : Base2Activity() {
         //意向金 + 平台服务费
         curShouldPayTotalMoney = financeOrderBean!!.intentionMoney + financeOrderBean!!.terraceServiceChargeStandard
         findViewById<TextView>(R.id.tv_price).setText("${
-            toPriceForShow(curShouldPayTotalMoney?.let { getMoneyAfterUseCoupon(it, mAdvanceBean, mCouponPlatformServiceBean) })
+            curShouldPayTotalMoney?.let { it.getMoneyAfterUseCoupon(mAdvanceBean, mCouponPlatformServiceBean) }.toPriceForShow()
         }")
 
     }
@@ -442,7 +442,7 @@ class AdvanceActivity : Base2Activity() {
             return
         }
         // The picker receives the total exactly as shown in tv_price, not a recomputed number.
-        mPayToolViewControl?.show(this, PayAccount(carName = financeOrderBean?.carModel, hasInternot = true, cost = findViewById<TextView?>(R.id.tv_price)?.text?.toString()))
+        mPayToolViewControl?.show(this, PayAccount(model = financeOrderBean?.carModel, isOnlyCanUseWeiXinAndPay = true, mShoulPayPirce = findViewById<TextView?>(R.id.tv_price)?.text?.toString()))
     }
 
     var mDilog: Dialog? = null
@@ -456,7 +456,7 @@ class AdvanceActivity : Base2Activity() {
         val data = SubmitLianlianTradecreateDeposit().apply {
             this.payType = mPayToolType.netParam
             // Same coupon-adjusted amount as shown by setPrice.
-            payAmount = toPriceString(curShouldPayTotalMoney?.let { getMoneyAfterUseCoupon(it, mAdvanceBean, mCouponPlatformServiceBean) })
+            payAmount = curShouldPayTotalMoney?.let { it.getMoneyAfterUseCoupon(mAdvanceBean, mCouponPlatformServiceBean) }.toPriceString()
             this.orderId = orderID
             payeeMemo = findViewById<EditText?>(R.id.et_pay_remark)?.text.toString().trim()
             lianlianId = mLianlianId
@@ -519,7 +519,7 @@ class AdvanceActivity : Base2Activity() {
 
         payFragment?.requestRandom(PayParamBean(
                 lianlianOrderId, PayItem.ADVANCE, accountId!!,
-            toPriceString(getMoneyAfterUseCoupon(curShouldPayTotalMoney!!, mAdvanceBean, mCouponPlatformServiceBean))!!,
+            curShouldPayTotalMoney!!.getMoneyAfterUseCoupon(mAdvanceBean, mCouponPlatformServiceBean).toPriceString()!!,
             accountType,
             submitMoney = submitMoney
         ))
@@ -539,7 +539,7 @@ class AdvanceActivity : Base2Activity() {
         }
 
         if (finOrderDetailBean == null) return
-        makeProgressListFroProgressView(finOrderDetailBean!!) { list ->
+        finOrderDetailBean!!.makeProgressListFroProgressView { list ->
             mProgressFragment?.setData(list)
         }
 

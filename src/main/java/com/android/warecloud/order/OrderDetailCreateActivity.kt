@@ -242,7 +242,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         iv_back?.setOnClickListener { finish() }
         //提交
         findViewById<TextView>(R.id.tv_commit)?.apply {
-            clicksOne<View>(this) {
+            clicksOne {
                 commit()
             }
         }
@@ -272,7 +272,6 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         //点击车源信息
         findViewById<TextView?>(R.id.tv_car_source_info)?.apply {
             setShowOrGone(
-                this,
                 findViewById<View?>(R.id.ll_car_source_info)
             )
         }
@@ -280,7 +279,6 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         //点击上游信息
         findViewById<TextView?>(R.id.tv_upper_info)?.apply {
             setShowOrGone(
-                this,
                 findViewById<View?>(R.id.ll_upper_info)
             )
         }
@@ -288,7 +286,6 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         //点击下游信息
         findViewById<TextView?>(R.id.tv_down_party)?.apply {
             setShowOrGone(
-                this,
                 findViewById<View?>(R.id.ll_down_party)
             )
         }
@@ -296,20 +293,17 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         //点击收车信息
         findViewById<TextView?>(R.id.tv_receive_info)?.apply {
             setShowOrGone(
-                this,
                 findViewById<View?>(R.id.ll_receive_info)
             )
         }
         findViewById<TextView?>(R.id.tv_order_info)?.apply {
             setShowOrGone(
-                this,
                 findViewById<View?>(R.id.ll_order_info)
             )
         }
 
         findViewById<TextView?>(R.id.tv_hand_car_info)?.apply {
             setShowOrGone(
-                this,
                 findViewById<View?>(R.id.ll_hand_info)
             )
         }
@@ -329,7 +323,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         // Action codes: 1 opens the advance page, 2 signs the order, 8 validates the car, 10
         // collects the car, 6 pays the deposit (stage 2), and 7 or 9 pays the tail (stage 3). Any
         // other code, including 51, does nothing on tap.
-        when (getAction(finOrderDetailBean)) {
+        when (finOrderDetailBean.getAction()) {
             1 -> {
                 (Bundle()).run {
                     putString("贸易订单详情_订单号ID", finOrderDetailBean.financeOrder.id)
@@ -529,26 +523,26 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
      */
     private fun requestRandom() {
         //支付
-        payFragment?.setId(finOrderDetailBean?.let {
+        payFragment?.id = finOrderDetailBean?.let {
             it?.financeOrder?.id
-        })
+        }
 
         var finOrderDetailBean1 = finOrderDetailBean?.financeOrder
 
         // The stage is read here, so it must already be set by commit().
-        payFragment?.setOrderStatus(mPaymentStage)
+        payFragment?.orderStatus = mPaymentStage
 
         if (mPaymentStage == 2) {
             payFragment?.payMoney = finOrderDetailBean1?.useBondAmount.toString()
         } else {
             payFragment?.payMoney =
                 finOrderDetailBean1?.tailTotalMoney?.let {
-                    getMoneyAfterUseCoupon(it, coupnCarMoneySelected, coupnLGTMoneySelected)
+                    it.getMoneyAfterUseCoupon(coupnCarMoneySelected, coupnLGTMoneySelected)
                 }.toString()
         }
 
         //下发的id
-        payFragment?.setId(finBalancePayCreateBean?.orderId)
+        payFragment?.id = finBalancePayCreateBean?.orderId
 
        
     }
@@ -704,33 +698,31 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         // The rules below come from the loaded bean. Fee lines show coupon amounts already
         // applied, as "-¥". The choose rows show only when a coupon may be picked.
         finOrderDetailBean?.let {
-            if (isShouldShowCarCouponFeeView(it)) {
+            if (it.isShouldShowCarCouponFeeView()) {
                 findViewById<YLJustifyTextView>(R.id.tv_car_coupon_fee)?.visibility = View.VISIBLE
                 findViewById<YLJustifyTextView?>(R.id.tv_car_coupon_fee)?.let { view ->
-                    setRightMoney(
-                        view,
+                    view.setRightMoney(
                         finOrderDetailBean?.financeOrder?.couponCarFee, "-¥"
                     )
                 }
             }
 
-            if (isShouldShowLGTCouponFeeView(it)) {
+            if (it.isShouldShowLGTCouponFeeView()) {
                 findViewById<YLJustifyTextView>(R.id.tv_lgt_coupon_fee)?.visibility = View.VISIBLE
                 findViewById<YLJustifyTextView?>(R.id.tv_lgt_coupon_fee)?.let { view ->
-                    setRightMoney(
-                        view,
+                    view.setRightMoney(
                         finOrderDetailBean?.financeOrder?.couponLgtFee, "-¥"
                     )
                 }
             }
 
             var finOrderDetailBeanCar: FinOrderDetailBean? = null
-            if (isShouldShowCarCouponView(it)) {
+            if (it.isShouldShowCarCouponView()) {
                 finOrderDetailBeanCar = it
             }
             finOrderDetailBeanCar?.let {
                 findViewById<RelativeLayout?>(R.id.rl_choose_coupon_car)?.visibility = View.VISIBLE
-                if (isHasCanUseCarCouponrView(it)) {
+                if (it.isHasCanUseCarCouponrView()) {
                     // The slot defaults to the first unused coupon unless the user chose no
                     // coupon.
                     if (misHasSelectedCarCoupon == false) {
@@ -749,12 +741,12 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
 
 
             var finOrderDetailBeanLgt: FinOrderDetailBean? = null
-            if (isShouldShowLGTCouponView(it)) {
+            if (it.isShouldShowLGTCouponView()) {
                 finOrderDetailBeanLgt = it
             }
             finOrderDetailBeanLgt?.let {
                 findViewById<RelativeLayout?>(R.id.rl_choose_coupon_lgt)?.visibility = View.VISIBLE
-                if (isHasCanUseLgtCouponrView(it)) {
+                if (it.isHasCanUseLgtCouponrView()) {
                     // The slot defaults to the first unused coupon unless the user chose no
                     // coupon.
                     if (misHasSelectedLCGTCoupon == false) {
@@ -798,7 +790,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
     ) {
         if (tv_coupon_value != null) {
             //箭头
-            drawRight(tv_coupon_value, R.mipmap.lib_ic_go, SizeUtils.dp2px(5f))
+            tv_coupon_value.drawRight(R.mipmap.lib_ic_go, SizeUtils.dp2px(5f))
         }
 
 
@@ -840,8 +832,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
             if (finOrderDetailBean1 != null) {
                 findViewById<YLDiscolorTextView>(R.id.tv_OrderPayMoney).setAfterText(
                     ToolUtils.dataFormat(
-                        getMoneyAfterUseCoupon(
-                            finOrderDetailBean1.tailTotalMoney!!,
+                        finOrderDetailBean1.tailTotalMoney!!.getMoneyAfterUseCoupon(
                             coupnCarMoneySelected,
                             coupnLGTMoneySelected
                         )
@@ -855,7 +846,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
             coupnLGTMoneySelected = couponBean
 
         if (tv_coupon_value != null) {
-            drawRight(tv_coupon_value, R.mipmap.lib_ic_go, SizeUtils.dp2px(5f))
+            tv_coupon_value.drawRight(R.mipmap.lib_ic_go, SizeUtils.dp2px(5f))
         }
 
 
@@ -870,8 +861,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         if (finOrderDetailBean1 != null) {
             findViewById<YLDiscolorTextView>(R.id.tv_OrderPayMoney).setAfterText(
                 ToolUtils.dataFormat(
-                    getMoneyAfterUseCoupon(
-                        finOrderDetailBean1.tailTotalMoney!!,
+                    finOrderDetailBean1.tailTotalMoney!!.getMoneyAfterUseCoupon(
                         coupnCarMoneySelected,
                         coupnLGTMoneySelected
                     )
@@ -957,7 +947,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
     
     private fun setOrderInfo() {
         finOrderDetailBean?.let {
-            getBuyCarTypeForShow(it)?.let {
+            it.getBuyCarTypeForShow()?.let {
                 findViewById<YLJustifyTextView?>(R.id.tv_buy_car_type)?.setRightText(it)
             }
         }
@@ -1007,13 +997,8 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
 
                 //定金
                 val intentionMoney: Double? =
-                    if (!isZero(
-                            intentionMoney!!
-                        ) && (getCurNode(finOrderDetailBean!!) > 2 || (getCurNode(
-                            finOrderDetailBean!!
-                        ) == 2 && getCurCodeStatus(
-                            finOrderDetailBean!!
-                        ) == 23))
+                    if (!intentionMoney!!.isZero() && (finOrderDetailBean!!.getCurNode() > 2 || (finOrderDetailBean!!.getCurNode(
+                        ) == 2 && finOrderDetailBean!!.getCurCodeStatus() == 23))
                     )
                         intentionMoney
                     else
@@ -1033,7 +1018,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                 // That is why the property is reached through this@OrderDetailCreateActivity.
                 var finOrderDetailBean: FinOrderDetailBean? = null
                 //一次性付款
-                if ((!isZero(tailMoney!!))) {
+                if ((!tailMoney!!.isZero())) {
                     // A full-pay order shows tailMoney as the full payment and labels logistics
                     // "物流验车费". Other orders show the first payment and the tail, and label it
                     // "物流费".
@@ -1058,7 +1043,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                         findViewById<YLJustifyTextView?>(R.id.tv_OrderLgt)?.setLeftText("物流验车费")
                     }
                     if (finOrderDetailBean == null) {
-                        if (!isZero(useBondAmount!!)) {
+                        if (!useBondAmount!!.isZero()) {
                             findViewById<YLJustifyTextView>(R.id.tv_first_pay).visibility =
                                 View.VISIBLE
                             findViewById<YLJustifyTextView>(R.id.tv_first_pay).setRightText(
@@ -1069,7 +1054,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                         }
 
                         //包含两期尾款
-                        if (!isZero(tailMoney!!)) {
+                        if (!tailMoney!!.isZero()) {
                             findViewById<LinearLayout?>(R.id.ll_DetailsOfCharges)?.visibility =
                                 View.VISIBLE
                             findViewById<YLJustifyTextView>(R.id.tv_OrderTailMoney).visibility =
@@ -1134,7 +1119,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         findViewById<TextView?>(R.id.tv_commit)?.background =
             resources.getDrawable(cn.com.belvotra.library.R.drawable.lib_22_007ff3_bg)
         finOrderDetailBean?.let {
-            when (getAction(it)) {
+            when (it.getAction()) {
                 7 -> {
                     //尾款待支付
                     findViewById<YLDiscolorTextView>(R.id.tv_OrderPayMoney).visibility =
@@ -1142,10 +1127,10 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
 
                     finOrderDetailBean?.let {
                         it?.financeOrder?.tailTotalMoney?.run {
-                            if(!isZero(this))
+                            if(!this.isZero())
                                 findViewById<YLDiscolorTextView>(R.id.tv_OrderPayMoney).setAfterText(
                                     "¥ " + ToolUtils.dataFormat(
-                                        getMoneyAfterUseCoupon(this,coupnCarMoneySelected,coupnLGTMoneySelected)
+                                        this.getMoneyAfterUseCoupon(coupnCarMoneySelected,coupnLGTMoneySelected)
                                     )
                                 )
                         }
@@ -1155,10 +1140,10 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                     //尾款待支付
                     finOrderDetailBean?.let {
                         it?.financeOrder?.tailTotalMoney?.run {
-                            if(!isZero(this))
+                            if(!this.isZero())
                                 findViewById<YLDiscolorTextView>(R.id.tv_OrderPayMoney).setAfterText(
                                     "¥ " + ToolUtils.dataFormat(
-                                        getMoneyAfterUseCoupon(this,coupnCarMoneySelected,coupnLGTMoneySelected)
+                                        this.getMoneyAfterUseCoupon(coupnCarMoneySelected,coupnLGTMoneySelected)
                                     )
                                 )
                         }
@@ -1170,10 +1155,10 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                         View.VISIBLE
                     finOrderDetailBean?.let {
                         it?.financeOrder?.tailTotalMoney?.run {
-                            if(!isZero(this))
+                            if(!this.isZero())
                                 findViewById<YLDiscolorTextView>(R.id.tv_OrderPayMoney).setAfterText(
                                     "¥ " + ToolUtils.dataFormat(
-                                        getMoneyAfterUseCoupon(this,coupnCarMoneySelected,coupnLGTMoneySelected)
+                                        this.getMoneyAfterUseCoupon(coupnCarMoneySelected,coupnLGTMoneySelected)
                                     )
                                 )
                         }
@@ -1284,7 +1269,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
 
         finOrderDetailBean?.let {
 
-            var action = getBuyScene(it)
+            var action = it.getBuyScene()
 
             // Buy scenes 1 and 3 watch codes 11, 42 and 32. Scenes 2 and 4 watch 22 and 12. Any
             // other scene or code leaves -1, and then no node gets a flag.
@@ -1353,7 +1338,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
     override fun onDestroy() {
         super.onDestroy()
         // Sent on destroy so the order list reloads when it becomes visible again.
-        send<String>("EVENT_REFRESH_ORDER_LIST")
+        "EVENT_REFRESH_ORDER_LIST".send()
     }
     
 

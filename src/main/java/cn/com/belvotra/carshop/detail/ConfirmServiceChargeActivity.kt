@@ -174,10 +174,10 @@ class ConfirmServiceChargeActivity : Base2Activity() {
             }
         })
 
-        clicksOne(tv_tel) {
-            tel(tv_tel.text.toString(), this)
+        tv_tel.clicksOne {
+            tv_tel.text.toString().tel(this)
         }
-        clicksOne(tv_ok) {
+        tv_ok.clicksOne {
             lianLianCreateAdvanceDownPay()
         }
 

@@ -28,12 +28,12 @@ class PaySuccessActivity:Base2Activity(){
 
         // Expects ORDER_ID to have been passed, since the !! throws on null. The screen closes
         // after opening the order detail.
-        clicksOne(findViewById<View>(R.id.tv_look_order) as TextView){
+        (findViewById<View>(R.id.tv_look_order) as TextView).clicksOne {
             navToSeakCarOrderDetail(mOrderId!!)
             finish()
         }
 
-        clicksOne<TextView>(findViewById(R.id.tv_back_map) as TextView){
+        (findViewById(R.id.tv_back_map) as TextView).clicksOne {
             ARouterUtils.navigation("/map/MapActivity")
         }
     }

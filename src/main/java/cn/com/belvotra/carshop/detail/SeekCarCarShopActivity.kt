@@ -17,8 +17,8 @@ class SeekCarCarShopActivity: Base2Activity() {
 
         // Dials whatever text tv_tel shows at click time, so the number comes from the view's
         // current content.
-        clicksOne(findViewById(R.id.tv_tel) as TextView){
-            tel(findViewById<TextView>(R.id.tv_tel).text.toString(),this)
+        (findViewById(R.id.tv_tel) as TextView).clicksOne {
+            findViewById<TextView>(R.id.tv_tel).text.toString().tel(this)
         }
     }
 

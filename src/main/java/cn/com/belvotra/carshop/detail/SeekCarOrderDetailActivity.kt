@@ -108,7 +108,7 @@ class SeekCarOrderDetailActivity : Base2Activity() {
                         findViewById<TextView>(R.id.tv_value2).text = data.value
                         // Tapping the number dials it with this activity as the context.
                         findViewById<TextView>(R.id.tv_value2)?.clicksOne {
-                            tel(data.value, this@SeekCarOrderDetailActivity)
+                            data.value.tel(this@SeekCarOrderDetailActivity)
                         }
                     }
                 )

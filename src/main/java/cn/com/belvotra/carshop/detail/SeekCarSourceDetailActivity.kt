@@ -79,7 +79,7 @@ class SeekCarSourceDetailActivity : Base2Activity() {
         val ll_Bottom = findViewById<LinearLayout>(R.id.ll_Bottom)
         if (ll_Bottom != null) {
             if (curSeekCarUser == "2") {
-                gone(ll_Bottom)
+                ll_Bottom.gone()
 
             }
         }
@@ -155,7 +155,7 @@ class SeekCarSourceDetailActivity : Base2Activity() {
                     // set.
                     if ("5" == carSource?.isFeedback) {
                         tv_look?.let {
-                            gone(it)
+                            it.gone()
                         }
                     }
 
@@ -192,7 +192,7 @@ class SeekCarSourceDetailActivity : Base2Activity() {
         if (carSource != null) {
             makeDataToView(carSource)
         }
-        mMyCommonListViewControl?.setMList(mList)
+        mMyCommonListViewControl?.mList = mList
     }
 
     fun makeDataToView(carSource: OfferCarSource?) {

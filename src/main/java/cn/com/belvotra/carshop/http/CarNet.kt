@@ -19,7 +19,7 @@ interface CarNet {
 
     //通过寻车添加交易车辆
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/addTradeCarBySearch")
-    fun addTradeCarBySearch(@Body map: Map<String, String> = linkedMapOf<String, String>()): LiveData<ApiReponse<BaseData<ConfirmServiceBean>>>
+    fun addTradeCarBySearch(@Body map: Map<String, String?> = linkedMapOf<String, String>()): LiveData<ApiReponse<BaseData<ConfirmServiceBean>>>
 
     //查询支付状态
     @POST("/99chequan/operationmanager/epaymentmgmt/eplianlianorder/selectTradeOrderStatusByOrderId")
@@ -27,7 +27,7 @@ interface CarNet {
 
     //查询反馈详情
     @POST("/99chequan/clientmanager/ordermgmt/carsearchfeedback/feedbackCarSourceDetail")
-    fun getSeekCarSourceDetail(@Body map: Map<String, String> = linkedMapOf<String, String>()): LiveData<ApiReponse<BaseData<OfferCarSource>>>
+    fun getSeekCarSourceDetail(@Body map: Map<String, String?> = linkedMapOf<String, String>()): LiveData<ApiReponse<BaseData<OfferCarSource>>>
 
     companion object {
         // Built once on first access from the shared HTTP management instance and reused

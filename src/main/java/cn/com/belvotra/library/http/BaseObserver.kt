@@ -6,7 +6,7 @@ import cn.com.belvotra.library.base.data.ApiReponse
 import cn.com.belvotra.library.base.data.BaseData
 import cn.com.belvotra.library.util.UIHelper
 
-abstract class BaseObserver<T> : Observer<ApiReponse<BaseData<T>>> {
+abstract class BaseObserver<T> : SucessCallback<T>(), Observer<ApiReponse<BaseData<T>>> {
     override fun onChanged(data: ApiReponse<BaseData<T>>) {
         when (data) {
             is ApiReponse.Success -> {
@@ -47,7 +47,6 @@ abstract class BaseObserver<T> : Observer<ApiReponse<BaseData<T>>> {
     open fun dimissLoad() {
     }
 
-    abstract fun sucess(data: T)
     open fun error(str: String?) {
         str?.let { UIHelper.showToastAtCenterLong(it) }
     }

@@ -31,10 +31,10 @@ class LiveDataCallAdapter<T>(private val responseType: Type) : CallAdapter<T, Li
 
                 if (started.compareAndSet(false, true)) {
 
-                    postValue(ApiReponse.Loading(BaseData()) as T)
+                    postValue(ApiReponse.Loading(BaseData<Any>()) as T)
                     if (!NetworkUtils.isConnected()) {
                         ToastUtils.showLong("请检查网络是否连接")
-                        postValue(ApiReponse.Error("请检查网络是否连接", BaseData()) as T)
+                        postValue(ApiReponse.Error("请检查网络是否连接", BaseData<Any>()) as T)
                         call.cancel()
                         return
                     }
@@ -60,11 +60,11 @@ class LiveDataCallAdapter<T>(private val responseType: Type) : CallAdapter<T, Li
                             }
 
                             override fun onFailure(call: Call<T>, throwable: Throwable) {
-                                postValue(ApiReponse.Error(throwable?.message, BaseData()) as T)
+                                postValue(ApiReponse.Error(throwable?.message, BaseData<Any>()) as T)
                             }
                         })
                     } catch (exception: Exception) {
-                        postValue(ApiReponse.Error(exception?.message, BaseData()) as T)
+                        postValue(ApiReponse.Error(exception?.message, BaseData<Any>()) as T)
                     }
                 }
             }

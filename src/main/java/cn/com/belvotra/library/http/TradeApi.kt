@@ -57,7 +57,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         token: String?,
         id: String?,
         orderNo: String?
-    ): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    ): LiveData<ApiReponse<BaseData<EmptyData>>> {
         val orderParam = getOrderParam(id, orderNo)
         return realApi.trade2Validate(orderParam)
     }
@@ -66,7 +66,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         token: String?,
         id: String?,
         orderNo: String?
-    ): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    ): LiveData<ApiReponse<BaseData<EmptyData>>> {
         // Only orderNo goes into getOrderParam here, so the lock body is built from the order
         // number alone and id does not reach the request.
         val orderParam = getOrderParam(orderNo)
@@ -77,7 +77,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         token: String?,
         id: String?,
         orderNo: String?
-    ): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    ): LiveData<ApiReponse<BaseData<EmptyData>>> {
         // Built the same way as trade2Validate: both id and orderNo go into getOrderParam.
         val orderParam = getOrderParam(id, orderNo)
         return realApi.trade2Collect(orderParam)
@@ -87,7 +87,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 帐户余额
      */
     @POST("/99chequan/operationmanager/epaymentmgmt/eplianlianorder/queryAccountBalance")
-    override fun queryAccountBalance(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<AccountBalance?>?>?> {
+    override fun queryAccountBalance(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<AccountBalance>>> {
         // Each override from here on is a straight pass-through. Nothing is added, checked or
         // defaulted before the call.
         return realApi.queryAccountBalance(map)
@@ -105,7 +105,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         @Query("firstInterest") firstInterest: String?,
         @Query("secondInterest") secondInterest: String?,
         @Query("remissionSum") remissionSum: String?
-    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>?>?> {
+    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>> {
         // Seven positional String arguments forwarded in declared order. Swapping two still
         // compiles, so the order has to stay in step with TradeRealApi.wareBalanceFirstPay.
         return realApi.wareBalanceFirstPay(
@@ -123,7 +123,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 连连余额支付  定金
      */
     @POST("/99chequan/operationmanager/epaymentmgmt/eplianlianorder/lianlianTradecreateDeposit")
-    override fun lianLianCreateAdvanceDownPay(@Body submitLianlianTradecreateDeposit: SubmitLianlianTradecreateDeposit): LiveData<ApiReponse<BaseData<CreatePayBean?>?>?> {
+    override fun lianLianCreateAdvanceDownPay(@Body submitLianlianTradecreateDeposit: SubmitLianlianTradecreateDeposit): LiveData<ApiReponse<BaseData<CreatePayBean>>> {
         return realApi.lianLianCreateAdvanceDownPay(submitLianlianTradecreateDeposit)
     }
 
@@ -135,7 +135,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         @Query("balancePrice") payAmount: String?,
         @Query("orderId") orderId: String?,
         @Query("accountId") accountId: String?
-    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>?>?> {
+    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>> {
         // payAmount lands in the first parameter of TradeRealApi.createPayFinalTrade2, whatever
         // name that parameter carries there.
         return realApi.createPayFinalTrade2(payAmount, orderId, accountId)
@@ -149,7 +149,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         @Query("transportPrice") payAmount: String?,
         @Query("orderId") orderId: String?,
         @Query("accountId") accountId: String?
-    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>?>?> {
+    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>> {
         // Same positional mapping as createPayFinalTrade2: amount, order id, account id.
         return realApi.createPayLGTrade2(payAmount, orderId, accountId)
     }
@@ -166,7 +166,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         @Query("firstInterest") firstInterest: String?,
         @Query("secondInterest") secondInterest: String?,
         @Query("remissionSum") remissionSum: String?
-    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>?>?> {
+    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>> {
         // Same seven-argument order as wareBalanceFirstPay. Keep both in step with their
         // TradeRealApi counterparts.
         return realApi.wareBalancePayCreate(
@@ -184,7 +184,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 1.1    确认锁车
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/updateConfirmLock")
-    override fun trade2Lock(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun trade2Lock(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>> {
         // Map overload that the three-argument trade2Lock calls after building the body.
         return realApi.trade2Lock(map)
     }
@@ -193,7 +193,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 1.3商家 业务员 锁车
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/updateSupervisorConfirmInfo")
-    override fun trade2SellerLock(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun trade2SellerLock(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.trade2SellerLock(map)
     }
 
@@ -201,7 +201,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 1.2    委托人 委托车商 锁车后 确认 并 传vin 和 vin图
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/uploadLockCarPicture")
-    override fun trade2CommitVinAndVinForLockCar(@Body b: SubmitPicCommitBean): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun trade2CommitVinAndVinForLockCar(@Body b: SubmitPicCommitBean): LiveData<ApiReponse<BaseData<EmptyData?>>> {
         return realApi.trade2CommitVinAndVinForLockCar(b)
     }
 
@@ -209,7 +209,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 1.2    车源 明细
      */
     @POST("/99chequan/clientmanager/ordermgmt/carsource/getAllCarSourceByParty")
-    override fun getMapCarDetail(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<CarDealerDetailBean?>?>?> {
+    override fun getMapCarDetail(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<CarDealerDetailBean>>> {
         return realApi.getMapCarDetail(map)
     }
 
@@ -222,7 +222,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
     override fun finOrderDetail(@Query("token") token: String?,
                     @Query("id") id: String?,
                     @Query("type") type: String?
-    ): LiveData<ApiReponse<BaseData<FinOrderDetailBean?>?>?> {
+    ): LiveData<ApiReponse<BaseData<FinOrderDetailBean>>> {
         // The token is passed as an explicit argument. This wrapper adds no token of its own.
         return realApi.finOrderDetail(token,id,type)
     }
@@ -233,7 +233,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
     @POST("/car/finance/launchFinanceOrderIntermediaryAgreementSign")
     override fun finOrderSigned(@Query("token") token: String?,
                     @Query("financeOrderId") financeOrderId: String?,
-    ): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    ): LiveData<ApiReponse<BaseData<EmptyData?>>> {
         return realApi.finOrderSigned(token,financeOrderId)
     }
 
@@ -243,7 +243,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
     @POST("/car/finance/v3/resendCloudContractSignLink")
     override fun wareResendCloudContractSignLink(@Query("token") token: String?,
                                         @Query("financeOrderId") financeOrderId: String?,
-    ): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    ): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.wareResendCloudContractSignLink(token,financeOrderId)
     }
 
@@ -253,7 +253,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
     @POST("/car/order/v3/resendIntentionMoneySignLink")
     override fun wareResendIntentionMoneySignLink(@Query("token") token: String?,
                                                  @Query("orderId") orderId: String?,
-    ): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    ): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.wareResendIntentionMoneySignLink(token,orderId)
     }
 
@@ -263,7 +263,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
     @POST("/car/order/updateCarOrderConfirmDelivery")
     override fun updateCarOrderConfirmDelivery(@Query("token") token: String?,
                                                   @Query("id") id: String?,
-    ): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    ): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.updateCarOrderConfirmDelivery(token,id)
     }
 
@@ -271,7 +271,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 1.7    生成合作开启签约链接
      */
     @POST("/99chequan/operationmanager/esignaturemgmt/esybqsigncontract/applyTradeOrderContract")
-    override fun tradeOrderSignedFirst(@Body bean: SubmitApplyContract): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun tradeOrderSignedFirst(@Body bean: SubmitApplyContract): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.tradeOrderSignedFirst(bean)
     }
 
@@ -279,14 +279,14 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 1.8   生成金融开启确认签约链接
      */
     @POST("/99chequan/operationmanager/esignaturemgmt/esybqsigncontract/applyNeedPayOrderContract")
-    override fun tradeOrderSignedTwo(@Body bean: SubmitFinancialContract): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun tradeOrderSignedTwo(@Body bean: SubmitFinancialContract): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.tradeOrderSignedTwo(bean)
     }
     /**
      * 2.1 获取对应议价订单详情
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/getOrderDetail")
-    override fun trade2OrderDetail(@Body getOrderDetail: GetOrderDetail): LiveData<ApiReponse<BaseData<FinOrderDetailBean?>?>?> {
+    override fun trade2OrderDetail(@Body getOrderDetail: GetOrderDetail): LiveData<ApiReponse<BaseData<FinOrderDetailBean>>> {
         // Parsed into FinOrderDetailBean, the same type finOrderDetail returns, so one bean serves
         // both order-detail calls.
         return realApi.trade2OrderDetail(getOrderDetail)
@@ -296,8 +296,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 2.2 获取对应议价订单列表（经纪人）
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/queryCustomerOrderList")
-    override fun trade2ClientOrderList(@Body map: Map<String?, String?>): LiveData<ApiReponse<BaseData<AgentTradeListBean?>?>?> {
-        // Keys and values may be null here, unlike most Map bodies in this class.
+    override fun trade2ClientOrderList(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<AgentTradeListBean>>> {
         return realApi.trade2ClientOrderList(map)
     }
 
@@ -305,7 +304,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 2.3交易完成
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/updateConfirmCollectCar")
-    override fun trade2Collect(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun trade2Collect(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>> {
         // Map overload reached from the three-argument trade2Collect.
         return realApi.trade2Collect(map)
     }
@@ -314,7 +313,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 2.4车源列表
      */
     @POST("/99chequan/clientmanager/ordermgmt/carsource/selectCarSourceByPartyIdAndBrand ")
-    override fun trade2CarSourceList(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<MutableList<CarDealerDetailBean.ZGCar>?>?>?> {
+    override fun trade2CarSourceList(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<List<CarDealerDetailBean.ZGCar>>>> {
         // Response data is a list of CarDealerDetailBean.ZGCar, not a CarDealerDetailBean.
         return realApi.trade2CarSourceList(map)
     }
@@ -323,7 +322,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 2.4    品牌 条件筛选
      */
     @POST("/99chequan/clientmanager/corporatecustomermgmt/distributorenterprise/getBrandsBySupervisorId")
-    override fun getBrand(@Body map: Map<String?, String?>): LiveData<ApiReponse<BaseData<BrandBean?>?>?> {
+    override fun getBrand(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<BrandBean>>> {
         return realApi.getBrand(map)
     }
 
@@ -331,7 +330,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 获取指定订单取车人的信息
      */
     @POST("/99chequan/clientmanager/personalcustomermgmt/logisticshandler/getLogisticsHandler")
-    override fun getCarCollectorById(@Body map: Map<String?, String?>): LiveData<ApiReponse<BaseData<OrderCertificate?>?>?> {
+    override fun getCarCollectorById(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<OrderCertificate>>> {
         return realApi.getCarCollectorById(map)
     }
 
@@ -339,7 +338,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 提交订单签收凭证接口
      */
     @POST("/99chequan/clientmanager/ordermgmt/ordercertificate/insertOrderCertificate")
-    override fun addOrderCertificateReceiverInfo(@Body submitInsertOrderCertificatet: SubmitInsertOrderCertificatet): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun addOrderCertificateReceiverInfo(@Body submitInsertOrderCertificatet: SubmitInsertOrderCertificatet): LiveData<ApiReponse<BaseData<EmptyData>>> {
         // Insert and update take the same SubmitInsertOrderCertificatet body; only the endpoint
         // differs.
         return realApi.addOrderCertificateReceiverInfo(submitInsertOrderCertificatet)
@@ -349,7 +348,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 车商、车商管理员、业务员、车行、经纪人、委托人修改签收凭证接口
      */
     @POST("/99chequan/clientmanager/ordermgmt/ordercertificate/updateOrderCertificateValid")
-    override fun updateOrderCertificateReceiverInfo(@Body submitInsertOrderCertificatet: SubmitInsertOrderCertificatet): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun updateOrderCertificateReceiverInfo(@Body submitInsertOrderCertificatet: SubmitInsertOrderCertificatet): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.updateOrderCertificateReceiverInfo(submitInsertOrderCertificatet)
     }
 
@@ -357,7 +356,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 获取有效的签收凭证
      */
     @POST("/99chequan/clientmanager/ordermgmt/ordercertificate/getOrderCertificateValidById")
-    override fun getCertificateValidById(@Body body: Map<String, String>): LiveData<ApiReponse<BaseData<OrderCertificate?>?>?> {
+    override fun getCertificateValidById(@Body body: Map<String, String?>): LiveData<ApiReponse<BaseData<OrderCertificate>>> {
         return realApi.getCertificateValidById(body)
     }
 
@@ -365,15 +364,14 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 获取有效的签收历史凭证
      */
     @POST("/99chequan/clientmanager/ordermgmt/ordercertificate/getOrderCertificateValidList")
-    override fun getOrderCertificateValidList(@Body body: Map<String, String>): LiveData<ApiReponse<BaseData<MutableList<OrderCertificate?>?>?>?> {
-        // Response data is a list whose elements may be null, so readers must handle null entries.
+    override fun getOrderCertificateValidList(@Body body: Map<String, String>): LiveData<ApiReponse<BaseData<List<OrderCertificate>>>> {
         return realApi.getOrderCertificateValidList(body)
     }
     /**
      * 申请往外出库接口
      */
     @POST("/99chequan/clientmanager/ordermgmt/carinboundinfo/applyOutBound")
-    override fun applyOutBound(@Body submitApplyOutBound: SubmitApplyOutBound): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun applyOutBound(@Body submitApplyOutBound: SubmitApplyOutBound): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.applyOutBound(submitApplyOutBound)
     }
 
@@ -381,31 +379,31 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 修改物流交接人信息
      */
     @POST("/99chequan/clientmanager/personalcustomermgmt/logisticshandler/updateReceiverLogisticsHandler")
-    override fun updateReceiverInformation(@Body submitReceiverLogisticsHandler: SubmitReceiverLogisticsHandler): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun updateReceiverInformation(@Body submitReceiverLogisticsHandler: SubmitReceiverLogisticsHandler): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.updateReceiverInformation(submitReceiverLogisticsHandler)
     }
 
     //验证金融订单（经纪人）
     @POST("/car/finance/v3/checkCarAutoTraderFinanceOrderStatus")
     override fun wareValidate(@Query("token") token: String?, @Query("id") id: String?,
-    ): LiveData<ApiReponse<BaseData<EmptyData?>?>?> =
+    ): LiveData<ApiReponse<BaseData<EmptyData?>>> =
         realApi.wareValidate(token,id)
 
     //仓单交易完成（经纪人）
     @POST("/car/finance/v3/updateAutoTraderFinanceOrderStatus")
     override fun wareCollect(@Query("token") token: String?, @Query("id") id: String?,
-    ): LiveData<ApiReponse<BaseData<EmptyData?>?>?> =
+    ): LiveData<ApiReponse<BaseData<EmptyData?>>> =
         realApi.wareCollect(token,id)
 
     @POST("/99chequan/operationmanager/esignaturemgmt/esybqsigncontract/resendTradeOrderContract")
-    override fun resendContractFirst(@Body map: Map<String,String>): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun resendContractFirst(@Body map: Map<String,String?>): LiveData<ApiReponse<BaseData<EmptyData>>> {
         // resendContractFirst and resendContractTwo take plain maps, while tradeOrderSignedFirst
         // and tradeOrderSignedTwo take typed beans.
         return realApi.resendContractFirst(map)
     }
 
     @POST("/99chequan/operationmanager/esignaturemgmt/esybqsigncontract/resendNeedPayOrderContract")
-    override fun resendContractTwo(@Body map: Map<String,String>): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun resendContractTwo(@Body map: Map<String,String?>): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.resendContractTwo(map)
     }
 
@@ -416,7 +414,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
     @Multipart
     @POST("/o/file/uploadOssImages")
     override fun upLoadImg(
-        @PartMap params: Map<String, RequestBody>
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>
     ): LiveData<ApiReponse<BaseData<UpLoadImgWrapperBean2?>?>?> {
         // Each map entry is forwarded as-is. The key and RequestBody pairs are turned into parts
         // by TradeRealApi.upLoadImg.
@@ -428,7 +426,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * map here directly.
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/updateCheckCar")
-    override fun trade2Validate(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData?>?>?> {
+    override fun trade2Validate(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.trade2Validate(map)
     }
 
@@ -436,7 +434,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * Response data is parsed into FinTradeCreateData.
      */
     @POST("/99chequan/clientmanager/ordermgmt/financialorder/queryOrderInfoById")
-    override fun tradeGetOrderInfoForRecomit(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<FinTradeCreateData?>?>?> {
+    override fun tradeGetOrderInfoForRecomit(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<FinTradeCreateData>>> {
         return realApi.tradeGetOrderInfoForRecomit(map)
     }
 }

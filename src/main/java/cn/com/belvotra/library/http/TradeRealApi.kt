@@ -38,25 +38,25 @@ interface TradeRealApi {
      * 选择品牌及供应商
      */
     @POST( "/99chequan/clientmanager/corporatecustomermgmt/distributorenterprise/getBrandsBySupervisorId")
-    fun getBrand(@Body map:Map<String ,String>): LiveData<ApiReponse<BaseData<BrandBean>>>
+    fun getBrand(@Body map:Map<String ,String?>): LiveData<ApiReponse<BaseData<BrandBean>>>
 
     /**
      * 商家库存
      */
     @POST("/99chequan/clientmanager/ordermgmt/carsource/getAllCarSourceByParty")
-    fun getMapCarDetail(@Body map:Map<String ,String>): LiveData<ApiReponse<BaseData<CarDealerDetailBean>>>
+    fun getMapCarDetail(@Body map:Map<String ,String?>): LiveData<ApiReponse<BaseData<CarDealerDetailBean>>>
 
     /**
      * 交易买家 通过供应商 品牌查车源
      */
     @POST("/99chequan/clientmanager/ordermgmt/carsource/selectCarSourceByPartyIdAndBrand ")
-    fun trade2CarSourceList(@Body map:Map<String ,String>): LiveData<ApiReponse<BaseData<List<CarDealerDetailBean.ZGCar>>>>
+    fun trade2CarSourceList(@Body map:Map<String ,String?>): LiveData<ApiReponse<BaseData<List<CarDealerDetailBean.ZGCar>>>>
 
     /**
      * 买家交易列表
      */
     @POST( "/99chequan/clientmanager/ordermgmt/tradeorder/queryCustomerOrderList")
-    fun trade2ClientOrderList(@Body map:Map<String ,String>): LiveData<ApiReponse<BaseData<AgentTradeListBean>>>
+    fun trade2ClientOrderList(@Body map:Map<String ,String?>): LiveData<ApiReponse<BaseData<AgentTradeListBean>>>
 
     /**
      * 中间人
@@ -70,14 +70,14 @@ interface TradeRealApi {
      * --我确认-提车
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/updateConfirmCollectCar")
-    fun trade2Collect(@Body map:Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData>>>
+    fun trade2Collect(@Body map:Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>>
 
     /**
      * 买家
      * --我确认-锁车
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/updateConfirmLock")
-    fun trade2Lock(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData>>>
+    fun trade2Lock(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>>
 
 
     /**
@@ -90,20 +90,20 @@ interface TradeRealApi {
      * 提交VIN码和车辆图片
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/uploadLockCarPicture")
-    fun trade2CommitVinAndVinForLockCar(@Body bean: SubmitPicCommitBean): LiveData<ApiReponse<BaseData<EmptyData>>>
+    fun trade2CommitVinAndVinForLockCar(@Body bean: SubmitPicCommitBean): LiveData<ApiReponse<BaseData<EmptyData?>>>
 
     /**
      * 买家
      * --我确认-验车
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/updateCheckCar")
-    fun trade2Validate(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData>>>
+    fun trade2Validate(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>>
 
     /**
      * 通用下单页获取订单详情（用于金融下单页再次提交的信息回填）
      */
     @POST("/99chequan/clientmanager/ordermgmt/financialorder/queryOrderInfoById")
-    fun tradeGetOrderInfoForRecomit(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<FinTradeCreateData>>>
+    fun tradeGetOrderInfoForRecomit(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<FinTradeCreateData>>>
 
     /**
      * 交易--申请签署交易
@@ -121,24 +121,24 @@ interface TradeRealApi {
      * 交易--重新发起交易签署
      */
     @POST("/99chequan/operationmanager/esignaturemgmt/esybqsigncontract/resendTradeOrderContract")
-    fun resendContractFirst(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData>>>
+    fun resendContractFirst(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>>
 
     /**
      * 交易--重新发起金融签署
      */
     @POST("/99chequan/operationmanager/esignaturemgmt/esybqsigncontract/resendNeedPayOrderContract")
-    fun resendContractTwo(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData>>>
+    fun resendContractTwo(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>>
 
     @POST("/car/finance/v3/selectAutoTraderOrderByIdAndType")
     fun finOrderDetail(@Query("token") token: String?, @Query("id") id: String?,
-                       @Query("type") type: String?): LiveData<ApiReponse<BaseData<FinOrderDetailBean>>?>
+                       @Query("type") type: String?): LiveData<ApiReponse<BaseData<FinOrderDetailBean>>>
 
     /**
      * 卖方结佣服务
      * --签署电子协议
      */
     @POST("/car/finance/launchFinanceOrderIntermediaryAgreementSign")
-    fun finOrderSigned(@Query("token") token: String, @Query("financeOrderId") financeOrderId: String?): LiveData<ApiReponse<BaseData<EmptyData>>>
+    fun finOrderSigned(@Query("token") token: String?, @Query("financeOrderId") financeOrderId: String?): LiveData<ApiReponse<BaseData<EmptyData?>>>
 
     //传统订单 -- 申请出库
     @POST("/99chequan/clientmanager/ordermgmt/carinboundinfo/applyOutBound")
@@ -165,25 +165,25 @@ interface TradeRealApi {
      * 冲销,提车余额支付
      */
     @POST( "/car/lianlian/lianlianTradecreatePayments")
-    fun wareBalanceFirstPay(@Query("payAmount") payAmount: String,
-                            @Query("orderId") orderId: String,
-                            @Query("accountId") accountId: String,
-                            @Query("userType") userType: String,
-                            @Query("firstInterest") firstInterest: String,
-                            @Query("secondInterest") secondInterest: String,
-                            @Query("remissionSum") remissionSum: String): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>>
+    fun wareBalanceFirstPay(@Query("payAmount") payAmount: String?,
+                            @Query("orderId") orderId: String?,
+                            @Query("accountId") accountId: String?,
+                            @Query("userType") userType: String?,
+                            @Query("firstInterest") firstInterest: String?,
+                            @Query("secondInterest") secondInterest: String?,
+                            @Query("remissionSum") remissionSum: String?): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>>
 
     /**
      * 冲销,还款利息/金融,余额支付
      */
     @POST( "/car/lianlian/lianlianTradecreateRepayment")
-    fun wareBalancePayCreate(@Query("payAmount") payAmount: String,
-                             @Query("orderId") orderId: String,
-                             @Query("accountId") accountId: String,
-                             @Query("userType") userType: String,
-                             @Query("firstInterest") firstInterest: String,
-                             @Query("secondInterest") secondInterest: String,
-                             @Query("remissionSum") remissionSum: String): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>>
+    fun wareBalancePayCreate(@Query("payAmount") payAmount: String?,
+                             @Query("orderId") orderId: String?,
+                             @Query("accountId") accountId: String?,
+                             @Query("userType") userType: String?,
+                             @Query("firstInterest") firstInterest: String?,
+                             @Query("secondInterest") secondInterest: String?,
+                             @Query("remissionSum") remissionSum: String?): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>>
 
     /**
      * 卖方结佣服务
@@ -191,17 +191,17 @@ interface TradeRealApi {
      * 增值服务
      */
     @POST("/car/lianlian/lianlianBalanceTradecreate")
-    fun createPayFinalTrade2(@Query("balancePrice") payAmount: String, @Query("orderId") orderId: String,
-                             @Query("accountId") accountId: String): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>>
+    fun createPayFinalTrade2(@Query("balancePrice") payAmount: String?, @Query("orderId") orderId: String?,
+                             @Query("accountId") accountId: String?): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>>
 
     /**
      * 卖方结佣服务
      * --提交物流信息余额支付
      */
     @POST("/car/lianlian/lianlianTradecreateLogistics")
-    fun createPayLGTrade2(@Query("transportPrice") payAmount: String, @Query("orderId") orderId: String,
-                          @Query("accountId") accountId: String):
-            LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>?>
+    fun createPayLGTrade2(@Query("transportPrice") payAmount: String?, @Query("orderId") orderId: String?,
+                          @Query("accountId") accountId: String?):
+            LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>>
 
 
     /**
@@ -209,21 +209,21 @@ interface TradeRealApi {
      */
     @POST("/car/finance/v3/checkCarAutoTraderFinanceOrderStatus")
     fun wareValidate(@Query("token") token: String?, @Query("id") id: String?):
-            LiveData<ApiReponse<BaseData<EmptyData>>>
+            LiveData<ApiReponse<BaseData<EmptyData?>>>
 
     /**
      * 买家
      * --我确认-提车
      */
     @POST("/car/finance/v3/updateAutoTraderFinanceOrderStatus")
-    fun wareCollect(@Query("token") token: String, @Query("id") id: String): LiveData<ApiReponse<BaseData<EmptyData>>>
+    fun wareCollect(@Query("token") token: String?, @Query("id") id: String?): LiveData<ApiReponse<BaseData<EmptyData?>>>
 
     /**
      * 卖方结佣服务
      * --重新发送签名链接(意向协议)
      */
     @POST("/car/order/v3/resendIntentionMoneySignLink")
-    fun wareResendIntentionMoneySignLink(@Query("token") token: String, @Query("orderId") orderId: String):
+    fun wareResendIntentionMoneySignLink(@Query("token") token: String?, @Query("orderId") orderId: String?):
             LiveData<ApiReponse<BaseData<EmptyData>>>
 
     /**
@@ -231,12 +231,12 @@ interface TradeRealApi {
      * --重新发送签名链接(金融协议)
      */
     @POST("/car/finance/v3/resendCloudContractSignLink")
-    fun wareResendCloudContractSignLink(@Query("token") token: String, @Query("financeOrderId") financeOrderId: String):
+    fun wareResendCloudContractSignLink(@Query("token") token: String?, @Query("financeOrderId") financeOrderId: String?):
             LiveData<ApiReponse<BaseData<EmptyData>>>
 
     @Multipart
     @POST("/o/file/uploadOssImages")
-    fun upLoadImg(@PartMap params: Map<String?,@JvmSuppressWildcards RequestBody?>?):LiveData<ApiReponse<BaseData<UpLoadImgWrapperBean2?>?>?>
+    fun upLoadImg(@PartMap params: Map<String,@JvmSuppressWildcards RequestBody>):LiveData<ApiReponse<BaseData<UpLoadImgWrapperBean2?>?>?>
     //经销商库存物流信息维护 start
     /**
      * 汽车经销商-UI 新增物流信息维护
@@ -265,13 +265,13 @@ interface TradeRealApi {
      * same type from the logistics-handler path.
      */
     @POST("/99chequan/clientmanager/ordermgmt/ordercertificate/getOrderCertificateValidById")
-    fun getCertificateValidById(@Body body: Map<String, String>): LiveData<ApiReponse<BaseData<OrderCertificate>>>
+    fun getCertificateValidById(@Body body: Map<String, String?>): LiveData<ApiReponse<BaseData<OrderCertificate>>>
 
     /**
      * 汽车经销商-UI 获取单个提车人的信息
      */
     @POST("/99chequan/clientmanager/personalcustomermgmt/logisticshandler/getLogisticsHandler")
-    fun getCarCollectorById(@Body map:Map<String, String>):
+    fun getCarCollectorById(@Body map:Map<String, String?>):
             LiveData<ApiReponse<BaseData<OrderCertificate>>>
 
     /**

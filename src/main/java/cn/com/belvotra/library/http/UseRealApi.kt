@@ -28,12 +28,12 @@ import retrofit2.http.Query
 interface UseRealApi {
 
     @POST("/99chequan/clientmanager/personalcustomermgmt/appuser/selectByUserIdToData")
-    fun verifyToken(@Body map: Map<String, String> = mutableMapOf()): LiveData<ApiReponse<BaseData<AppInfo?>>>
+    fun verifyToken(@Body map: Map<String, String> = mutableMapOf()): LiveData<ApiReponse<BaseData<AppInfo>>>
     /**
      * 修改用户头像
      */
     @POST("/99chequan/clientmanager/personalcustomermgmt/appuser/saveUserHeadImage")
-    fun saveUserHeadImg(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>?>?>
+    fun saveUserHeadImg(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData>>>
     /**
      * 热门车源
      */
@@ -43,7 +43,7 @@ interface UseRealApi {
     fun carModelJsonInfoById(@Body map: Map<String, String> = mutableMapOf()): LiveData<ApiReponse<BaseData<ConfigurationInfoJson>>>
     @Multipart
     @POST("/99chequan/uploadFile")
-    fun upLoadImg(@PartMap params: Map<String?, @JvmSuppressWildcards RequestBody?>?): LiveData<ApiReponse<BaseData<List<UpLoadImgWrapperBean?>?>?>?>
+    fun upLoadImg(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>): LiveData<ApiReponse<BaseData<MutableList<UpLoadImgWrapperBean>?>>>
 
     /**
      *
@@ -73,6 +73,6 @@ interface UseRealApi {
 
     //行业-个人开户信息
     @POST( "/99chequan/operationmanager/epaymentmgmt/eplianlianaccount/fetchIndividualAccountInfo")
-    fun fetchIndividualAccountInfo(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<IndividualAccountInfo>?>?>
+    fun fetchIndividualAccountInfo(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<IndividualAccountInfo>>>
 
 }

@@ -108,14 +108,14 @@ class UserApi( val realUserApi: UseRealApi): UseRealApi{
      * body.
      */
     @POST("/car/finance/v3/selectFinanceOrderPage")
-    override fun getFinOrderMyList(@Query("token") token:String, @Query("pageNum") pageNum: Int, @Query("length") length:Int): LiveData<ApiReponse<BaseData<FinCreditMainBean>>> {
+    override fun getFinOrderMyList(@Query("token") token:String?, @Query("pageNum") pageNum: Int, @Query("length") length:Int): LiveData<ApiReponse<BaseData<FinCreditMainBean>>> {
         return realUserApi.getFinOrderMyList(token,pageNum,length)
     }
 
     @Multipart
     @POST("/99chequan/uploadFile")
     override  fun upLoadImg(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>):
-            LiveData<ApiReponse<BaseData<List<UpLoadImgWrapperBean>>>> {
+            LiveData<ApiReponse<BaseData<MutableList<UpLoadImgWrapperBean>?>>> {
         return  realUserApi.upLoadImg(params)
     }
 }

@@ -367,12 +367,12 @@ class LinkmanActivity : Base2Activity() {
         }
 
         //验证手机号是否正确
-        if (!isValidMobile(findViewById<EditText>(R.id.et_tel)?.text.toString())) {
+        if (!findViewById<EditText>(R.id.et_tel)?.text.toString().isValidMobile()) {
             UIHelper.showToastAtCenterLong("联系电话格式不正确")
             return
         }
         if (mLinkManOperationType == LinkManOperationType.UpDateCarReceive) {
-            if (!isValidCardNo(findViewById<EditText>(R.id.et_card_no)?.text.toString())) {
+            if (!findViewById<EditText>(R.id.et_card_no)?.text.toString().isValidCardNo()) {
                 UIHelper.showToastAtCenterLong("身份证格式不正确")
                 return
             }
@@ -429,9 +429,9 @@ class LinkmanActivity : Base2Activity() {
                             SubmitInsertOrderCertificatet(
                                 name = orderCertificate.name,
                                 mobile = orderCertificate.mobile,
-                                provinceId = orderCertificate.provinceId,
-                                cityId = orderCertificate.cityId,
-                                districtId = orderCertificate.districtId,
+                                province = orderCertificate.provinceId,
+                                city = orderCertificate.cityId,
+                                district = orderCertificate.districtId,
                                 address = orderCertificate.address,
                                 orderId = orderCertificate.orderId
                             ))
@@ -441,9 +441,9 @@ class LinkmanActivity : Base2Activity() {
                             SubmitInsertOrderCertificatet(
                                 name = orderCertificate.name,
                                 mobile = orderCertificate.mobile,
-                                provinceId = orderCertificate.provinceId,
-                                cityId = orderCertificate.cityId,
-                                districtId = orderCertificate.districtId,
+                                province = orderCertificate.provinceId,
+                                city = orderCertificate.cityId,
+                                district = orderCertificate.districtId,
                                 address = orderCertificate.address,
                                 orderId = orderCertificate.orderId
                             ))
@@ -451,18 +451,18 @@ class LinkmanActivity : Base2Activity() {
                     LinkManOperationType.UpDateCarReceive -> {
                         api.updateReceiverInformation(SubmitReceiverLogisticsHandler(
                             orderId = orderCertificate.orderId,
-                            receiveName = orderCertificate.name,
-                            receiveAddress = orderCertificate.mobile,
-                            receiveCard = findViewById<EditText>(R.id.et_card_no)?.text.toString()
+                            name = orderCertificate.name,
+                            mobile = orderCertificate.mobile,
+                            idcardNo = findViewById<EditText>(R.id.et_card_no)?.text.toString()
                                 .trim().replace(" ", "")
                         ))
                     }
                 }
             }
-        }?.httpResult(this@LinkmanActivity, onSuccess = {
+        }?.httpResult(this@LinkmanActivity, sucess = {
             UIHelper.showToastAtCenterLong("提交成功")
             finish()
-        }, finish = {
+        }, dimissLoad = {
             mDilog?.takeIf { it.isShowing }?.dismiss()
         })
     }
@@ -530,23 +530,23 @@ class LinkmanActivity : Base2Activity() {
         showStateView(RequestState.STATE_SIMPLE_LOADING)
         // Receiver mode queries by "orderId". Both certificate modes send mOrderId under the "id"
         // key. Any other type makes no request and clears the loading state.
-        var orderCertificate: LiveData<OrderCertificate>? = when (mLinkManOperationType) {
+        var orderCertificate = when (mLinkManOperationType) {
             LinkManOperationType.UpDateCarReceive -> {
                 val paramMap = LinkedHashMap<String, String?>()
                 paramMap["orderId"] = mOrderId
-                TradeApi.get()?.getCarCollectorById(paramMap)
+                TradeApi.get()?.getCarCollectorById(paramMap as Map<String, String>)
             }
             LinkManOperationType.UPDATEOrderCertificate, LinkManOperationType.AddORUpDateOrderCertificate -> {
                 val paramMap = LinkedHashMap<String, String?>()
                 paramMap["id"] = mOrderId
-                TradeApi.get()?.getCertificateValidById(paramMap)
+                TradeApi.get()?.getCertificateValidById(paramMap as Map<String, String>)
             }
             else -> {
                 showStateView(RequestState.STATE_FINISH)
                 null
             }
         }
-        orderCertificate?.httpResult(this@LinkmanActivity, onSuccess = { certificate ->
+        orderCertificate?.httpResult(this@LinkmanActivity, sucess = { certificate ->
             showStateView(RequestState.STATE_FINISH)
             certificate?.let {
                 mOrderCertificate = it
@@ -565,7 +565,7 @@ class LinkmanActivity : Base2Activity() {
                 setAllChangeListener()
                 findViewById<TextView>(R.id.tv_commit)?.text = "确认提交"
             }
-        }, onError = {
+        }, error = {
             showStateView(RequestState.STATE_NO_NET)
         })
     }

@@ -39,7 +39,7 @@ class LinkmanListActivity : Base2Activity() {
     fun getOrderCertificateValidList() {
         (TradeApi.get() as TradeRealApi).getOrderCertificateValidList().httpResult(
             this,
-            success = { it?.let {
+            sucess = { it?.let {
                 // Assigned only when the request succeeds with a non-null list; reading the
                 // adapter earlier throws.
                 mSmartAdapter= smart(

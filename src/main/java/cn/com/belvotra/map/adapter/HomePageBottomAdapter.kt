@@ -83,7 +83,7 @@ class HomePageBottomAdapter(val context: ComponentActivity, val mHomePageBottomB
             }
             TYPE_CAR_Recommend -> {
                 // Only this controller gets setOwner, and it is applied before bindData.
-                CarRecommendController(holder.itemView as ViewGroup).apply { setOwner(context) }.bindData(mHomePageBottomBean,context)
+                CarRecommendController(holder.itemView as ViewGroup).apply { owner = context }.bindData(mHomePageBottomBean,context)
             }
         }
     }
@@ -102,7 +102,7 @@ class HomePageBottomAdapter(val context: ComponentActivity, val mHomePageBottomB
         val homeBanners = UserManagerUtils.getInstance().appInfo.homeBanners
         val activitys = UserManagerUtils.getInstance().appInfo.activitys
 
-        val mRecommendList = ArrayList<AppInfo.Param.BannerItem?>()
+        val mRecommendList = ArrayList<AppInfo.Param.BannerItem>()
         val appInfo = UserManagerUtils.getInstance().appInfo
         /**
          * The map is cleared first so a section whose data is now empty loses its row. That

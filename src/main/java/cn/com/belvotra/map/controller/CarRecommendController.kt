@@ -99,7 +99,7 @@ class CarRecommendController(viewGroup: ViewGroup) : BaseViewController(viewGrou
                 rootView?.findViewById<TextView>(R.id.tv_more_down)?.let { it.noenable() }
             }
             adapter?.notifyDataSetChanged()
-        }, complete = {
+        }, dimissLoad = {
 
         })
     }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SizeUtils
  */
 class ChicenessController(viewGroup: ViewGroup) : BaseViewController(viewGroup) {
     /**
-     * -1 is returned and the view tree is taken from getRootView() instead.
+     * -1 is returned and the view tree is taken from rootView instead.
      */
     override fun onCreateLayoutId(): Int? {
         return -1
@@ -33,19 +33,19 @@ class ChicenessController(viewGroup: ViewGroup) : BaseViewController(viewGroup) 
         val size = data?.activitys?.let { data?.activitys?.size } ?: 0
         // The URL is link/token/id of the first activity. The token is read when clicked, not when
         // bound.
-        getRootView()!!.findViewById<ImageView>(R.id.iv1).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.iv1).setOnClickListener {
             val extras = Bundle()
             extras.putString("网页网址", data?.activitys?.get(0)?.link + "/" + UserManagerUtils.getInstance().appInfo.token + "/" + data?.activitys?.get(0)?.id)
             ARouterUtils.navigation("/library/web/SimpleWebActivity", extras)
         }
         // Same URL scheme, using the second activity.
-        getRootView()!!.findViewById<ImageView>(R.id.iv2).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.iv2).setOnClickListener {
             val extras = Bundle()
             extras.putString("网页网址", data?.activitys?.get(1)?.link + "/" + UserManagerUtils.getInstance().appInfo.token + "/" + data?.activitys?.get(1)?.id)
             ARouterUtils.navigation("/library/web/SimpleWebActivity", extras)
         }
         // Same URL scheme, using the third activity.
-        getRootView()!!.findViewById<ImageView>(R.id.iv3).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.iv3).setOnClickListener {
             val extras = Bundle()
             extras.putString("网页网址", data?.activitys?.get(2)?.link + "/" + UserManagerUtils.getInstance().appInfo.token + "/" + data?.activitys?.get(2)?.id)
             ARouterUtils.navigation("/library/web/SimpleWebActivity", extras)
@@ -59,40 +59,40 @@ class ChicenessController(viewGroup: ViewGroup) : BaseViewController(viewGroup) 
                 // the views as they are.
                 if(index == 0){
                     if (size == 1) {
-                        getRootView()!!.findViewById<ImageView>(R.id.iv1).setUrl(bean.imageUrl1)
-                        getRootView()!!.findViewById<ImageView>(R.id.iv2).visibility=View.GONE
-                        getRootView()!!.findViewById<ImageView>(R.id.iv3).visibility=View.GONE
-                        getRootView()!!.findViewById<LinearLayout>(R.id.ll_right).visibility=View.GONE
+                        rootView.findViewById<ImageView>(R.id.iv1).setUrl(bean.imageUrl1)
+                        rootView.findViewById<ImageView>(R.id.iv2).visibility=View.GONE
+                        rootView.findViewById<ImageView>(R.id.iv3).visibility=View.GONE
+                        rootView.findViewById<LinearLayout>(R.id.ll_right).visibility=View.GONE
                         // One item collapses ll_1 to 90dp. For example, at density 3 that is
                         // 270px. Reassigning layoutParams makes the change apply.
-                        var params=getRootView()!!.findViewById<LinearLayout>(R.id.ll_1).layoutParams
+                        var params=rootView.findViewById<LinearLayout>(R.id.ll_1).layoutParams
                         params.height= SizeUtils.dp2px(90f)
-                        getRootView()!!.findViewById<LinearLayout>(R.id.ll_1).layoutParams=params
+                        rootView.findViewById<LinearLayout>(R.id.ll_1).layoutParams=params
                     }
                     if (size == 2) {
-                        getRootView()!!.findViewById<ImageView>(R.id.iv1).setUrl(bean.imageUrl2)
-                        getRootView()!!.findViewById<ImageView>(R.id.iv2).visibility=View.VISIBLE
-                        getRootView()!!.findViewById<ImageView>(R.id.iv3).visibility=View.GONE
-                        getRootView()!!.findViewById<LinearLayout>(R.id.ll_right).visibility=View.VISIBLE
+                        rootView.findViewById<ImageView>(R.id.iv1).setUrl(bean.imageUrl2)
+                        rootView.findViewById<ImageView>(R.id.iv2).visibility=View.VISIBLE
+                        rootView.findViewById<ImageView>(R.id.iv3).visibility=View.GONE
+                        rootView.findViewById<LinearLayout>(R.id.ll_right).visibility=View.VISIBLE
                     }
                     if (size > 2) {
-                        getRootView()!!.findViewById<ImageView>(R.id.iv1).setUrl(bean.imageUrl2)
-                        getRootView()!!.findViewById<ImageView>(R.id.iv2).visibility=View.VISIBLE
-                        getRootView()!!.findViewById<ImageView>(R.id.iv3).visibility=View.VISIBLE
-                        getRootView()!!.findViewById<LinearLayout>(R.id.ll_right).visibility=View.VISIBLE
+                        rootView.findViewById<ImageView>(R.id.iv1).setUrl(bean.imageUrl2)
+                        rootView.findViewById<ImageView>(R.id.iv2).visibility=View.VISIBLE
+                        rootView.findViewById<ImageView>(R.id.iv3).visibility=View.VISIBLE
+                        rootView.findViewById<LinearLayout>(R.id.ll_right).visibility=View.VISIBLE
                     }
                 }
                 if(index == 1){
                     if (size == 2) {
-                        getRootView()!!.findViewById<ImageView>(R.id.iv2).setUrl(bean.imageUrl2)
+                        rootView.findViewById<ImageView>(R.id.iv2).setUrl(bean.imageUrl2)
                     }
                     if (size > 2) {
-                        getRootView()!!.findViewById<ImageView>(R.id.iv2).setUrl(bean.imageUrl3)
+                        rootView.findViewById<ImageView>(R.id.iv2).setUrl(bean.imageUrl3)
                     }
                 }
                 if(index == 2){
                     if (size > 2) {
-                        getRootView()!!.findViewById<ImageView>(R.id.iv3).setUrl(bean.imageUrl3)
+                        rootView.findViewById<ImageView>(R.id.iv3).setUrl(bean.imageUrl3)
                     }
                 }
             }

@@ -24,8 +24,8 @@ class FunctionController(viewGroup: ViewGroup) : BaseViewController(viewGroup) {
     fun bindData(data: HomePageBottomBean?, context: Activity) {
         // Five columns per row.
         val gridLayoutManager = GridLayoutManager(context, 5)
-        getRootView()!!.findViewById<RecyclerView>(R.id.rv).layoutManager = gridLayoutManager
+        rootView.findViewById<RecyclerView>(R.id.rv).layoutManager = gridLayoutManager
         // Throws if data is null. The list is handed to the adapter as is.
-        getRootView()?.findViewById<RecyclerView>(R.id.rv)!!.adapter=FunctionAdapter(context,data!!.mFunctionBeanList)
+        rootView.findViewById<RecyclerView>(R.id.rv)!!.adapter=FunctionAdapter(context,data!!.mFunctionBeanList)
     }
 }

@@ -23,8 +23,8 @@ class HotBrandController(viewGroup: ViewGroup) : BaseViewController(viewGroup) {
     fun bindData(data: HomePageBottomBean?, context: Context) {
         // Five brands per row.
         val gridLayoutManager = GridLayoutManager(context, 5)
-        getRootView()!!.findViewById<RecyclerView>(R.id.rv_hot_brand).layoutManager = gridLayoutManager
+        rootView.findViewById<RecyclerView>(R.id.rv_hot_brand).layoutManager = gridLayoutManager
         // Throws if data is null. The list is handed to the adapter as is.
-        getRootView()?.findViewById<RecyclerView>(R.id.rv_hot_brand)!!.adapter=HotBrandAdapter(data!!.mBrandBeanList)
+        rootView.findViewById<RecyclerView>(R.id.rv_hot_brand)!!.adapter=HotBrandAdapter(data!!.mBrandBeanList)
     }
 }

@@ -28,7 +28,7 @@ class PromotionController(viewGroup: ViewGroup) : BaseViewController(viewGroup) 
 
     fun bindData(data: HomePageBottomBean?, context: Context) {
         val mImages: MutableList<String> = ArrayList()
-        val banne1 =  getRootView()?.findViewById<Banner>(R.id.banner)
+        val banne1 =  rootView.findViewById<Banner>(R.id.banner)
         if(banne1!=null) {
             banne1.setImageLoader(PicassoImageLoader());
             data?.mBannerItemList?.let {

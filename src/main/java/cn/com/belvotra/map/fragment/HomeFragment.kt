@@ -43,9 +43,6 @@ import kotlinx.android.synthetic.main.map2_fragment_home.*
 
 import java.io.Serializable
 
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
-
 /**
  * 相当于首页
  */
@@ -165,7 +162,7 @@ class HomeFragment : Fragment() {
             mLocationController = LocationController()
             if (mLocationController != null) {
                 lifecycle.addObserver(mLocationController!!)
-                mLocationController?.setMContext(requireActivity() as AppCompatActivity)//设置activity上下文
+                mLocationController?.mContext = requireActivity() as AppCompatActivity//设置activity上下文
                 // The controller reports lat and lng as strings. The city and coordinates are
                 // cached only when a city name is present, but the position is updated on every
                 // callback.
@@ -178,8 +175,8 @@ class HomeFragment : Fragment() {
                             myMMKV?.putString("EVENT_LOCALlng", lng)
                         }
                     }
-                    setLatLng(lat.toDouble(), lng.toDouble())//设置所在定位
-                    mLocationController?.myLocationListener?.setUseClick(true)
+                    setLatLng(lat!!.toDouble(), lng!!.toDouble())//设置所在定位
+                    mLocationController?.myLocationListener?.isUseClick = true
                 }
             }
         }

@@ -191,7 +191,7 @@ class MsgFragment :
 
         // Any loaded list hides an error from a later failed request; the error state shows only
         // while nothing has ever loaded.
-        mStateViewExtension?.showStateView(if(pushMsgList != null)  RequestState.STATE_FINISH else e.requestState)
+        mStateViewExtension?.showStateView(if(pushMsgList != null)  RequestState.STATE_FINISH else e!!.requestState)
 
         // An empty list overrides the state set above with the empty view.
         pushMsgList?.let {

@@ -52,9 +52,6 @@ import com.youth.banner.Banner
 
 import java.util.ArrayList
 
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
-
 /**
  * Profile page. It draws cached user data at once, then redraws after each successful token check,
  * triggered by the events below or by pull-to-refresh.
@@ -119,7 +116,7 @@ class PersonFragment : Fragment() {
         }
         // The red dot is hidden first and shown again only for a non-empty String payload. A null
         // payload leaves the dot as it was.
-        registerStickEvent<Any>("EVENT_NO_READ"){
+        registerStickEvent("EVENT_NO_READ"){
             it?.let { data ->
                 this@PersonFragment.view?.findViewById<ImageView?>(R.id.iv_red_no_read)?.gone()
                 if (data is String && data.isNotEmpty()) this@PersonFragment.view?.findViewById<ImageView?>(R.id.iv_red_no_read)?.visible()
@@ -159,7 +156,7 @@ class PersonFragment : Fragment() {
             view?.findViewById<YLCircleImageView>(R.id.iv_header)?.setUrl(this@run.headImage)
             // With no head image, the default logo is loaded in place of the URL set above.
             if (TextUtils.isEmpty(this@run.headImage)){
-                Glide.with(view?.findViewById<View>(R.id.iv_header)).load(R.mipmap.lib_logout_user_icon).into(view?.findViewById<ImageView>(R.id.iv_header))
+                Glide.with(view!!.findViewById<View>(R.id.iv_header)).load(R.mipmap.lib_logout_user_icon).into(view!!.findViewById<ImageView>(R.id.iv_header))
             }
 
             // Status 2 also shows tv_shi_ming. Every status shows ll_no_ren_zheng.
@@ -204,7 +201,7 @@ class PersonFragment : Fragment() {
                 }
                 setOnBannerListener { position ->
                    UserManagerUtils.getInstance().appInfo.myBanners.get(position)?.run {
-                        skipUrl(this)
+                        skipUrl()
                     }
                 }
 
@@ -309,9 +306,9 @@ class PersonFragment : Fragment() {
             // Order matters here: upload the file, show the returned URL in the header at once,
             // then save it on the server with the token. The cached headImage changes only after
             // that save succeeds.
-            UPLOADFile.USER_HEAD_IMAGE.uploadFile(path).observe(viewLifecycleOwner,object : BaseObserver<List<UpLoadImgWrapperBean>>() {
+            UPLOADFile.USER_HEAD_IMAGE.uploadFile(path).observe(viewLifecycleOwner,object : BaseObserver<MutableList<UpLoadImgWrapperBean>?>() {
 
-                override fun sucess(data: List<UpLoadImgWrapperBean>?) {
+                override fun sucess(data: MutableList<UpLoadImgWrapperBean>?) {
                     val list = data?.run {
                         // An empty response list is treated like null, so nothing is shown or
                         // saved.

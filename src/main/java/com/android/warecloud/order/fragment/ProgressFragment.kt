@@ -61,7 +61,7 @@ class ProgressFragment : Fragment() {
                 text.let {
                     if ("收起".equals(it)) it else null
                 }?.let {
-                    mAdapter?.setMMaxCount(8)
+                    mAdapter?.mMaxCount = 8
                     mAdapter?.notifyDataSetChanged()
                     getView()?.findViewById<TextView?>(R.id.tv_pack_up)?.text = "展开"
                     // Collapsed state moves the label up 20dp and shows the mask. The expand
@@ -75,7 +75,7 @@ class ProgressFragment : Fragment() {
                     getView()?.findViewById<ImageView?>(R.id.iv_mask)?.visibility = View.VISIBLE
                 } ?: run {
                     // Int.MAX_VALUE removes the cap so every node is shown.
-                    mAdapter?.setMMaxCount(Int.MAX_VALUE)
+                    mAdapter?.mMaxCount = Int.MAX_VALUE
                     mAdapter?.notifyDataSetChanged()
                     getView()?.findViewById<TextView?>(R.id.tv_pack_up)?.text = "收起"
                     getView()?.findViewById<ImageView?>(R.id.iv_mask)?.visibility = View.GONE
@@ -105,9 +105,9 @@ class ProgressFragment : Fragment() {
             // A new adapter is built on every update. The current cap is carried over so a data
             // refresh keeps the user's collapsed or expanded state. On the first load mAdapter is
             // null, so the adapter keeps its own default cap.
-            val mMaxCount = mAdapter?.getMMaxCount()
+            val mMaxCount = mAdapter?.mMaxCount
             mAdapter = ProgressAdapter(it, this)
-            mMaxCount?.let { mAdapter?.setMMaxCount(it) }
+            mMaxCount?.let { mAdapter?.mMaxCount = it }
 
             view?.findViewById<RecyclerView>(R.id.rv)?.adapter = mAdapter
         }

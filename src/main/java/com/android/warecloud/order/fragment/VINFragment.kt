@@ -75,7 +75,7 @@ class VINFragment : Fragment() {
         view?.findViewById<TextView>(R.id.tv_more)?.setVisibility(View.GONE)
         it?.let {
             val mAdapter = VINAdapter(it)
-            mAdapter.setMType(mType)
+            mAdapter.mType = mType
             view?.findViewById<RecyclerView>(R.id.rv)?.adapter = mAdapter
 
             // With more than three VINs, the inline list is hidden and only the "more" entry

@@ -106,9 +106,9 @@ class ValidateCarListFragment : Fragment() {
             val mAdapter = CarValidateImgAdapter(it)
             // The default mode shows at most 3 photos. "More" mode shows all of them.
             if (mIsMore){
-                mAdapter.setMMaxCount(Int.MAX_VALUE)
+                mAdapter.mMaxCount = Int.MAX_VALUE
             }else{
-                mAdapter.setMMaxCount(3)
+                mAdapter.mMaxCount = 3
             }
             view?.findViewById<RecyclerView>(R.id.rv)?.adapter = mAdapter
         }

@@ -206,14 +206,14 @@ class ConfigurationActivity : Base2Activity() {
         mRecyclerViews[-1] = RecyclerViewBean(rv_title)
         val temp = mutableMapOf<String, String?>()
         temp["modelId"] = modelId
-        UserApi.get().carModelJsonInfoById(temp).httpResult(
+        UserApi.get().carModelJsonInfoById(temp as Map<String, String>).httpResult(
             this,
             {
                 mConfigurationInfoJsonMap[modelId] = it
 
                 makeDataForShow(cb_only_see_no_same.isChecked,mConfigurationInfoJsonMap)
 
-            }, finallyBlock = {
+            }, dimissLoad = {
                 showStateView(RequestState.STATE_FINISH)
             }
         )

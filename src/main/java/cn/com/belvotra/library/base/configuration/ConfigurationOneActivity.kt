@@ -94,14 +94,14 @@ class ConfigurationOneActivity : Base2Activity() {
         mItemTypeMap2.clear()
         val  map:MutableMap<String, String?> = LinkedHashMap()
         map["modelId"]= modelId
-        UserApi.get().carModelJsonInfoById(map).httpResult(this, onSuccess = {
+        UserApi.get().carModelJsonInfoById(map as Map<String, String>).httpResult(this, sucess = {
             if (it != null) {
                 // A null result is still stored in the map below but leaves mJson unchanged.
                 mJson = GsonUtils.toJson(it)
             }
             mConfigurationInfoJsonMap?.put(modelId, it)
             makeDataForShow(mConfigurationInfoJsonMap)
-        }, onFinish = {
+        }, dimissLoad = {
             showStateView(RequestState.STATE_FINISH)
         })
     }
@@ -126,7 +126,7 @@ class ConfigurationOneActivity : Base2Activity() {
                         if (index == 0) {
                             item.isFirstItem = true
                             mItemTypeMap?.put(itemModel.itemType, mConfigurationList.size)
-                            mItemTypeMap2?.put(mConfigurationList.size, itemModel?.itemType)
+                            mItemTypeMap2?.put(mConfigurationList.size, itemModel.itemType)
                         }
                         mConfigurationList.add(item)
                         mConfigurationTitle.add(item)
@@ -145,7 +145,7 @@ class ConfigurationOneActivity : Base2Activity() {
                         if (index == 0) {
                             item.isFirstItem = true
                             mItemTypeMap?.put(itemModel.itemType, configurationList.size)
-                            mItemTypeMap2?.put(configurationList.size, itemModel?.itemType)
+                            mItemTypeMap2?.put(configurationList.size, itemModel.itemType)
                         }
 
                         configurationList.add(item)
@@ -231,7 +231,7 @@ class ConfigurationOneActivity : Base2Activity() {
                     R.layout.lib_error,
                     R.layout.lib_empty,
                     findViewById<LinearLayout>(R.id.ll_content),
-                    View.OnClickListener {
+                    StateView.OnRetryClickListener {
                         requestNet()
                     })
         }

@@ -135,7 +135,7 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
             { brand,
               position ->
                 findViewById<TextView>(R.id.tv).text = brand.brandName
-                setUrl(findViewById<ImageView>(R.id.iv),brand.brandUrl)
+                findViewById<ImageView>(R.id.iv).setUrl(brand.brandUrl)
                 findViewById<ConstraintLayout>(R.id.item_root).setBackgroundResource(R.drawable.lib_5_radius_stroke_white)
                 findViewById<TextView>(R.id.tv).setTextColor(context.getColor2(R.color.lib_txt_1))
                 // Rows are recycled, so the default style is set on every bind and then overridden
@@ -164,8 +164,8 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
               position ->
                 findViewById<TextView>(R.id.car_item_title)?.text = carSoure.carInformation
                 // A zero price shows the fixed label instead of a formatted price.
-                findViewById<TextView>(R.id.car_item_price).text = if (isZero(carSoure.price)) "电议" else carSoure.price.toPriceForShow()
-                setGuidePrice(findViewById<TextView>(R.id.car_item_advice_price),carSoure.guidancePrice,carSoure.carSourceFloat)
+                findViewById<TextView>(R.id.car_item_price).text = if (carSoure.price.isZero()) "电议" else carSoure.price.toPriceForShow()
+                findViewById<TextView>(R.id.car_item_advice_price).setGuidePrice(carSoure.guidancePrice,carSoure.carSourceFloat)
 
                 // When both colours are present the flag reads "out/in". Otherwise it shows
                 // whichever colour exists. If both are missing the text is empty and the flag is
@@ -210,7 +210,7 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
         // The page number is sent as a string, together with the dealer id and the brand id (which
         // may be null).
         var map = mapOf("partyId" to partyID, "barndId" to brandId, "current" to curPage.toString())
-        TradeApi.get().trade2CarSourceList(map).observe(viewLifecycleOwner, object : BaseObserver<List<CarDealerDetailBean.ZGCar>>() {
+        TradeApi.get().trade2CarSourceList(map as Map<String, String>).observe(viewLifecycleOwner, object : BaseObserver<List<CarDealerDetailBean.ZGCar>>() {
             override fun sucess(data: List<CarDealerDetailBean.ZGCar>?) {
                 // If curPage is still 1, the page replaces the list. Any later page is appended to
                 // the current list.
@@ -285,13 +285,13 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
     private fun requestNet(){
 
         var map = mapOf("partyId" to partyID, "current" to curPage.toString())
-        TradeApi.get().getMapCarDetail(map).observe(viewLifecycleOwner, object : BaseObserver<CarDealerDetailBean>() {
+        TradeApi.get().getMapCarDetail(map as Map<String, String>).observe(viewLifecycleOwner, object : BaseObserver<CarDealerDetailBean>() {
             override fun sucess(t: CarDealerDetailBean?) {
                 data = t
 
                 // The empty view is shown when the response or its brand list is null or empty.
                 if (t == null || t.brandList == null || t.brandList.size == 0){
-                    getView()?.findViewById<View>(R.id.ll_empty_view).visible()
+                    getView()?.findViewById<View>(R.id.ll_empty_view)?.visible()
                 }
                 t?.run {
                     setBrands(this)

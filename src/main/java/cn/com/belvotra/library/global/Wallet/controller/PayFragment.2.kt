@@ -136,24 +136,24 @@ class PayFragment : Fragment() {
         // SubmitMoney is created once and reused. Amount, memo, account id and type are rewritten
         // on every attempt.
         if (this::mPayParamBean.isInitialized) {
-            if (mPayParamBean.getSubmitMoney() == null) {
-                mPayParamBean.setSubmitMoney(SubmitMoney())
+            if (mPayParamBean.submitMoney == null) {
+                mPayParamBean.submitMoney = SubmitMoney()
             }
-            val submitMoney = mPayParamBean.getSubmitMoney()
+            val submitMoney = mPayParamBean.submitMoney
             if (submitMoney != null) {
                 submitMoney.payAmount = payMoney
-                submitMoney.payeeMemo = mPayParamBean.getPayeeMemo()
-                submitMoney.accountId = mPayParamBean.getAccountId()
-                submitMoney.accountType = mPayParamBean.getUserType()
+                submitMoney.payeeMemo = mPayParamBean.payeeMemo
+                submitMoney.accountId = mPayParamBean.accountId
+                submitMoney.accountType = mPayParamBean.userType
             }
         }
         // The password is the ciphertext from the secure edit, not plain text. It is sent with
         // randomKey from the latest random-factor response, so both come from the same factor.
-        mPayParamBean.getSubmitMoney().password = this.requireView().findViewById<SafeEditText>(R.id.et_SafePW).getRSAAESCiphertext()
-        mPayParamBean.getSubmitMoney().randomKey = randomKey
-        viewmodel.goPay(orderStatus, mPayParamBean.getSubmitMoney())
-            ?.observe(viewLifecycleOwner, object : BaseObserver<WithDrawBean>() {
-                override fun sucess(data: WithDrawBean) {
+        mPayParamBean.submitMoney.password = this.requireView().findViewById<SafeEditText>(R.id.et_SafePW).getRSAAESCiphertext()
+        mPayParamBean.submitMoney.randomKey = randomKey
+        viewmodel.goPay(orderStatus, mPayParamBean.submitMoney)
+            ?.observe(viewLifecycleOwner, object : BaseObserver<WithDrawBean?>() {
+                override fun sucess(data: WithDrawBean?) {
                     hideSafePw()
                     ToastUtils.showLong("支付成功")
                     "event_refresh_account".send()
@@ -163,18 +163,18 @@ class PayFragment : Fragment() {
                     showStateView(RequestState.STATE_FINISH)
                 }
 
-                override fun errorOnlyNot200(data: BaseData<WithDrawBean>?) {
+                override fun errorOnlyNot200(data: BaseData<WithDrawBean?>?) {
                     super.errorOnlyNot200(data)
                     showVodeView(data)
                 }
-                override fun errorOnlyNot200_2(data: BaseData<WithDrawBean>?) {
+                override fun errorOnlyNot200_2(data: BaseData<WithDrawBean?>?) {
                     super.errorOnlyNot200(data)
                     showVodeView(data)
                 }
             })
     }
 
-    fun showVodeView(data: BaseData<WithDrawBean>?) {
+    fun showVodeView(data: BaseData<WithDrawBean?>?) {
 
         if (System.currentTimeMillis() - lastTime < 2000) {
             lastTime = System.currentTimeMillis()
@@ -229,11 +229,11 @@ class PayFragment : Fragment() {
             return
         }
         mPayParamBean = payParamBean
-        this.id = payParamBean.getOrderID()
-        // getPayItem() must be non-null here, or `!!` throws. Its orderStatus overrides the value
+        this.id = payParamBean.orderID
+        // payItem must be non-null here, or `!!` throws. Its orderStatus overrides the value
         // passed to newInstance.
-        orderStatus = payParamBean.getPayItem()!!.orderStatus
-        payMoney = payParamBean.getPayMoney()
+        orderStatus = payParamBean.payItem!!.orderStatus
+        payMoney = payParamBean.payMoney
         this.requestRandom(payParamBean.accountId)
     }
 

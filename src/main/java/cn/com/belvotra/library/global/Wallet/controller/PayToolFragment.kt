@@ -80,7 +80,7 @@ class PayToolFragment() : BottomSheetDialogFragment() {
         mStateViewExtension?.initLoadView(requireContext(), view.findViewById(R.id.ll_main))
         // Retry reloads the balance for the last PayAccount passed to request(). If none was ever
         // passed, there is nothing to reload and the sheet closes.
-        mStateViewExtension?.setMOnRetry {
+        mStateViewExtension?.mOnRetry = {
             mStateViewExtension?.showStateView(RequestState.STATE_SIMPLE_LOADING)
             if (mPayAccount != null) {
                 request(mPayAccount!!, false)
@@ -112,7 +112,7 @@ class PayToolFragment() : BottomSheetDialogFragment() {
                         var data = AccountListBean.AccountData()
                         data.accountName = mAccountBalance?.pcAccountName
                         data.bankAccount = mAccountBalance?.pcBankAccount
-                        data.toAccountInfoView()
+                        toAccountInfoView(data)
                     }
                 }
                 view?.findViewById<TextView>(R.id.tv_show_private_account_info)?.setOnClickListener {
@@ -120,7 +120,7 @@ class PayToolFragment() : BottomSheetDialogFragment() {
                         var data = AccountListBean.AccountData()
                         data.accountName = mAccountBalance?.peAccountName
                         data.bankAccount = mAccountBalance?.peBankAccount
-                        data.toAccountInfoView()
+                        toAccountInfoView(data)
                     }
                 }
 
@@ -159,7 +159,7 @@ class PayToolFragment() : BottomSheetDialogFragment() {
                     }
                     view?.findViewById<TextView>(R.id.tv_price)?.setText(t.mShoulPayPirce)
                     //第三方支付
-                    if (t.isOnlyCanUseWeiXinAndPay()) {
+                    if (t.isOnlyCanUseWeiXinAndPay) {
                         this@PayToolFragment.view?.findViewById<RadioButton>(R.id.rb_my_wallet)
                             ?.gone()
                         this@PayToolFragment.view?.findViewById<RadioButton>(R.id.rb_my_wallet_person)
@@ -233,17 +233,17 @@ class PayToolFragment() : BottomSheetDialogFragment() {
                 // 回调，告诉调用方  账户信息
 
                 if (mPayToolType == PayToolType.MY_WALLET_PRIATE) {
-                    mPayToolType.setType(mAccountBalance?.peUserType)
+                    mPayToolType.type = mAccountBalance?.peUserType
                     mAccountBalance?.peAccountId?.let {
-                        mPayToolType.setAccountId(it)
-                        mPayToolType.setLianlianId(mAccountBalance?.peLianlianId)
+                        mPayToolType.accountId = it
+                        mPayToolType.lianlianId = mAccountBalance?.peLianlianId
                     }
 
                 } else if (mPayToolType == PayToolType.MY_WALLET_PUBLIC) {
-                    mPayToolType.setType(mAccountBalance?.pcUserType)
+                    mPayToolType.type = mAccountBalance?.pcUserType
                     mAccountBalance?.pcAccountId?.let {
-                        mPayToolType.setAccountId(it)
-                        mPayToolType.setLianlianId(mAccountBalance?.pcLianlianId)
+                        mPayToolType.accountId = it
+                        mPayToolType.lianlianId = mAccountBalance?.pcLianlianId
                     }
                 }
                 // The sheet is dismissed before the caller is told which tool was chosen.

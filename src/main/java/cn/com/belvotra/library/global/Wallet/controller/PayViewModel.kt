@@ -64,7 +64,7 @@ class PayViewModel : ViewModel() {
     var randomFactorWrapper: RandomFactorWrapper? = null
     fun requestRandom(accountId: String?) {
         val param: MutableMap<String, String> = HashMap()
-        randomParam(param, accountId)
+        param.randomParam(accountId)
         randomFactorWrapper?.randomFactor(param)
     }
 

@@ -1,0 +1,20 @@
+package cn.com.belvotra.carshop.main;
+
+import cn.com.belvotra.carshop.bean.CarShopBean;
+import cn.com.belvotra.carshop.http.CarShopApiService;
+import cn.com.belvotra.library.base.data.BaseData;
+import cn.com.belvotra.library.http.RetrofitCallBack;
+import cn.com.belvotra.library.http.RetrofitManager;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+public class CarShopModel implements CarShopContract.Model {
+    @Override
+    public void getResultCar(HashMap<String, String> map, RetrofitCallBack<BaseData<CarShopBean>> callBack) {
+        // The filters and the paging keys ("current", "pageSize") go as the request body.
+        Observable<BaseData<CarShopBean>> observable = RetrofitManager.getInstance().getApiService(CarShopApiService.class).getCarSourceList(map);
+        RetrofitManager.getInstance().load(observable, callBack);
+    }
+}

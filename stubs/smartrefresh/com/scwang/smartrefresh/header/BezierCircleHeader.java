@@ -1,0 +1,21 @@
+// Stand-in for SmartRefreshLayout v1 (com.scwang.smartrefresh:SmartRefreshLayout + SmartRefreshHeader), not served here.
+package com.scwang.smartrefresh.header;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import com.scwang.smartrefresh.layout.internal.SimpleRefreshHeader;
+
+/** The header the library draws as a bezier circle; here a text header on its background colour. */
+public class BezierCircleHeader extends SimpleRefreshHeader {
+
+    public BezierCircleHeader(Context context) {
+        this(context, null);
+    }
+
+    public BezierCircleHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setPrimaryColors(Color.parseColor("#2A2730"), Color.WHITE);
+    }
+}
