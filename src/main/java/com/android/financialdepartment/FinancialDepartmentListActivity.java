@@ -20,7 +20,7 @@ import com.android.financialdepartment.adapter.OrderAdapter;
 import com.android.financialdepartment.bean.OrderBean;
 import com.android.financialdepartment.fragment.OrderFragment;
 import com.android.financialdepartment.view.PagerAdapterWithTabs;
-import com.android.financialdepartment.view.PagerSlidingTabStrip;
+import cn.com.belvotra.library.common.view.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import com.android.financialdepartment.view.PagerSlidingTabStrip;
+import cn.com.belvotra.library.common.view.PagerSlidingTabStrip;
 
 /**
  * Converts sizes to pixels with the given DisplayMetrics and truncates. At density 2.0, 40dp

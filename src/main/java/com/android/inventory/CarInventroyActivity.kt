@@ -148,7 +148,7 @@ class CarInventroyActivity : Base2Activity(), EasyPermissions.PermissionCallback
             hashMap["latitude"] = mLat
             hashMap["warehId"] = mWarehId
             InventoryNet.inventoryNet.checkLocation(hashMap)
-                .httpResult(this@CarInventroyActivity) {
+                .httpResult(this@CarInventroyActivity, {
                     it?.let { inFence ->
                         mIsInFence = inFence
                     }
@@ -162,7 +162,7 @@ class CarInventroyActivity : Base2Activity(), EasyPermissions.PermissionCallback
                                 1
                             )
                     }
-                }
+                })
         }
 
         // Each cell shows localPath, or the add icon while it is empty. An uploaded photo is

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.com.belvotra.library.arounter.ARouterUtils
 import cn.com.belvotra.library.base.mvp.Base2Activity
 import cn.com.belvotra.library.common.IAlertDialogClickListener
-import cn.com.belvotra.library.common.view.PagerAdapterWithTabs
+import com.android.financialdepartment.view.PagerAdapterWithTabs
 import cn.com.belvotra.library.common.view.PagerSlidingTabStrip
 import cn.com.belvotra.library.controller.LocationController
 import cn.com.belvotra.library.extension.UPLOADFile
@@ -238,7 +238,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
                         tabsTitle[0] = "全部(${mTaskDetailJson?.list?.size} )"
                         tabsTitle[1] = "已盘(${list2?.size} )"
                         tabsTitle[2] = "未盘(${list3?.size} )"
-                        mPagerAdapterWithTabs?.titles = tabsTitle
+                        mPagerAdapterWithTabs?.setTitles(tabsTitle)
                         mPagerAdapterWithTabs?.notifyDataSetChanged()
                         findViewById<PagerSlidingTabStrip>(R.id.tabs)?.notifyDataSetChanged()
                     }

@@ -732,20 +732,18 @@ public class FinTradeCreateActivity extends BaseActivity implements View.OnClick
     private void saveCurDataToCreateData() {
         createData.price = et_earnestPrice.getText().toString();
         createData.num = curNum;
-        // With no emission radio checked, pfbz becomes null and emissionStandard keeps its
-        // previous value, so validation flags the emission row.
+        // With no emission radio checked, emissionStandard keeps its previous value.
         String pf = null;
         if (rb_pf0.isChecked()) {
             pf = rb_pf0.getText().toString();
-            // The first radio maps to EMISSION_STANDARD.V and the second to VI. The button text
-            // goes into pfbz, which recoverData later compares to re-check the radio.
+            // The first radio maps to EMISSION_STANDARD.V and the second to VI. recoverData later
+            // compares getPfbz() (the standard's text) with the button text to re-check the radio.
             createData.emissionStandard = EMISSION_STANDARD.V;
         } else if (rb_pf1.isChecked()) {
             pf = rb_pf1.getText().toString();
             createData.emissionStandard = EMISSION_STANDARD.VI;
         }
         String productTime = null;
-        createData.pfbz = pf;
         if (rb_productTime0.isChecked()) {
             productTime = rb_productTime0.getText().toString();
         } else if (rb_productTime1.isChecked()) {

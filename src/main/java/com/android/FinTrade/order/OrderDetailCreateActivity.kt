@@ -17,6 +17,7 @@ import cn.com.belvotra.library.controller.MyCommonListViewControl
 import cn.com.belvotra.library.controller.bean.CommonDetailItemBean
 import cn.com.belvotra.library.coupon.CommonCouponViewControl
 import cn.com.belvotra.library.coupon.bean.CouponBean
+import cn.com.belvotra.library.extension.navWebView
 import cn.com.belvotra.library.extension.Action
 import cn.com.belvotra.library.extension.CounponType
 import cn.com.belvotra.library.extension.CreatePayOrderParamBean
@@ -103,7 +104,7 @@ import javax.inject.Inject
  * FinOrderDetailBean.
  */
 @AndroidEntryPoint
-class OrderDetailCreateActivity : Base2Activity() {
+class OrderDetailCreateActivity : Hilt_OrderDetailCreateActivity() {
     var mValidateCarCountDown: CountDownViewController2? = null
     @JvmField
     var id: String? = null
@@ -132,7 +133,7 @@ class OrderDetailCreateActivity : Base2Activity() {
         iv_pay_certify?.clicksOne {
             finOrderDetailBean?.statusInfo?.apply {
                 // A null or empty certificate URL shows a toast instead of the certificate.
-                payCertifierUrl?.takeIfNoEmpty { showPayCertifier(it) } ?: run {
+                payCertifierUrl?.takeIfNoEmpty { navWebView(it) } ?: run {
                     UIHelper.showToastAtCenterLong("未知错误，请联系客服")
                 }
             }
@@ -178,7 +179,7 @@ class OrderDetailCreateActivity : Base2Activity() {
         rv_common_title_right_service?.setOnClickListener {
             // The popup is rebuilt on each click with the current cancel eligibility, and kept for
             // refreshTitlePop.
-            mOlderEasyPopup = iv_common_title_right_service?.showTitlePop(this, isCanCancelOrder(finOrderDetailBean))
+            mOlderEasyPopup = iv_common_title_right_service?.showTitlePop(this, finOrderDetailBean.isCanCancelOrder)
         }
 
         mLGTCouponViewControl = CommonCouponViewControl(
@@ -269,11 +270,11 @@ class OrderDetailCreateActivity : Base2Activity() {
         // An account refresh drops all three coupon selections before reloading, so no coupon
         // chosen for the old account stays applied.
         registerEvent("event_refresh_account") {
-            mLGTCouponViewControl?.hasSelectedCoupon = false
+            mLGTCouponViewControl?.isHasSelectedCoupon = false
             mLGTCouponViewControl?.mCurSelectedCoupon = null
-            mCarCouponViewControl?.hasSelectedCoupon = false
+            mCarCouponViewControl?.isHasSelectedCoupon = false
             mCarCouponViewControl?.mCurSelectedCoupon = null
-            mMangeViewControl?.hasSelectedCoupon = false
+            mMangeViewControl?.isHasSelectedCoupon = false
             mMangeViewControl?.mCurSelectedCoupon = null
             requestNet()
         }
@@ -283,7 +284,6 @@ class OrderDetailCreateActivity : Base2Activity() {
             // then redraws the progress dialog and tips.
             getCommonSP().remove(id + (finOrderDetailBean?.getCurCodeStatus()?.toString() ?: ""), true)
             mCurProgressDialog = showCurProgressInfo(
-                this,
                 finOrderDetailBean,
                 mCurProgressDialog,
                 id,
@@ -408,7 +408,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                         .sign(SubmitFinancialContract(financeOrder.id))
                         .observe(
                             this@OrderDetailCreateActivity,
-                            object : BaseObserver<EmptyData>() {
+                            object : BaseObserver<EmptyData?>() {
                                 override fun sucess(data: EmptyData?) {
                                     // After signing, the reload is marked as automatic, like a
                                     // pull-to-refresh.
@@ -540,7 +540,7 @@ class OrderDetailCreateActivity : Base2Activity() {
     fun applyOutBound() {
         // Sends the date and time slot the picker callback stored just before calling this.
         commitWithLoading(
-            TradeApi.get()::trade2ApplyOutBound,
+            TradeApi.get()::applyOutBound,
             SubmitApplyOutBound(
                 finOrderDetailBean?.financeOrder?.id,
                 applyOutBoundDate,
@@ -566,8 +566,8 @@ class OrderDetailCreateActivity : Base2Activity() {
                 makeForSubmit(
                     mCreatePayOrderParamBean?.mCreateOrderType,
                     coupnCarMoneySelected,
-                    coupnLGTSelected = coupnLGTMoneySelected,
-                    mangerCoupon = coupnMangeMoneySelected
+                    couponBeanLgt = coupnLGTMoneySelected,
+                    couponBeanManagement = coupnMangeMoneySelected
                 )
             }
             mPayParamBean = PayParamBean(
@@ -576,9 +576,9 @@ class OrderDetailCreateActivity : Base2Activity() {
                 selectEdaccountId!!,
                 (this@OrderDetailCreateActivity.getShoulPayMoney())?.toPriceString()!!,
                 accountType,
-                couponBean = coupnCarMoneySelected?.id,
-                couponBeanLGT = coupnLGTMoneySelected?.id,
-                remark = et_pay_remark?.text?.toString()?.trim(),
+                couponCkId = coupnCarMoneySelected?.id,
+                couponWlId = coupnLGTMoneySelected?.id,
+                payeeMemo = et_pay_remark?.text?.toString()?.trim(),
                 submitMoney = money
             )
             payFragment?.requestRandom(mPayParamBean)
@@ -597,7 +597,7 @@ class OrderDetailCreateActivity : Base2Activity() {
         mCreatePayOrderParamBean?.mCreateOrderType,
         coupnCarMoneySelected,
         coupnLGTMoneySelected,
-        mangerCoupon = coupnMangeMoneySelected
+        coupnMangeMoneySelected = coupnMangeMoneySelected
     )
 
     private var finOrderDetailBean: FinOrderDetailBean? = null
@@ -623,7 +623,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                     finOrderDetailBean?.makeNewToOlderData()
                     // The popup returned here is kept so the next reload or title click refreshes
                     // the same popup with the current cancel eligibility.
-                    mOlderEasyPopup  = iv_common_title_right_service?.refreshTitlePop(this@OrderDetailCreateActivity, isCanCancelOrder(finOrderDetailBean), mOlderEasyPopup)
+                    mOlderEasyPopup  = iv_common_title_right_service?.refreshTitlePop(this@OrderDetailCreateActivity, finOrderDetailBean.isCanCancelOrder, mOlderEasyPopup)
 
                     setCertificateReceiverInfo()
                     setTips()
@@ -641,8 +641,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                     // progress dialog may be shown over the content.
                     showStateView(RequestState.STATE_FINISH)
                     setActionView()
-                    mCurProgressDialog = showCurProgressInfo(
-                        this@OrderDetailCreateActivity,
+                    mCurProgressDialog = this@OrderDetailCreateActivity.showCurProgressInfo(
                         finOrderDetailBean,
                         mCurProgressDialog,
                         id,
@@ -701,17 +700,17 @@ class OrderDetailCreateActivity : Base2Activity() {
         fl_coupon_lgt?.visibility = View.GONE
         fl_coupon_mange?.gone()
 
-        mCarCouponViewControl?.data = finOrderDetailBean?.carCouponNotUsedList
-        mLGTCouponViewControl?.data = finOrderDetailBean?.lgtCouponNotUsedList
-        mMangeViewControl?.data = finOrderDetailBean?.mangeCouponNotUsedList
+        mCarCouponViewControl?.setData(finOrderDetailBean?.carCouponNotUsedList)
+        mLGTCouponViewControl?.setData(finOrderDetailBean?.lgtCouponNotUsedList)
+        mMangeViewControl?.setData(finOrderDetailBean?.mangeCouponNotUsedList)
         finOrderDetailBean?.apply {
-            if (isShouldShowCarCouponViewFinTrade()) {
+            if (isShouldShowCarCouponViewFinTrade) {
                 fl_coupon_car?.visibility = View.VISIBLE
             }
-            if (isShouldShowLGTCouponViewFinTrade()) {
+            if (isShouldShowLGTCouponViewFinTrade) {
                 fl_coupon_lgt?.visibility = View.VISIBLE
             }
-            if (isShouldShowMangeCouponViewFinTrade()) {
+            if (isShouldShowMangeCouponViewFinTrade) {
                 fl_coupon_mange?.visible()
             }
         }
@@ -865,10 +864,10 @@ class OrderDetailCreateActivity : Base2Activity() {
     }
 
     private fun setWarehouse() {
-        var list: List<CommonDetailItemBean>? = null
+        var list: MutableList<CommonDetailItemBean>? = null
         finOrderDetailBean?.carInbound?.apply {
             list = makeDataForwWrehouseInfoShow(true)
-            mWarehouseViewControl?.mList = list
+            mWarehouseViewControl?.mList = list!!
         }
         ll_warehouse?.gone()
         finOrderDetailBean?.apply {
@@ -881,10 +880,10 @@ class OrderDetailCreateActivity : Base2Activity() {
     }
 
     private fun setDownerInfo() {
-        var list: List<CommonDetailItemBean>? = null
+        var list: MutableList<CommonDetailItemBean>? = null
         finOrderDetailBean?.financeOrder?.apply {
             list = makeDataForReceiveInfoShow(true)
-            mReceiveInfoViewControl?.mList = list
+            mReceiveInfoViewControl?.mList = list!!
             ll_receive_root?.gone()
             if (list?.size ?: 0 > 0) {
                 ll_receive_root.visibility = View.VISIBLE
@@ -893,21 +892,21 @@ class OrderDetailCreateActivity : Base2Activity() {
     }
 
     private fun setOrderInfo() {
-        var list: List<CommonDetailItemBean>? = null
+        var list: MutableList<CommonDetailItemBean>? = null
         finOrderDetailBean?.apply {
             financeOrder?.apply {
                 list = makeDataForOrderInfoShow(true)
-                mOrderInfoViewControl?.mList = list
+                mOrderInfoViewControl?.mList = list!!
             }
         }
     }
 
     private fun setShopInfo() {
-        var list: List<CommonDetailItemBean>? = null
+        var list: MutableList<CommonDetailItemBean>? = null
         finOrderDetailBean?.apply {
             financeOrder?.apply {
                 list = makeDataForShopInfoShow()
-                mShopInfoViewControl?.mList = list
+                mShopInfoViewControl?.mList = list!!
                 ll_CarShop.visibility = View.GONE
                 if (list?.size ?: 0 > 0) {
                     ll_CarShop.visibility = View.VISIBLE
@@ -1005,7 +1004,7 @@ class OrderDetailCreateActivity : Base2Activity() {
             mValidateCarListFragment = ValidateCarListFragment.newInstance("dingdanbao", "")
             supportFragmentManager.beginTransaction().replace(R.id.ll_validate_car, mValidateCarListFragment!!).commit()
         }
-        mValidateCarListFragment?.data = finOrderDetailBean
+        mValidateCarListFragment?.setData(finOrderDetailBean)
     }
 
     private fun setProgressView() {
@@ -1015,7 +1014,7 @@ class OrderDetailCreateActivity : Base2Activity() {
         }
         // The progress fragment receives the list only through the callback.
         finOrderDetailBean?.makeFinTradeProgressListFroProgressView {
-            mProgressFragment?.data = it
+            mProgressFragment?.setData(it)
         }
     }
 
@@ -1051,7 +1050,7 @@ class OrderDetailCreateActivity : Base2Activity() {
     private fun initPickerView()  {
         // The chosen date and slot are stored first, because applyOutBound reads them from these
         // fields.
-        proPickerView = initPickerViewFroChooseOutBound(this, proPosition) { date, solt ->
+        proPickerView = initPickerViewFroChooseOutBound(proPosition) { date, solt ->
             applyOutBoundDate = date
             applyOutBoundTimeSolt = solt
             applyOutBound()

@@ -8,13 +8,13 @@ class `OrderDetailCreateActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   /**
-   * Fills id_2 and mOrderNo from the launch intent. An absent extra overwrites any earlier value
+   * Fills id and mOrderNo from the launch intent. An absent extra overwrites any earlier value
    * with null.
    */
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as OrderDetailCreateActivity
-    substitute.id_2 = substitute.intent.getStringExtra("金融订单详情ID")
+    substitute.id = substitute.intent.getStringExtra("金融订单详情ID")
     substitute.mOrderNo = substitute.intent.getStringExtra("金融订单详情TYPE")
   }
 }

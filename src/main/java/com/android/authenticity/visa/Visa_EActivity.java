@@ -772,7 +772,7 @@ public class Visa_EActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             default:
-                ToastUtils.showShort(data.getMsg());
+                ToastUtils.showShort(data.getInfo().msg);
                 break;
         }
     }

@@ -312,9 +312,9 @@ public class FinCreditDetailActivityCreate extends BaseActivity implements FinOr
         // initData). Status 7 sends the first payment and 9 the balance transfer; any other status
         // ignores the input. The panel only opens after requestRandom, which already read the
         // loaded order, so finOrderDetailBean is set by then.
-        et_safePW.setOnMaxLengthListener(new SafeEditText.OnMaxLength() {
+        et_safePW.setOnMaxLengthListener(new SafeEditText.OnMaxLengthListener() {
             @Override
-            public void maxLength() {
+            public void onMaxLength() {
                 switch (finOrderDetailBean.financeOrder.orderStatus) {
                     case 7:// 首次放款
                         requestTransferFirstPay();
@@ -331,9 +331,9 @@ public class FinCreditDetailActivityCreate extends BaseActivity implements FinOr
         tv_VerifyACCPCodeCountDown.setOnClickListener(this);
 
         // The code field also submits as soon as it is full, with no confirm button.
-        et_VerifyACCPCode.setOnMaxLengthListener(new EditCodeView.OnMaxLength() {
+        et_VerifyACCPCode.setOnMaxLengthListener(new EditCodeView.OnMaxLengthListener() {
             @Override
-            public void maxLength() {
+            public void onMaxLength() {
                 requestVerifyACCPCode();
             }
         });

@@ -107,7 +107,7 @@ public class FinLimitMainActivity extends BaseActivity implements View.OnClickLi
         // requestNet.
         if (mStateView == null) {
             mStateView = new StateView(this)
-                    .create(R.layout.lib_simpleloading, R.layout.lib_loading, R.layout.lib_error, R.layout.lib_empty, findViewById(R.id.ll_main), new StateView.OnRetryListener() {
+                    .create(R.layout.lib_simpleloading, R.layout.lib_loading, R.layout.lib_error, R.layout.lib_empty, findViewById(R.id.ll_main), new StateView.OnRetryClickListener() {
                         @Override
                         public void onRetry(View v) {
                             requestNet();

@@ -159,7 +159,7 @@ public class FinMainActivity extends BaseActivity implements BaseRecyclerAdapter
         if (mStateView == null) {
             // Created only once. Retry, pull-to-refresh and the status event all call requestNet.
             mStateView = new StateView(this)
-                    .create(R.layout.lib_simpleloading, R.layout.lib_loading, R.layout.lib_error, R.layout.lib_empty, findViewById(R.id.ll_main), new StateView.OnRetryListener() {
+                    .create(R.layout.lib_simpleloading, R.layout.lib_loading, R.layout.lib_error, R.layout.lib_empty, findViewById(R.id.ll_main), new StateView.OnRetryClickListener() {
                         @Override
                         public void onRetry(View v) {
                             requestNet();

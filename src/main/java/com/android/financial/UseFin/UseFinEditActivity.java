@@ -117,6 +117,7 @@ public class UseFinEditActivity extends BaseActivity implements View.OnClickList
     String province;
     @Autowired(name = "金融_订单上牌地区_市")
     String city;
+    String district;
     @Autowired(name = "金融_内饰")
     String inColor;
     @Autowired(name = "金融_外饰")
@@ -887,13 +888,7 @@ public class UseFinEditActivity extends BaseActivity implements View.OnClickList
                 }
 
                 break;
-            case STATE_FAILURE_INFO:
-                break;
             case STATE_ERROR:
-                break;
-            case STATE_FAILURE_HTTP_CODE:
-                break;
-            case STATE_FAILURE_NET_UNAVAILABLE:
                 break;
             case STATE_EMPTY:
                 break;
@@ -1179,13 +1174,7 @@ public class UseFinEditActivity extends BaseActivity implements View.OnClickList
                     upperInfoList = data.data.upperList;
                     searchUpperInfoAdapter.setData(upperInfoList);
                     break;
-                case STATE_FAILURE_INFO:
-                    break;
                 case STATE_ERROR:
-                    break;
-                case STATE_FAILURE_HTTP_CODE:
-                    break;
-                case STATE_FAILURE_NET_UNAVAILABLE:
                     break;
                 case STATE_EMPTY:
                     break;

@@ -1,5 +1,6 @@
 package com.android.financialdepartment.view;
 
+import cn.com.belvotra.library.common.view.PagerSlidingTabStrip;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;

@@ -16,7 +16,7 @@ import cn.com.belvotra.library.base.mvp.BaseFragment;
 import cn.com.belvotra.library.http.RetrofitThrowable;
 
 import com.android.publish.R;
-import com.android.publish.adapter.ManagerCarAdapter;
+import cn.com.belvotra.library.base.adapter.BasePagerAdapter;
 import com.android.publish.bean.ManagerCarItemBean;
 import com.android.publish.manager.offline.ManagerCarOffLineFragment;
 import com.android.publish.manager.online.ManagerCarOnLineFragment;
@@ -41,7 +41,7 @@ public class ManagerCarActivity extends BaseActivity<ManagerCarPresenter> implem
     private ImageView iv_back;
     private TextView tv_title;
     private List<BaseFragment> fragmentList = new ArrayList<>();
-    private ManagerCarAdapter adapter;
+    private BasePagerAdapter adapter;
     private List<String> tabs = new ArrayList<>();
 
     private SmartRefreshLayout smartRefreshLayout;
@@ -86,7 +86,7 @@ public class ManagerCarActivity extends BaseActivity<ManagerCarPresenter> implem
         // in onManagerCar rely on.
         fragmentList.add(carOnLineFragment = new ManagerCarOnLineFragment());
         fragmentList.add(carOffLineFragment = new ManagerCarOffLineFragment());
-        vp.setAdapter(adapter = new ManagerCarAdapter(getSupportFragmentManager(), fragmentList));
+        vp.setAdapter(adapter = new BasePagerAdapter(getSupportFragmentManager(), fragmentList));
     }
 
     private void initTabLayout() {

@@ -17,7 +17,7 @@ import cn.com.belvotra.library.base.adapter.BaseRecyclerAdapter;
 import cn.com.belvotra.library.base.data.BaseData;
 import cn.com.belvotra.library.base.mvp.BaseActivity;
 import cn.com.belvotra.library.base.mvp.BasePresenter;
-import cn.com.belvotra.library.common.view.PagerAdapterWithTabs;
+import com.android.financialdepartment.view.PagerAdapterWithTabs;
 import cn.com.belvotra.library.common.view.PagerSlidingTabStrip;
 import cn.com.belvotra.library.global.Agent.AgentTradeList.AgentTradeListBean;
 import cn.com.belvotra.library.global.Agent.AgentTradeList.AgentTradeListWrapper;

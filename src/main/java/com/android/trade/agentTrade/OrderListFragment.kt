@@ -164,7 +164,7 @@ class OrderListFragment : Fragment() {
                     }
                 }
 
-                override fun errorOnlyNot200_2(data: BaseData<AgentTradeListBean?>?) {
+                override fun errorOnlyNot200_2(data: BaseData<AgentTradeListBean>?) {
                     super.errorOnlyNot200_2(data)
                     //noData
                     data?.info?.code?.let {

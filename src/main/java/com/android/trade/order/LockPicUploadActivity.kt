@@ -351,7 +351,7 @@ class LockPicUploadActivity : Base2Activity() {
     fun commitReal() {
         val mDialog = UIHelper.showCommonLoading(this as AppCompatActivity)
         TradeApi.get().trade2CommitVinAndVinForLockCar(mSubmitPicCommitBean)
-            .observe(this, object : BaseObserver<EmptyData?>() {
+            .observe(this, object : BaseObserver<EmptyData>() {
                 override fun sucess(data: EmptyData?) {
                     UIHelper.showToastAtCenterLong("上传成功")
                     finish()

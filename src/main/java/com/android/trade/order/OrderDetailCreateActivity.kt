@@ -194,8 +194,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                 coupnLGTMoneySelected = it
                 finOrderDetailBean?.financeOrder?.tailTotalMoney?.let { it1 ->
                     tv_fee_value?.setText(
-                            getMoneyAfterUseCoupon(
-                                    it1.toDouble(),
+                            it1.toDouble().getMoneyAfterUseCoupon(
                                     coupnCarMoneySelected,
                                     coupnLGTMoneySelected
                             ).toPriceForShow()
@@ -205,8 +204,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                     finOrderDetailBean?.let { order ->
                         if (order.getTrade2Action() == Action.PAY_LGT) {
                             tv_fee_value?.setText(
-                                    getMoneyAfterUseCoupon(
-                                            finOrderDetailBean!!.financeOrder.logisticsFee,
+                                    finOrderDetailBean!!.financeOrder.logisticsFee.getMoneyAfterUseCoupon(
                                             coupnLGTMoneySelected
                                     ).toPriceForShow()
                             )
@@ -227,8 +225,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                 coupnCarMoneySelected = it
                 finOrderDetailBean?.financeOrder?.tailTotalMoney?.let { it1 ->
                     tv_fee_value?.setText(
-                            getMoneyAfterUseCoupon(
-                                    it1.toDouble(),
+                            it1.toDouble().getMoneyAfterUseCoupon(
                                     coupnCarMoneySelected,
                                     coupnLGTMoneySelected,
                                     finOrderDetailBean?.orderPaymentAmount?.managementServiceFeeDiscounts
@@ -251,8 +248,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                         finOrderDetailBean?.orderPaymentAmount?.managementServiceFeePayable
                 finOrderDetailBean?.financeOrder?.tailTotalMoney?.let { it1 ->
                     tv_fee_value?.setText(
-                            getMoneyAfterUseCoupon(
-                                    it1.toDouble(),
+                            it1.toDouble().getMoneyAfterUseCoupon(
                                     coupnCarMoneySelected,
                                     coupnLGTMoneySelected,
                                     coupnMangeMoneySelected
@@ -284,11 +280,11 @@ class OrderDetailCreateActivity : Base2Activity() {
         // On an account refresh, all three coupon controls drop their selection before the detail
         // reloads, so a coupon chosen under the old state is not shown as selected.
         registerEvent("event_refresh_account") {
-            mLGTCouponViewControl?.hasSelectedCoupon = false
+            mLGTCouponViewControl?.isHasSelectedCoupon = false
             mLGTCouponViewControl?.mCurSelectedCoupon = null
-            mCarCouponViewControl?.hasSelectedCoupon = false
+            mCarCouponViewControl?.isHasSelectedCoupon = false
             mCarCouponViewControl?.mCurSelectedCoupon = null
-            mMangeViewControl?.hasSelectedCoupon = false
+            mMangeViewControl?.isHasSelectedCoupon = false
             mMangeViewControl?.mCurSelectedCoupon = null
             requestNet()
         }
@@ -301,14 +297,14 @@ class OrderDetailCreateActivity : Base2Activity() {
                     mPayToolType = it
                     when (mPayToolType) {
                         PayToolType.MY_WALLET_PUBLIC -> {
-                            selectEdaccountId = mPayToolType.getAccountId()
-                            accountType = mPayToolType?.getType()
-                            selectEdLianlianId = mPayToolType?.getLianlianId()
+                            selectEdaccountId = mPayToolType.accountId
+                            accountType = mPayToolType?.type
+                            selectEdLianlianId = mPayToolType?.lianlianId
                         }
                         PayToolType.MY_WALLET_PRIATE -> {
-                            selectEdaccountId = mPayToolType.getAccountId()
-                            accountType = mPayToolType?.getType()
-                            selectEdLianlianId = mPayToolType?.getLianlianId()
+                            selectEdaccountId = mPayToolType.accountId
+                            accountType = mPayToolType?.type
+                            selectEdLianlianId = mPayToolType?.lianlianId
                         }
                         else -> {
                         }
@@ -418,7 +414,7 @@ class OrderDetailCreateActivity : Base2Activity() {
         selectEdLianlianId = null
         finOrderDetailBean?.let {
             when (it.getTrade2Action()) {
-                Action.PayIntentionMoney -> finOrderDetailBean!!.navigationAdvance()
+                Action.PayIntentionMoney -> navigationAdvance(finOrderDetailBean!!)
                 // The amount string comes from a different field for each pay action: the bond
                 // amount here, the logistics fee for PAY_LGT, and the tail total (via
                 // toPriceString) for both final payments.
@@ -620,10 +616,10 @@ class OrderDetailCreateActivity : Base2Activity() {
                         orderId = FinOrderDetailBean.financeOrder.id
                         lianlianId = selectEdLianlianId
                         makeForSubmit(
-                                mCreatePayOrderParamBean?.getMCreateOrderType(),
+                                mCreatePayOrderParamBean?.mCreateOrderType,
                                 coupnCarMoneySelected,
-                                lgtCouponBean = coupnLGTMoneySelected,
-                                magnerCouponBean = coupnMangeMoneySelected
+                                couponBeanLgt = coupnLGTMoneySelected,
+                                couponBeanManagement = coupnMangeMoneySelected
                         )
                     }
 
@@ -632,14 +628,14 @@ class OrderDetailCreateActivity : Base2Activity() {
             // action.
             mPayParamBean =
                     PayParamBean(
-                            FinOrderId = FinOrderDetailBean.financeOrder.id,
-                            OrderType = mCreatePayOrderParamBean!!.getMCreateOrderType(),
-                            AccountId = selectEdaccountId!!,
-                            PayPrice = getShoulPayMoney()?.toPriceString()!!,
-                            AccountType = accountType,
-                            CarCouponId = coupnCarMoneySelected?.id,
-                            LgtCouponId = coupnLGTMoneySelected?.id,
-                            Description = et_pay_remark?.text?.toString()?.trim(),
+                            orderID = FinOrderDetailBean.financeOrder.id,
+                            payItem = mCreatePayOrderParamBean!!.mCreateOrderType,
+                            accountId = selectEdaccountId!!,
+                            payMoney = getShoulPayMoney()?.toPriceString()!!,
+                            userType = accountType,
+                            couponCkId = coupnCarMoneySelected?.id,
+                            couponWlId = coupnLGTMoneySelected?.id,
+                            payeeMemo = et_pay_remark?.text?.toString()?.trim(),
                             submitMoney = submit
                     )
             payFragment?.requestRandom(mPayParamBean)
@@ -648,7 +644,7 @@ class OrderDetailCreateActivity : Base2Activity() {
 
     private fun getShoulPayMoney(): Double? {
         return finOrderDetailBean?.getPayShoulPayMoney(
-                mCreatePayOrderParamBean?.getMCreateOrderType(),
+                mCreatePayOrderParamBean?.mCreateOrderType,
                 coupnCarMoneySelected,
                 coupnLGTMoneySelected,
                 coupnMangeMoneySelected
@@ -715,7 +711,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                     showStateView(if (finOrderDetailBean == null) RequestState.STATE_LOADING else RequestState.STATE_SIMPLE_LOADING)
             }
 
-            override fun errorOnlyNot200(data: BaseData<FinOrderDetailBean?>?) {
+            override fun errorOnlyNot200(data: BaseData<FinOrderDetailBean>?) {
                 super.errorOnlyNot200(data)
                 UIHelper.showToastAtCenterLong(data?.info?.msg)
             }
@@ -782,8 +778,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                     tv_fee_tip?.setText("请您尽快支付保证金")
                     tv_fee_value?.setText(
                             it.financeOrder?.let { order ->
-                                getMoneyAfterUseCoupon(
-                                        order.useBondAmount,
+                                order.useBondAmount.getMoneyAfterUseCoupon(
                                         coupnCarMoneySelected,
                                         coupnLGTMoneySelected
                                 )
@@ -798,8 +793,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                     tv_fee_tip?.setText("请您尽快支付物流费")
                     it.financeOrder?.let {
                         tv_fee_value?.setText(
-                                getMoneyAfterUseCoupon(
-                                        it.logisticsFee,
+                                it.logisticsFee.getMoneyAfterUseCoupon(
                                         coupnLGTMoneySelected
                                 ).toPriceForShow()
                         )
@@ -813,8 +807,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                     tv_fee_tip?.setText("请您尽快支付尾款")
                     tv_fee_value?.setText(
                             it.financeOrder?.let { order ->
-                                getMoneyAfterUseCoupon(
-                                        order.tailTotalMoney,
+                                order.tailTotalMoney.getMoneyAfterUseCoupon(
                                         coupnCarMoneySelected,
                                         coupnLGTMoneySelected,
                                         it.orderPaymentAmount?.managementServiceFeeDiscounts
@@ -838,8 +831,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                     tv_fee_tip?.setText("请您尽快支付尾款")
                     tv_fee_value?.setText(
                             it.financeOrder?.let { order ->
-                                getMoneyAfterUseCoupon(
-                                        order.tailTotalMoney,
+                                order.tailTotalMoney.getMoneyAfterUseCoupon(
                                         coupnCarMoneySelected,
                                         coupnLGTMoneySelected
                                 )
@@ -870,14 +862,13 @@ class OrderDetailCreateActivity : Base2Activity() {
 
     private fun setCollectionAccount() {
         finOrderDetailBean?.financeOrder?.let {
-            val list: List<CommonDetailItemBean> =
+            val list: MutableList<CommonDetailItemBean> =
                     it.makeDataForAccounInfoShow(
                             false,
                             finOrderDetailBean
                     )
-            mCollectionAccountInfoViewControl?.setMList(
+            mCollectionAccountInfoViewControl?.mList =
                     list
-            )
             ll_collection_account_no_root?.gone()
             if (!list.isNullOrEmpty()) {
                 ll_collection_account_no_root?.visible()
@@ -888,21 +879,19 @@ class OrderDetailCreateActivity : Base2Activity() {
 
     private fun setCarSource() {
         finOrderDetailBean?.financeOrder?.let {
-            val list: List<CommonDetailItemBean> =
+            val list: MutableList<CommonDetailItemBean> =
                     it.makeDataForCarInfoShow()
-            mCarInfoViewControl?.setMList(
+            mCarInfoViewControl?.mList =
                     list
-            )
         }
     }
 
     private fun setWarehouse() {
         finOrderDetailBean?.carInbound?.let {
-            val list: List<CommonDetailItemBean> =
+            val list: MutableList<CommonDetailItemBean> =
                     it.makeDataForwWrehouseInfoShow(false)
-            mWarehouseViewControl?.setMList(
+            mWarehouseViewControl?.mList =
                     list
-            )
         }
         ll_warehouse?.gone()
         // Only a node strictly between 11 and 13 shows the warehouse block; for whole-number nodes
@@ -920,9 +909,8 @@ class OrderDetailCreateActivity : Base2Activity() {
                     it.makeDataForAddConditionsInfoShow(
 
                     )
-            mAddConditionsInfoViewControl?.setMList(
+            mAddConditionsInfoViewControl?.mList =
                     list
-            )
 
             ll_add_contion_root?.gone()
             if (!list.isNullOrEmpty()) {
@@ -933,12 +921,11 @@ class OrderDetailCreateActivity : Base2Activity() {
 
     private fun setDownerInfo() {
         finOrderDetailBean?.financeOrder?.let {
-            val list1: List<CommonDetailItemBean> =
+            val list1: MutableList<CommonDetailItemBean> =
                     it.makeDataForReceiveInfoShow()
 
-            mReceiveInfoViewControl?.setMList(
+            mReceiveInfoViewControl?.mList =
                     list1
-            )
             ll_receive_root?.gone()
             if (!list1.isNullOrEmpty()) {
                 ll_receive_root.visibility = View.VISIBLE
@@ -968,9 +955,8 @@ class OrderDetailCreateActivity : Base2Activity() {
             if (it.financeOrder != null) {
                 val list =
                         it.makeDataForOrderInfoShow()
-                mOrderInfoViewControl?.setMList(
+                mOrderInfoViewControl?.mList =
                         list
-                )
             }
         }
     }
@@ -979,9 +965,8 @@ class OrderDetailCreateActivity : Base2Activity() {
         finOrderDetailBean?.let {
             if (it.financeOrder != null) {
                 val list = it.makeDataForShopInfoShow()
-                mShopInfoViewControl?.setMList(
+                mShopInfoViewControl?.mList =
                         list
-                )
                 ll_CarShop.visibility = View.GONE
                 if (!list.isNullOrEmpty())
                     ll_CarShop.visibility = View.VISIBLE
@@ -1012,7 +997,7 @@ class OrderDetailCreateActivity : Base2Activity() {
                 }?.let {
                     rl_add_certificate_recipient?.gone()
                     ll_certificate_receiver_info_root.visible()
-                    mCertificateReceiverInfo?.setMList(it)
+                    mCertificateReceiverInfo?.mList = it
                 }
             }
         }
@@ -1024,9 +1009,8 @@ class OrderDetailCreateActivity : Base2Activity() {
             if (it.financeOrder != null) {
                 val list =
                         it.makeDataForFeeInfoShow()
-                mFeeInfoViewControl?.setMList(
+                mFeeInfoViewControl?.mList =
                         list
-                )
                 ll_fee_info_root.visibility = View.GONE
 
                 if (!list.isNullOrEmpty())
@@ -1108,7 +1092,7 @@ class OrderDetailCreateActivity : Base2Activity() {
         initStateBar(
                 R.color.lib_lower,
                 false,
-                fitSystemWindowsInt = 2 or 32
+                2 or 32
         )
     }
 
@@ -1128,7 +1112,6 @@ class OrderDetailCreateActivity : Base2Activity() {
         // the out-bound request right away.
         proPickerView =
                 initPickerViewFroChooseOutBound(
-                        this,
                         proPosition
                 ) { date, solt ->
                     applyOutBoundDate = date

@@ -12,7 +12,7 @@ class `OrderDetailCreateActivity$$ARouter$$Autowired` : ISyringe{
         val substitute = target as OrderDetailCreateActivity
         // These keys must match the extras the launching intent puts. A missing extra leaves the
         // field null.
-        substitute.id_2 = substitute.intent.getStringExtra("金融订单详情ID")
+        substitute.id = substitute.intent.getStringExtra("金融订单详情ID")
         substitute.mOrderNo = substitute.intent.getStringExtra("金融订单详情TYPE")
     }
 

@@ -78,9 +78,9 @@ public final class SellOrderDetailActivity extends Base2Activity {
         // is chosen and before any request uses them.
         ARouterUtils.injectActivity(this);
         if (isWaittingHanle) {
-            Base2Activity.setTitle$default(this, "等待锁车", null, null, 6, null);
+            setTitle("等待锁车", null, null);
         } else {
-            Base2Activity.setTitle$default(this, "订单详情", null, null, 6, null);
+            setTitle("订单详情", null, null);
         }
         // Contact fields are display-only here. setDelivery fills them from the loaded order.
         EditText editText = (EditText) findViewById(R.id.et_name);
@@ -367,7 +367,7 @@ public final class SellOrderDetailActivity extends Base2Activity {
         if (detailBean != null) {
             FinOrderDetailBean.FinanceOrderBean financeOrder = detailBean.financeOrder;
             if (financeOrder != null) {
-                List list = Trade2ExtesionKt.makeDataForCarInfoShow$default(financeOrder, false, 1, null);
+                List list = Trade2ExtesionKt.makeDataForCarInfoShow(financeOrder, false);
                 MyCommonListViewControl myCommonListViewControl = getMCarInfoViewControl();
                 if (myCommonListViewControl != null) {
                     myCommonListViewControl.setMList(list);
@@ -454,7 +454,7 @@ public final class SellOrderDetailActivity extends Base2Activity {
         super.onDestroy();
         // Asks the order list to refresh whenever this screen closes, whether or not a lock was
         // submitted.
-        EventExtensionKt.send$default("EVENT_REFRESH_ORDER_LIST", null, 1, null);
+        EventExtensionKt.send("EVENT_REFRESH_ORDER_LIST", null);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import okhttp3.RequestBody;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 描述：合同
@@ -181,7 +182,7 @@ public class ContActivity extends BaseActivity implements View.OnClickListener, 
         params.put("token",TokenUtils.getInstance().getToken());
         // The status goes out as a decimal string, so 0 becomes "0".
         params.put("status",""+requestType);
-        RequestBody requestBodyParams = ToolUtils.generateRequestBody(params);
+        Map<String, RequestBody> requestBodyParams = ToolUtils.generateRequestBody(params);
         upOrderStatusWrapper.updateStatus(requestBodyParams,requestType);
     }
 

@@ -340,7 +340,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                     TokenUtils.getInstance().token,
                     finOrderDetailBean.financeOrder.id
                 )
-                api.observe(this, object : BaseObserver<EmptyData?>() {
+                api.observe(this, object : BaseObserver<EmptyData>() {
                     override fun sucess(data: EmptyData?) {
                         requestNet()
                     }
@@ -396,7 +396,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                 TokenUtils.getInstance().token,
                 finOrderDetailBean?.financeOrder?.id
             )
-        api.observe(this, object : BaseObserver<EmptyData?>() {
+        api.observe(this, object : BaseObserver<EmptyData>() {
             override fun sucess(data: EmptyData?) {
                 requestNet()
             }
@@ -415,7 +415,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
         showStateView(RequestState.STATE_SIMPLE_LOADING)
         var api =
             TradeApi.get().wareCollect(TokenUtils.getInstance().token, finOrderDetailBean?.financeOrder?.id)
-        api.observe(this, object : BaseObserver<EmptyData?>() {
+        api.observe(this, object : BaseObserver<EmptyData>() {
             override fun sucess(data: EmptyData?) {
                 requestNet()
             }
@@ -448,7 +448,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                     it.secondInterest.toString(),
                     it.remissionSum.toString()
                 )
-                api.observe(this, object : BaseObserver<FinBalancePayCreateBean?>() {
+                api.observe(this, object : BaseObserver<FinBalancePayCreateBean>() {
                     override fun sucess(data: FinBalancePayCreateBean?) {
                         data?.let {
                             // Stored before requestRandom, which reads orderId from it.
@@ -486,7 +486,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                     it.remissionSum.toString()
                 )
                 api.observe(this,
-                    object : BaseObserver<FinBalancePayCreateBean?>() {
+                    object : BaseObserver<FinBalancePayCreateBean>() {
                         override fun sucess(data: FinBalancePayCreateBean?) {
                             data?.let {
                                 // Stored before requestRandom, which reads orderId from it.
@@ -607,7 +607,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                     showStateView(if (finOrderDetailBean == null) RequestState.STATE_LOADING else RequestState.STATE_SIMPLE_LOADING)
             }
 
-            override fun errorOnlyNot200(data: BaseData<FinOrderDetailBean?>?) {
+            override fun errorOnlyNot200(data: BaseData<FinOrderDetailBean>?) {
                 super.errorOnlyNot200(data)
                 UIHelper.showToastAtCenterLong(data?.info?.msg)
             }
@@ -1169,7 +1169,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                     findViewById<TextView?>(R.id.tv_commit)?.background =
                         resources.getDrawable(cn.com.belvotra.library.R.drawable.lib_22_no_enable)
                 }
-
+                else -> {}
             }
         }
 

@@ -379,7 +379,7 @@ class ProgressAdapter(val list: List<ProgressNode>, mLifecycleOwner: LifecycleOw
                     }
 
                     // Re-enables the button so the user can retry after the toast.
-                    override fun error(str: String) {
+                    override fun error(str: String?) {
                         super.error(str)
                         UIHelper.showToastAtCenterLong(str)
                         tv_rend_sms?.isEnabled = true
@@ -403,7 +403,7 @@ class ProgressAdapter(val list: List<ProgressNode>, mLifecycleOwner: LifecycleOw
                         "EVENT_RE_SEND_SUCESS_SIGN_Note".send()
                     }
 
-                    override fun error(str: String) {
+                    override fun error(str: String?) {
                         super.error(str)
                         UIHelper.showToastAtCenterLong(str)
                         tv_rend_sms?.isEnabled = true
@@ -430,7 +430,7 @@ class ProgressAdapter(val list: List<ProgressNode>, mLifecycleOwner: LifecycleOw
                         "EVENT_RE_SEND_SUCESS_SIGN_Note".send()
                     }
 
-                    override fun error(str: String) {
+                    override fun error(str: String?) {
                         super.error(str)
                         UIHelper.showToastAtCenterLong(str)
                         tv_rend_sms?.isEnabled = true
@@ -457,7 +457,7 @@ class ProgressAdapter(val list: List<ProgressNode>, mLifecycleOwner: LifecycleOw
                         "EVENT_RE_SEND_SUCESS_SIGN_Note".send()
                     }
 
-                    override fun error(str: String) {
+                    override fun error(str: String?) {
                         super.error(str)
                         UIHelper.showToastAtCenterLong(str)
                         tv_rend_sms?.isEnabled = true
@@ -484,7 +484,7 @@ class ProgressAdapter(val list: List<ProgressNode>, mLifecycleOwner: LifecycleOw
                         "EVENT_RE_SEND_SUCESS_SIGN_Note".send()
                     }
 
-                    override fun error(str: String) {
+                    override fun error(str: String?) {
                         super.error(str)
                         UIHelper.showToastAtCenterLong(str)
                         tv_rend_sms?.isEnabled = true

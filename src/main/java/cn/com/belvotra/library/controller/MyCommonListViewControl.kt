@@ -132,10 +132,10 @@ class MyCommonListViewControl(var owner: AppCompatActivity, viewGroup: ViewGroup
                         itemView.findViewById<TextView>(R.id.tv_label).text = item.label
                         itemView.findViewById<ImageView>(R.id.iv_value).setUrl(item.value)
                         itemView.findViewById<ImageView>(R.id.iv_value)?.clicksOne {
-                            val imgs = mutableListOf<String>()
+                            val imgs = arrayListOf<String>()
                             // A null image value is previewed as an empty string.
                             imgs.add(item.value ?: "")
-                            val labels = mutableListOf<String>()
+                            val labels = arrayListOf<String>()
                             labels.add(item.label)
                             PreviewPagerActivity.startPreview(
                                 imgs,

@@ -173,7 +173,7 @@ class MyCommonListViewControl2(
 
     fun setSubAdapter(parent: CommonDetailItemBean): SmartAdapter<CommonDetailItemBean> {
 
-        var SubAdapter = smart(owner) {
+        var SubAdapter = smart<CommonDetailItemBean>(owner) {
             setMultiItemViewOf(
                 listOf(
                     SmartContainer<CommonDetailItemBean>(Type.Common2.type, Type.Common2.type) { data, position ->

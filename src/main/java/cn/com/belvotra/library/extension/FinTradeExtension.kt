@@ -62,6 +62,7 @@ val FinOrderDetailBean.isShouldShowCarCouponViewFinTrade: Boolean
             Action.FinPayFinal -> {
                 return true
             }
+            else -> {}
         }
         return false
     }
@@ -78,6 +79,7 @@ val FinOrderDetailBean.isShouldShowLGTCouponViewFinTrade: Boolean
             Action.FinPayFinal -> {
                 return true
             }
+            else -> {}
         }
         return false
     }
@@ -94,6 +96,7 @@ val FinOrderDetailBean.isShouldShowMangeCouponViewFinTrade: Boolean
             Action.FinPayFinal -> {
                 return true
             }
+            else -> {}
         }
         return false
     }

@@ -11,7 +11,7 @@ import cn.com.belvotra.library.http.BaseObserver
 fun <T> LiveData<ApiReponse<BaseData<T>>>.httpResult(
         owner: LifecycleOwner,
         sucess: ((T) -> Unit)? = null,
-        error: ((String) -> Unit)? = null,
+        error: ((String?) -> Unit)? = null,
         dimissLoad: (() -> Unit)? = null,
         error2: ((Int) -> Unit)? = null,
 ) {
@@ -22,7 +22,7 @@ fun <T> LiveData<ApiReponse<BaseData<T>>>.httpResult(
             sucess?.invoke(data)
         }
 
-        override fun error(str: String) {
+        override fun error(str: String?) {
             // The base handling runs before the caller's callback.
             super.error(str)
             error?.invoke(str)

@@ -10,7 +10,7 @@ enum class IntentionMoney{
          */
         fun getIntentionMoney( intentionMoney: Double?): IntentionMoney {
             intentionMoney?.let {
-                val result = if(isZero(intentionMoney)) intentionMoney else null
+                val result = if(intentionMoney.isZero()) intentionMoney else null
                 result?.let {
                     return Has
                 }

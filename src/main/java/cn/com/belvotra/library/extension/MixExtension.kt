@@ -522,7 +522,7 @@ fun String?.toPriceForShow(): String {
                 str = strs[0]
             }
         }
-        return "$str元"
+        return "${str}元"
     }
 }
 
@@ -558,7 +558,7 @@ inline fun String?.takeIfNoEmpty(body: (String) -> Unit): String? {
 }
 
 
-inline fun Boolean.yes(body: () -> Unit): Boolean {
+inline infix fun Boolean.yes(body: () -> Unit): Boolean {
     // Returns the receiver, so a call to other can follow for the false case.
     return also {
         if (it) {
@@ -567,7 +567,7 @@ inline fun Boolean.yes(body: () -> Unit): Boolean {
     }
 }
 
-fun Boolean.other(body: () -> Unit) {
+infix fun Boolean.other(body: () -> Unit) {
     if (!this) {
         body()
     }
@@ -608,7 +608,7 @@ fun String.isValidCardNo() : Boolean{
     val replaceAllEmpty= trim().replace(" ", "")
     // Only the length is checked: 15 or 18 characters once spaces are removed. The characters
     // themselves are not checked.
-    val isValidCardLength = replaceAllEmpty.let { it.length == 15 or(it.length == 18) }
+    val isValidCardLength = replaceAllEmpty.let { (it.length == 15) or(it.length == 18) }
     return isValidCardLength
 }
 

@@ -42,7 +42,7 @@ fun navWebView(url: String?) {
 }
 
 fun navPaying(activity: AppCompatActivity, orderId: String? = null) {
-    showToast("支付处理中，请稍后...")
+    "支付处理中，请稍后...".showToast()
 }
 
 fun navPaySuccess(activity: AppCompatActivity, orderId: String) {

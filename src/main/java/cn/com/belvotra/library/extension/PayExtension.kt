@@ -20,7 +20,7 @@ fun createPayOrder(createPayOrderParamBean: CreatePayOrderParamBean): LiveData<A
     return when (createPayOrderParamBean.mCreateOrderType) {
         //预付款
         PayItem.First ->
-            TradeApi.get.wareBalanceFirstPay(
+            TradeApi.get().wareBalanceFirstPay(
                 createPayOrderParamBean.money,
                 createPayOrderParamBean.id,
                 createPayOrderParamBean.accountId,
@@ -32,7 +32,7 @@ fun createPayOrder(createPayOrderParamBean: CreatePayOrderParamBean): LiveData<A
 
         //尾款
         PayItem.Final ->
-            TradeApi.get.wareBalancePayCreate(
+            TradeApi.get().wareBalancePayCreate(
                 createPayOrderParamBean.money,
                 createPayOrderParamBean.id,
                 createPayOrderParamBean.accountId,
@@ -44,7 +44,7 @@ fun createPayOrder(createPayOrderParamBean: CreatePayOrderParamBean): LiveData<A
 
         //交易尾款
         PayItem.TradeFinal ->
-            TradeApi.get.createPayFinalTrade2(
+            TradeApi.get().createPayFinalTrade2(
                 createPayOrderParamBean.money,
                 createPayOrderParamBean.id,
                 createPayOrderParamBean.accountId
@@ -52,7 +52,7 @@ fun createPayOrder(createPayOrderParamBean: CreatePayOrderParamBean): LiveData<A
 
         //物流费
         PayItem.LGT ->
-            TradeApi.get.createPayLGTrade2(
+            TradeApi.get().createPayLGTrade2(
                 createPayOrderParamBean.money,
                 createPayOrderParamBean.id,
                 createPayOrderParamBean.accountId

@@ -67,6 +67,7 @@ class StateViewExtension {
             RequestState.STATE_FINISH -> {
                 mStateView!!.finishView()
             }
+            else -> {}
         }
     }
 }

@@ -300,7 +300,7 @@ fun FinanceOrderBean.makeDataForCarInfoShow(isDianDanbao: Boolean = false): Muta
                 CommonDetailItemBean(
                     "车源所在城市",
                     carLocation,
-                    ic = R.mipmap.car_dealer_detail_ic_location
+                    drawLeft = R.mipmap.car_dealer_detail_ic_location
                 )
             )
         }
@@ -309,7 +309,7 @@ fun FinanceOrderBean.makeDataForCarInfoShow(isDianDanbao: Boolean = false): Muta
         mList.add(CommonDetailItemBean("加装配置", it, Type.Remark))
     }
     configurationPrice?.takeIfNoEmpty {
-        mList.add(CommonDetailItemBean("加装配置金额", it.toPriceForShow(), ic = cn.com.belvotra.library.R.mipmap.lib_money))
+        mList.add(CommonDetailItemBean("加装配置金额", it.toPriceForShow(), drawLeft = cn.com.belvotra.library.R.mipmap.lib_money))
     }
     return mList
 }
@@ -625,7 +625,7 @@ fun FinOrderDetailBean.makeDataForFeeInfoShow(): MutableList<CommonDetailItemBea
         }
         // The customer-service tip is added only when at least one fee row exists.
         if (list.size > 0) {
-            list += CommonDetailItemBean(phone = "如对费用信息有疑议，请点击右上角“联系客服”", type = Type.Tip)
+            list += CommonDetailItemBean(value = "如对费用信息有疑议，请点击右上角“联系客服”", type = Type.Tip)
         }
     }
     return list
@@ -669,7 +669,7 @@ fun AppCompatActivity.showCurProgressInfo(
         info = it
     }
     //状态为61且本地未记录过时，弹出支付凭证弹窗
-    if (isDianDanbao && "61" == mCodeStatus && !idIsExitInLocal(id + mCodeStatus)) {
+    if (isDianDanbao && "61" == mCodeStatus && !(id + mCodeStatus).idIsExitInLocal()) {
         val mDialog = UIHelper.showPaymentCertificate(this, object : IAlertDialogClickListener {
             override fun onOk() {
                 id?.takeIf {
@@ -742,12 +742,12 @@ fun AppCompatActivity.showCurProgressInfo(
 
 /**
  * This copies payable amounts and receiver data into financeOrder so the older display code can
- * read them. When orderPaymentAmount is null, the fee fields below are overwritten with null.
+ * read them. When orderPaymentAmount is null, the fee fields below are overwritten with 0.
  */
 fun FinOrderDetailBean.makeNewToOlderData() {
     //应意向金的问题
     financeOrder?.apply {
-        this.intentionMoney = this@makeNewToOlderData.orderPaymentAmount?.earnestMoneyPayable
+        this.intentionMoney = this@makeNewToOlderData.orderPaymentAmount?.earnestMoneyPayable ?: 0.0
     }
     //收车人的问题
     this.financeOrder?.apply {
@@ -762,12 +762,12 @@ fun FinOrderDetailBean.makeNewToOlderData() {
     }
     val paymentAmount = this.orderPaymentAmount
     this.financeOrder?.apply {
-        this.useBondAmount = paymentAmount?.advanceDepositPayable
-        this.tailTotalMoney = paymentAmount?.totalBalancePayable
-        this.resideServiceChargeStandard = paymentAmount?.managementServiceFeePayable
-        this.tailMoney = paymentAmount?.carBalancePayable
-        this.logisticsFee = paymentAmount?.logisticsFeePayable
-        this.couponIntentionMoney = paymentAmount?.earnestMoneyDiscounts
+        this.useBondAmount = paymentAmount?.advanceDepositPayable ?: 0.0
+        this.tailTotalMoney = paymentAmount?.totalBalancePayable ?: 0.0
+        this.resideServiceChargeStandard = paymentAmount?.managementServiceFeePayable ?: 0.0
+        this.tailMoney = paymentAmount?.carBalancePayable ?: 0.0
+        this.logisticsFee = paymentAmount?.logisticsFeePayable ?: 0.0
+        this.couponIntentionMoney = paymentAmount?.earnestMoneyDiscounts ?: 0.0
     }
     val map = mutableMapOf<String, PIC>()
     this.apply {

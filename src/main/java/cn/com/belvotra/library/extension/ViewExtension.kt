@@ -46,6 +46,16 @@ fun getDp(dp: Float): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
 
 /**
+ * Sets [view]'s width and height, in dp.
+ */
+fun setSize(view: View, width: Int, height: Int) {
+    view.layoutParams = view.layoutParams.apply {
+        this.width = getDp(width)
+        this.height = getDp(height)
+    }
+}
+
+/**
  * Focuses the view and opens the soft keyboard on it.
  */
 fun View.showSoftInput(context: Context) {

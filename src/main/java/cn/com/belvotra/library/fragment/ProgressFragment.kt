@@ -65,7 +65,7 @@ class ProgressFragment : Fragment() {
             packUp?.text?.let {pt ->
                 // "收起" means the list is expanded: collapse it, otherwise expand it
                 if ("\u6536\u8d77" == pt) {
-                    mAdapter?.setMMaxCount(MAX_COUNT)
+                    mAdapter?.mMaxCount = MAX_COUNT
                     mAdapter?.notifyDataSetChanged()
                     packUp.text = "\u5c55\u5f00"
                     // Collapsed state lifts the label by 20dp, and expanding resets it to 0.
@@ -75,7 +75,7 @@ class ProgressFragment : Fragment() {
                     ivMask?.visibility = View.VISIBLE
                 } else {
                     // Int.MAX_VALUE removes the limit, so every node is shown.
-                    mAdapter?.setMMaxCount(Int.MAX_VALUE)
+                    mAdapter?.mMaxCount = Int.MAX_VALUE
                     mAdapter?.notifyDataSetChanged()
                     packUp.text = "\u6536\u8d77"
                     val ivMask = this.view?.findViewById<ImageView>(R.id.iv_mask)
@@ -99,10 +99,10 @@ class ProgressFragment : Fragment() {
             val rv = view?.findViewById<RecyclerView>(R.id.rv)
             rv?.layoutManager = GridLayoutManager(context, 4)
             // keep the current max count across adapter recreation
-            val i = mAdapter?.getMMaxCount()
+            val i = mAdapter?.mMaxCount
             mAdapter = ProgressAdapter(list, this)
             i?.let {
-                mAdapter?.setMMaxCount(i)
+                mAdapter?.mMaxCount = i
             }
             rv?.adapter = mAdapter
         }
@@ -150,7 +150,7 @@ class ProgressFragment : Fragment() {
      * exists.
      */
     fun setOpen() {
-        mAdapter?.setMMaxCount(Int.MAX_VALUE)
+        mAdapter?.mMaxCount = Int.MAX_VALUE
         mAdapter?.notifyDataSetChanged()
         val packUp = view?.findViewById<TextView>(R.id.tv_pack_up)
         packUp?.let {
@@ -166,7 +166,7 @@ class ProgressFragment : Fragment() {
     }
 
     fun setClose() {
-        mAdapter?.setMMaxCount(MIN_COUNT)
+        mAdapter?.mMaxCount = MIN_COUNT
         mAdapter?.notifyDataSetChanged()
         val packUp = view?.findViewById<TextView>(R.id.tv_pack_up)
         packUp?.let {

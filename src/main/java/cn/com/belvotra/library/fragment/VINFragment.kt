@@ -76,9 +76,9 @@ class VINFragment : Fragment() {
         val tvMore = view?.findViewById<TextView>(R.id.tv_more)
         tvMore?.visibility = View.GONE
         list?.let {
-            val adapter = VINAdapter(list)
+            val adapter = VINAdapter(list.filterNotNull())
             // mType must be set before setData for the adapter to get it.
-            adapter.setMType(mType)
+            adapter.mType = mType
             rv?.adapter = adapter
             // more than three entries: hide the list and show the "more" entry instead
             if (list.size > 3) {
@@ -101,7 +101,7 @@ class VINFragment : Fragment() {
         }
         finOrderDetailBean?.let {
             // When the flag is set the list is emptied, which hides the fragment.
-            if (it.isShouldShowValidateCarPic) {
+            if (it.isShouldShowValidateCarPic()) {
                 list.clear()
             }
         }

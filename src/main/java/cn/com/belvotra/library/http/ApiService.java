@@ -189,6 +189,11 @@ public interface ApiService {
     @Multipart
     Observable<BaseData<Provider2BBean>> get2BProvider(@PartMap Map<String, okhttp3.RequestBody> map);
 
+    //绑定2B服务商
+    @POST("/account/bindTwoBParty")
+    @Multipart
+    Observable<BaseData> provider2BBind(@PartMap Map<String, okhttp3.RequestBody> map);
+
     @POST("/99chequan/clientmanager/personalcustomermgmt/appuser/updatePasswordByMobile")
     Observable<BaseData> upPassWordByMobile(@Body Map<String, String> map);
 

@@ -21,9 +21,9 @@ interface FinTradeApi {
     fun sign(@Body bean: SubmitFinancialContract): LiveData<ApiReponse<BaseData<EmptyData?>>>
 
     @POST("/99chequan/clientmanager/ordermgmt/financialorder/cancelOrder")
-    fun cancelOrder(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData?>>>
+    fun cancelOrder(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData?>>>
 
     @POST("/99chequan/operationmanager/esignaturemgmt/esybqsigncontract/resendOrderBabyContract")
-    fun resendContract(@Body bean: SubmitFinancialContract): LiveData<ApiReponse<BaseData<EmptyData?>>>
+    fun resendContract(@Body bean: SubmitFinancialContract): LiveData<ApiReponse<BaseData<EmptyData>>>
 
 }

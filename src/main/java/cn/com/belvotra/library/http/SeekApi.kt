@@ -32,34 +32,34 @@ interface SeekApi {
 
     @POST("/99chequan/clientmanager/ordermgmt/carsearch/queryCustomerCarSearchDetail")
     fun getCarSearchClient(
-        @Body map: Map<String, String>
-    ): LiveData<ApiReponse<BaseData<SeekCarDetailBean?>?>?>
+        @Body map: Map<String, String?>
+    ): LiveData<ApiReponse<BaseData<SeekCarDetailBean>>>
 
     @POST("/99chequan/clientmanager/ordermgmt/carsearch/queryMyCarSearchDetail")
     fun getCarSearchDetailMy(
-        @Body map: Map<String, String>
-    ): LiveData<ApiReponse<BaseData<SeekCarDetailBean?>?>?>
+        @Body map: Map<String, String?>
+    ): LiveData<ApiReponse<BaseData<SeekCarDetailBean>>>
 
     /**
      * Calling without an argument posts an empty map as the body.
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/detailTradeOrderBySearch")
     fun getSeekOderDetail(
-        @Body map: Map<String, String> = mutableMapOf()
-    ): LiveData<ApiReponse<BaseData<SeekOrderDetail?>?>?>
+        @Body map: Map<String, String?> = mutableMapOf()
+    ): LiveData<ApiReponse<BaseData<SeekOrderDetail>>>
 
     /**
      * Same endpoint as getSeekOderDetail. Only the type the response data is parsed into differs.
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/detailTradeOrderBySearch")
     fun getSeekCommonDetail(
-        @Body map: Map<String, String> = mutableMapOf()
-    ): LiveData<ApiReponse<BaseData<ConfirmServiceBean?>?>?>
+        @Body map: Map<String, String?> = mutableMapOf()
+    ): LiveData<ApiReponse<BaseData<ConfirmServiceBean>>>
 
     @POST("/99chequan/clientmanager/ordermgmt/carsearchfeedback/carSearchFeedbackPrice")
-    fun offer(@Body submitOffer: SubmitOffer): LiveData<ApiReponse<BaseData<MutableMap<String, String>?>?>?>
+    fun offer(@Body submitOffer: SubmitOffer): LiveData<ApiReponse<BaseData<MutableMap<String, String>>>>
 
     @POST("/99chequan/clientmanager/ordermgmt/carsearchfeedback/unableCarSearchFeedbackPrice")
-    fun offerNoEnable(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<EmptyData?>?>?>
+    fun offerNoEnable(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>>
 
 }

@@ -105,7 +105,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         @Query("firstInterest") firstInterest: String?,
         @Query("secondInterest") secondInterest: String?,
         @Query("remissionSum") remissionSum: String?
-    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>> {
+    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>> {
         // Seven positional String arguments forwarded in declared order. Swapping two still
         // compiles, so the order has to stay in step with TradeRealApi.wareBalanceFirstPay.
         return realApi.wareBalanceFirstPay(
@@ -135,7 +135,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         @Query("balancePrice") payAmount: String?,
         @Query("orderId") orderId: String?,
         @Query("accountId") accountId: String?
-    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>> {
+    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>> {
         // payAmount lands in the first parameter of TradeRealApi.createPayFinalTrade2, whatever
         // name that parameter carries there.
         return realApi.createPayFinalTrade2(payAmount, orderId, accountId)
@@ -149,7 +149,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         @Query("transportPrice") payAmount: String?,
         @Query("orderId") orderId: String?,
         @Query("accountId") accountId: String?
-    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>> {
+    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>> {
         // Same positional mapping as createPayFinalTrade2: amount, order id, account id.
         return realApi.createPayLGTrade2(payAmount, orderId, accountId)
     }
@@ -166,7 +166,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
         @Query("firstInterest") firstInterest: String?,
         @Query("secondInterest") secondInterest: String?,
         @Query("remissionSum") remissionSum: String?
-    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>> {
+    ): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>> {
         // Same seven-argument order as wareBalanceFirstPay. Keep both in step with their
         // TradeRealApi counterparts.
         return realApi.wareBalancePayCreate(
@@ -201,7 +201,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 1.2    委托人 委托车商 锁车后 确认 并 传vin 和 vin图
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/uploadLockCarPicture")
-    override fun trade2CommitVinAndVinForLockCar(@Body b: SubmitPicCommitBean): LiveData<ApiReponse<BaseData<EmptyData?>>> {
+    override fun trade2CommitVinAndVinForLockCar(@Body b: SubmitPicCommitBean): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.trade2CommitVinAndVinForLockCar(b)
     }
 
@@ -233,7 +233,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
     @POST("/car/finance/launchFinanceOrderIntermediaryAgreementSign")
     override fun finOrderSigned(@Query("token") token: String?,
                     @Query("financeOrderId") financeOrderId: String?,
-    ): LiveData<ApiReponse<BaseData<EmptyData?>>> {
+    ): LiveData<ApiReponse<BaseData<EmptyData>>> {
         return realApi.finOrderSigned(token,financeOrderId)
     }
 
@@ -386,13 +386,13 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
     //验证金融订单（经纪人）
     @POST("/car/finance/v3/checkCarAutoTraderFinanceOrderStatus")
     override fun wareValidate(@Query("token") token: String?, @Query("id") id: String?,
-    ): LiveData<ApiReponse<BaseData<EmptyData?>>> =
+    ): LiveData<ApiReponse<BaseData<EmptyData>>> =
         realApi.wareValidate(token,id)
 
     //仓单交易完成（经纪人）
     @POST("/car/finance/v3/updateAutoTraderFinanceOrderStatus")
     override fun wareCollect(@Query("token") token: String?, @Query("id") id: String?,
-    ): LiveData<ApiReponse<BaseData<EmptyData?>>> =
+    ): LiveData<ApiReponse<BaseData<EmptyData>>> =
         realApi.wareCollect(token,id)
 
     @POST("/99chequan/operationmanager/esignaturemgmt/esybqsigncontract/resendTradeOrderContract")

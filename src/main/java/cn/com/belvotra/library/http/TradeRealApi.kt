@@ -90,7 +90,7 @@ interface TradeRealApi {
      * 提交VIN码和车辆图片
      */
     @POST("/99chequan/clientmanager/ordermgmt/tradeorder/uploadLockCarPicture")
-    fun trade2CommitVinAndVinForLockCar(@Body bean: SubmitPicCommitBean): LiveData<ApiReponse<BaseData<EmptyData?>>>
+    fun trade2CommitVinAndVinForLockCar(@Body bean: SubmitPicCommitBean): LiveData<ApiReponse<BaseData<EmptyData>>>
 
     /**
      * 买家
@@ -138,7 +138,7 @@ interface TradeRealApi {
      * --签署电子协议
      */
     @POST("/car/finance/launchFinanceOrderIntermediaryAgreementSign")
-    fun finOrderSigned(@Query("token") token: String?, @Query("financeOrderId") financeOrderId: String?): LiveData<ApiReponse<BaseData<EmptyData?>>>
+    fun finOrderSigned(@Query("token") token: String?, @Query("financeOrderId") financeOrderId: String?): LiveData<ApiReponse<BaseData<EmptyData>>>
 
     //传统订单 -- 申请出库
     @POST("/99chequan/clientmanager/ordermgmt/carinboundinfo/applyOutBound")
@@ -171,7 +171,7 @@ interface TradeRealApi {
                             @Query("userType") userType: String?,
                             @Query("firstInterest") firstInterest: String?,
                             @Query("secondInterest") secondInterest: String?,
-                            @Query("remissionSum") remissionSum: String?): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>>
+                            @Query("remissionSum") remissionSum: String?): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>>
 
     /**
      * 冲销,还款利息/金融,余额支付
@@ -183,7 +183,7 @@ interface TradeRealApi {
                              @Query("userType") userType: String?,
                              @Query("firstInterest") firstInterest: String?,
                              @Query("secondInterest") secondInterest: String?,
-                             @Query("remissionSum") remissionSum: String?): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>>
+                             @Query("remissionSum") remissionSum: String?): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>>
 
     /**
      * 卖方结佣服务
@@ -192,7 +192,7 @@ interface TradeRealApi {
      */
     @POST("/car/lianlian/lianlianBalanceTradecreate")
     fun createPayFinalTrade2(@Query("balancePrice") payAmount: String?, @Query("orderId") orderId: String?,
-                             @Query("accountId") accountId: String?): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>>
+                             @Query("accountId") accountId: String?): LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>>
 
     /**
      * 卖方结佣服务
@@ -201,7 +201,7 @@ interface TradeRealApi {
     @POST("/car/lianlian/lianlianTradecreateLogistics")
     fun createPayLGTrade2(@Query("transportPrice") payAmount: String?, @Query("orderId") orderId: String?,
                           @Query("accountId") accountId: String?):
-            LiveData<ApiReponse<BaseData<FinBalancePayCreateBean?>>>
+            LiveData<ApiReponse<BaseData<FinBalancePayCreateBean>>>
 
 
     /**
@@ -209,14 +209,14 @@ interface TradeRealApi {
      */
     @POST("/car/finance/v3/checkCarAutoTraderFinanceOrderStatus")
     fun wareValidate(@Query("token") token: String?, @Query("id") id: String?):
-            LiveData<ApiReponse<BaseData<EmptyData?>>>
+            LiveData<ApiReponse<BaseData<EmptyData>>>
 
     /**
      * 买家
      * --我确认-提车
      */
     @POST("/car/finance/v3/updateAutoTraderFinanceOrderStatus")
-    fun wareCollect(@Query("token") token: String?, @Query("id") id: String?): LiveData<ApiReponse<BaseData<EmptyData?>>>
+    fun wareCollect(@Query("token") token: String?, @Query("id") id: String?): LiveData<ApiReponse<BaseData<EmptyData>>>
 
     /**
      * 卖方结佣服务

@@ -534,12 +534,12 @@ class LinkmanActivity : Base2Activity() {
             LinkManOperationType.UpDateCarReceive -> {
                 val paramMap = LinkedHashMap<String, String?>()
                 paramMap["orderId"] = mOrderId
-                TradeApi.get()?.getCarCollectorById(paramMap as Map<String, String>)
+                TradeApi.get()?.getCarCollectorById(paramMap)
             }
             LinkManOperationType.UPDATEOrderCertificate, LinkManOperationType.AddORUpDateOrderCertificate -> {
                 val paramMap = LinkedHashMap<String, String?>()
                 paramMap["id"] = mOrderId
-                TradeApi.get()?.getCertificateValidById(paramMap as Map<String, String>)
+                TradeApi.get()?.getCertificateValidById(paramMap)
             }
             else -> {
                 showStateView(RequestState.STATE_FINISH)

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.core.widget.NestedScrollView;
 
 import cn.com.belvotra.library.util.DimenUtils;
-import cn.com.belvotra.library.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * 使用选用软键盘监听布局

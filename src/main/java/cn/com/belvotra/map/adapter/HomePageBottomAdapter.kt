@@ -82,8 +82,8 @@ class HomePageBottomAdapter(val context: ComponentActivity, val mHomePageBottomB
                 con.bindData(mHomePageBottomBean,context)
             }
             TYPE_CAR_Recommend -> {
-                // Only this controller gets setOwner, and it is applied before bindData.
-                CarRecommendController(holder.itemView as ViewGroup).apply { owner = context }.bindData(mHomePageBottomBean,context)
+                // Only this controller gets an owner, and it is set before bindData.
+                CarRecommendController(holder.itemView as ViewGroup).apply { owner = this@HomePageBottomAdapter.context }.bindData(mHomePageBottomBean,context)
             }
         }
     }

@@ -201,7 +201,7 @@ class HomeFragment : Fragment() {
         val api = UserApi.get() as UseRealApi
 
         api.verifyToken()
-            .observe(viewLifecycleOwner, object : BaseObserver<AppInfo?>() {
+            .observe(viewLifecycleOwner, object : BaseObserver<AppInfo>() {
                 override fun sucess(data: AppInfo?) {
                     if (data?.userData != null) {
                         UserManagerUtils.getInstance().setAppInfo(data)

@@ -6,7 +6,7 @@ import cn.com.belvotra.library.base.data.BaseData
 import cn.com.belvotra.library.bean.trade2.BrotherBean
 import cn.com.belvotra.library.bean.trade2.Trade2MapCarsBean
 import cn.com.belvotra.map.bean.MsgBean
-import cn.com.belvotra.map.bean.WareHouseBean
+import cn.com.belvotra.library.global.Warehouse.List.WareHouseBean.WareHouseItem as WareHouseBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -42,7 +42,7 @@ import cn.com.belvotra.library.global.Brand_Seres_Type.type.TypeWrapper;
 import cn.com.belvotra.library.global.Filter.FilterBrand.FilterBrandBean;
 import cn.com.belvotra.library.global.Wallet.Account.AccountList.AccountListBean;
 import cn.com.belvotra.library.global.Wallet.Account.AccountList.AccountListWrapper;
-import cn.com.belvotra.library.global.carSource.carShop.CarShopAdapter;
+import cn.com.belvotra.map.adapter.CarShopAdapter;
 import cn.com.belvotra.library.global.carSource.carShop.CarShopBean;
 import cn.com.belvotra.library.global.carSource.carShop.CarSourceWrapper;
 import cn.com.belvotra.library.global.config.main.ConfigManager;

@@ -16,7 +16,7 @@ import java.util.Map;
 public class DynamicModel implements DynamicContract.Model {
     @Override
     public void getDynamicData(int pageNum, RetrofitCallBack<BaseData<List<DynamicBean>>> retrofitCallBack) {
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Both values are sent as strings. The page size is fixed at 20 per request.
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "20");

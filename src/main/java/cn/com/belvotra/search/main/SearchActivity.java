@@ -295,6 +295,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
 	}
 
 
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
 	/**
 	 * 空数据显示搜索历史，有内容显示搜索结果
 	 */

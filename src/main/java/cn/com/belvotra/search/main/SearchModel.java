@@ -8,7 +8,6 @@ import cn.com.belvotra.search.bean.SearchBean;
 import cn.com.belvotra.search.http.SearchApiService;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.BiConsumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +24,7 @@ public class SearchModel implements SearchContract.Model {
 		// holding that list, which is the shape the view reads as t.data.list.
 		Observable<BaseData<SearchBean>> observable = RxUtils.flatMap(RetrofitManager.getInstance()
 				.getApiService(SearchApiService.class).getSearchResult(map),
-				(BiConsumer<BaseData<SearchBean>, List<SearchBean.SearchResult>>) (t, list) -> {
+				(RxUtils.OlderDataCallBack<SearchBean, List<SearchBean.SearchResult>>) (t, list) -> {
 					t.data = new SearchBean();
 					t.data.list = list;
 				});

@@ -214,7 +214,7 @@ public class InvoicePrivateActivity extends BaseActivity implements View.OnClick
             map.put("phone", phone);
             map.put("cardFront", prosUrl);
             map.put("cardBack", consUrl);
-            RequestBody requestBody = ToolUtils.generateRequestBody(map);
+            Map<String, RequestBody> requestBody = ToolUtils.generateRequestBody(map);
             upLoadInvoiceWrapper.upLoadInvoice(requestBody);
         }
     }

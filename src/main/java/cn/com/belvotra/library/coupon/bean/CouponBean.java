@@ -18,7 +18,7 @@ public class CouponBean implements Serializable {
     private String couponMoney;//优惠金额/折扣
     private COUPON_TYPE couponType;//1 抵扣券 2 折扣券 3 实体券
     private UNIT unit;//1 元 2 折
-    private double moneyOriginal;//折扣券作用的原金额
+    private Double moneyOriginal;//折扣券作用的原金额
     private int isShowCoupon;//1 可用(可勾选)
     private String couponTypeCode;//券类型编码
     private String couponTypeId;//券名称
@@ -59,11 +59,11 @@ public class CouponBean implements Serializable {
         this.unit = unit;
     }
 
-    public double getMoneyOriginal() {
+    public Double getMoneyOriginal() {
         return moneyOriginal;
     }
 
-    public void setMoneyOriginal(double moneyOriginal) {
+    public void setMoneyOriginal(Double moneyOriginal) {
         this.moneyOriginal = moneyOriginal;
     }
 

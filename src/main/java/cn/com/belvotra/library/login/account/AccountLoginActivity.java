@@ -16,15 +16,14 @@ import cn.com.belvotra.library.base.data.BaseData;
 import cn.com.belvotra.library.base.mvp.BaseActivity;
 import cn.com.belvotra.library.base.mvp.BasePresenter;
 import cn.com.belvotra.library.global.login.Account.AccountLoginWrapper;
-import cn.com.belvotra.library.global.login.LoginBean;
 import cn.com.belvotra.library.http.RequestState;
 import cn.com.belvotra.library.http.RetrofitThrowable;
 import cn.com.belvotra.library.login.LoginManagerUtil;
+import cn.com.belvotra.library.user.AppInfo;
 import cn.com.belvotra.library.user.TokenUtils;
 import cn.com.belvotra.library.user.UserManagerUtils;
 import cn.com.belvotra.library.util.BgUtils;
-import cn.com.belvotra.library.util.ToolUtils;
-import cn.com.belvotra.library.weight.load.StateView;
+import cn.com.belvotra.library.widget.load.StateView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -149,7 +148,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
                 map.put("mobile", mobile);
                 map.put("password",password);
                 map.put("sign", "0123");
-                accountLoginWrapper.getAccountLogin(ToolUtils.generateRequestBody(map));
+                accountLoginWrapper.getAccountLogin(map);
             }else {
                 ToastUtils.showShort("必填项不可为空");
             }
@@ -190,7 +189,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onAccountLogin(BaseData<LoginBean> response, RetrofitThrowable throwable) {
+    public void onAccountLogin(BaseData<AppInfo> response, RetrofitThrowable throwable) {
         // The loading overlay is cleared first for every outcome, including a null response.
         showStateView(RequestState.STATE_FINISH);
         // A null response or a null info shows nothing beyond closing the loader.

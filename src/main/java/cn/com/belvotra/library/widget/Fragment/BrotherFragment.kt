@@ -312,7 +312,7 @@ class BrotherFragment : BaseFragment<BasePresenter<*, *>>(),
         tv_SeriesH2?.visibility = View.GONE
         ll_Series?.removeAllViews()
         val params = mapOf("supervisorId" to brotherId)
-        TradeApi.get().getBrand(params as Map<String, String>).observe(this.viewLifecycleOwner, object :
+        TradeApi.get().getBrand(params).observe(this.viewLifecycleOwner, object :
             BaseObserver<BrandBean>() {
             override fun sucess(data: BrandBean?) {
                 // The adapter is cleared before adding, so repeated loads do not append duplicate

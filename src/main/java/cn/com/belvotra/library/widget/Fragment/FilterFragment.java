@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import java.util.HashMap;
 import java.util.List;
 
-public class FilterFragment extends BaseFragment implements FilterBrandWrapper.FilterBrandListener, FilterSeriesWrapper.FilterSeriesListener, View.OnClickListener {
+public class FilterFragment extends BaseFragment<BasePresenter> implements FilterBrandWrapper.FilterBrandListener, FilterSeriesWrapper.FilterSeriesListener, View.OnClickListener {
 
     private YLFlowerView ylFlowerView;
     private TextView tv_moreFilterBrand;

@@ -210,7 +210,7 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
         // The page number is sent as a string, together with the dealer id and the brand id (which
         // may be null).
         var map = mapOf("partyId" to partyID, "barndId" to brandId, "current" to curPage.toString())
-        TradeApi.get().trade2CarSourceList(map as Map<String, String>).observe(viewLifecycleOwner, object : BaseObserver<List<CarDealerDetailBean.ZGCar>>() {
+        TradeApi.get().trade2CarSourceList(map).observe(viewLifecycleOwner, object : BaseObserver<List<CarDealerDetailBean.ZGCar>>() {
             override fun sucess(data: List<CarDealerDetailBean.ZGCar>?) {
                 // If curPage is still 1, the page replaces the list. Any later page is appended to
                 // the current list.
@@ -285,7 +285,7 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
     private fun requestNet(){
 
         var map = mapOf("partyId" to partyID, "current" to curPage.toString())
-        TradeApi.get().getMapCarDetail(map as Map<String, String>).observe(viewLifecycleOwner, object : BaseObserver<CarDealerDetailBean>() {
+        TradeApi.get().getMapCarDetail(map).observe(viewLifecycleOwner, object : BaseObserver<CarDealerDetailBean>() {
             override fun sucess(t: CarDealerDetailBean?) {
                 data = t
 

@@ -25,7 +25,7 @@ interface OrderApi {
     fun accountLogin(@QueryMap map: Map<String, String>): LiveData<ApiReponse<BaseData<AppInfo?>?>>
 
     @POST("/99chequan/operationmanager/epaymentmgmt/eplianlianorder/lianlianTransferBond")
-    fun firstPay(@Body submitMoney: SubmitMoney): LiveData<ApiReponse<BaseData<WithDrawBean?>?>>
+    fun firstPay(@Body submitMoney: SubmitMoney): LiveData<ApiReponse<BaseData<WithDrawBean?>>>
 
     /**
      * 车辆尾款
@@ -36,7 +36,7 @@ interface OrderApi {
         @Query("orderId") orderId: String,
         @Query("password") password: String,
         @Query("randomKey") randomKey: String
-    ): LiveData<ApiReponse<BaseData<WithDrawBean?>?>>
+    ): LiveData<ApiReponse<BaseData<WithDrawBean?>>>
 
     /**
      * 车辆定金
@@ -47,31 +47,31 @@ interface OrderApi {
         @Query("orderId") orderId: String,
         @Query("password") password: String,
         @Query("randomKey") randomKey: String
-    ): LiveData<ApiReponse<BaseData<WithDrawBean?>?>>
+    ): LiveData<ApiReponse<BaseData<WithDrawBean?>>>
 
     /**
      * 交易尾款第一种支付方式
      */
     @POST("/99chequan/operationmanager/epaymentmgmt/eplianlianorder/lianlianTransferAdvancesBalance")
-    fun requestPayFinal(@Body submitMoney: SubmitMoney): LiveData<ApiReponse<BaseData<WithDrawBean?>?>>
+    fun requestPayFinal(@Body submitMoney: SubmitMoney): LiveData<ApiReponse<BaseData<WithDrawBean?>>>
 
     /**
      * 这个也是交易尾款第一种支付方式
      */
     @POST("/99chequan/operationmanager/epaymentmgmt/eplianlianorder/lianlianTransferBalance")
-    fun requestPayFinalTrade2(@Body submitMoney: SubmitMoney): LiveData<ApiReponse<BaseData<WithDrawBean?>?>>
+    fun requestPayFinalTrade2(@Body submitMoney: SubmitMoney): LiveData<ApiReponse<BaseData<WithDrawBean?>>>
 
     /**
      * 交易意向金
      */
     @POST("/99chequan/operationmanager/epaymentmgmt/eplianlianorder/paymentBalanceDeposit")
-    fun requestPayIntention(@Body submitMoney: SubmitMoney): LiveData<ApiReponse<BaseData<WithDrawBean?>?>>
+    fun requestPayIntention(@Body submitMoney: SubmitMoney): LiveData<ApiReponse<BaseData<WithDrawBean?>>>
 
     /**
      * LGT
      */
     @POST("/99chequan/operationmanager/epaymentmgmt/eplianlianorder/lianlianTransferLogistics")
-    fun requestPayLGTTrade2(@Body submitMoney: SubmitMoney): LiveData<ApiReponse<BaseData<WithDrawBean?>?>>
+    fun requestPayLGTTrade2(@Body submitMoney: SubmitMoney): LiveData<ApiReponse<BaseData<WithDrawBean?>>>
 
      /**
       * Takes the same password, randomKey, orderId and payAmount query fields as goPayCenter, plus
@@ -82,13 +82,13 @@ interface OrderApi {
                 @Query("randomKey")randomKey: String,
                 @Query("orderId")orderId: String,
                 @Query("payAmount")payAmount: String,
-                @Query("couponId")couponId: String): LiveData<ApiReponse<BaseData<WithDrawBean?>?>>
+                @Query("couponId")couponId: String): LiveData<ApiReponse<BaseData<WithDrawBean?>>>
 
     /**
      * Unlike the payment calls, the BaseData here is nullable but its VerifyACCPCodeBean is not.
      */
     @POST("/99chequan/operationmanager/epaymentmgmt/eplianlianorder/validationSms")
-    fun verifyACCPCode(@Body map:Map<String, String>):LiveData<ApiReponse<BaseData<VerifyACCPCodeBean>?>>
+    fun verifyACCPCode(@Body map:Map<String, String>):LiveData<ApiReponse<BaseData<VerifyACCPCodeBean>>>
 
     /**
      * Each get() builds a fresh proxy from getHttpManagement2().

@@ -75,8 +75,8 @@ class PayViewModel : ViewModel() {
     fun goPay(
         orderStatus: Int?,
         submitMoney: SubmitMoney
-    ): LiveData<ApiReponse<BaseData<WithDrawBean?>?>>? {
-        var liveData: LiveData<ApiReponse<BaseData<WithDrawBean?>?>>? = null
+    ): LiveData<ApiReponse<BaseData<WithDrawBean?>>>? {
+        var liveData: LiveData<ApiReponse<BaseData<WithDrawBean?>>>? = null
         when (orderStatus) {
             PayItem.Final.orderStatus -> liveData =
                 OrderApi.get().requestPayFinal(submitMoney)

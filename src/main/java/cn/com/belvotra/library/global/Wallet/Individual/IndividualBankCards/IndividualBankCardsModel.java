@@ -8,13 +8,14 @@ import cn.com.belvotra.library.util.RxUtils;
 
 import io.reactivex.Observable;
 
+import java.util.List;
 import java.util.Map;
 
 public class IndividualBankCardsModel implements IndividualBankCardsContract.Model {
 
     @Override
     public void accountBankCards(Map<String, String> baseParams, RetrofitCallBack<BaseData<IndividualBankCardsBean>> callBack) {
-        Observable<BaseData<IndividualBankCardsBean>> observable = RetrofitManager.getInstance().getApiService(ApiService.class).accountBankCards(baseParams);
+        Observable<BaseData<List<IndividualBankCardsBean.AccountBankCard>>> observable = RetrofitManager.getInstance().getApiService(ApiService.class).accountBankCards(baseParams);
         // wrap the returned card list into a bean
         Observable<BaseData<IndividualBankCardsBean>> flatMap = RxUtils.flatMap(observable, (data, linkedAcctlist) -> {
             // The list arrives separately as linkedAcctlist, and data.data is replaced with a new
