@@ -1,0 +1,168 @@
+package cn.com.belvotra.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import cn.com.belvotra.library.http.RetrofitManager;
+import cn.com.belvotra.library.user.UserManagerUtils;
+import stub.server.StubServer;
+
+/**
+ * Runs the app as the host does: the backend replacement in-process, every request of the app
+ * sent to it, screens started from the intents the app itself sends.
+ */
+public final class AppRun {
+    public final StubServer server;
+
+    private AppRun(StubServer server) {
+        this.server = server;
+    }
+
+    /** Starts the server and points the app at it; the session left by an earlier test is dropped. */
+    public static AppRun start() throws java.io.IOException {
+        resetRouter();
+        forgetPreferences();
+        StubServer server = StubServer.start(0);
+        System.setProperty(RetrofitManager.SERVER_PROPERTY, server.url());
+        UserManagerUtils.getInstance().clear();
+        return new AppRun(server);
+    }
+
+    /**
+     * ARouter keeps its context in static fields from its first init; each test has a new
+     * Application, so the router is initialised again with it.
+     */
+    private static void resetRouter() {
+        try {
+            for (Class<?> type : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+                Field hasInit = type.getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.set(null, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ARouter.init(app());
+    }
+
+    /**
+     * utilcode's SPUtils keeps each SharedPreferences it opened in a static map, so a later test
+     * would read the files of an earlier test's Application.
+     */
+    private static void forgetPreferences() {
+        try {
+            Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty(RetrofitManager.SERVER_PROPERTY);
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the main looper run, with its delayed messages, until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the next screen the app starts and returns its intent. */
+    public static Intent nextStarted() {
+        Intent[] found = new Intent[1];
+        waitFor("a started activity", () -> (found[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    /** Waits for the app to start the given screen, and creates it from that intent. */
+    public static <T extends Activity> T open(Class<T> type) {
+        Intent intent = nextStarted();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " but the app started " + intent.getComponent());
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return activity;
+    }
+
+    /** Measures and lays out the screen at a phone's size, as a frame would. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last toast, shown through Android's Toast or utilcode's ToastUtils. */
+    public static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if ((text == null || text.isEmpty()) && toast != null && toast.getView() != null) {
+            text = textIn(toast.getView());
+        }
+        return text;
+    }
+
+    private static String textIn(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textIn(((ViewGroup) view).getChildAt(i));
+                if (text != null && !text.isEmpty()) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+}
