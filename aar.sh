@@ -14,7 +14,9 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 mkdir -p $T/classes $T/generated-sources/r $T/aar
-res=(-S src/main/res)
+res=(-S src/main/res -S $T/aar-extra)
+mkdir -p $T/aar-extra/values
+echo '<resources><attr name="android_lStar" format="float"/></resources>' > $T/aar-extra/values/lstar.xml
 pkgs=(${R_PACKAGES//:/ })
 for a in $(tr ':' '\n' < $T/aars.txt); do
   d=$T/aar/$(basename "$a" .aar)
@@ -27,8 +29,10 @@ for a in $(tr ':' '\n' < $T/aars.txt); do
         -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
         -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
         -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' \
-        -e '/<attr name="android:lStar"\/>/d' {} +
-      # android:lStar (API 31) is unknown to the API 29 framework-res that aapt links against
+        -e 's#<attr name="android:lStar"/>#<attr name="android_lStar"/>#' {} +
+      # android:lStar (API 31) is unknown to the API 29 framework-res that aapt links against: the
+      # styleable keeps an app attr of that name instead, so the R field the classes read
+      # (ColorStateListItem_android_lStar) still exists; it is declared once in $T/aar-extra
       find "$d/res" -name '*.xml' -exec sed -i -E 's#android:lStar="[^"]*"##g' {} +
       find "$d/res" -name '*.xml' -not -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
     fi
