@@ -40,9 +40,9 @@ for a in $(tr ':' '\n' < $T/aars.txt); do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes; fi
   done
-  # support-compat 28 is there for ARouter's calls into android.support classes only; its
-  # resources clash with androidx.core's, so they are left out
-  case "$d" in */support-compat-*) continue ;; esac
+  # the support library 28 is there for ARouter's calls into android.support classes only; its
+  # resources clash with androidx's, so they are left out
+  case "$d" in */support-compat-*|*/support-fragment-*|*/viewmodel-1.1.1) continue ;; esac
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
   if [ -f "$d/AndroidManifest.xml" ]; then
     pkgs+=($(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1))

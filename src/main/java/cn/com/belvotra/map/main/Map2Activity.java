@@ -355,7 +355,24 @@ public class Map2Activity extends BaseActivity<MapPresenter> implements View.OnC
 
     @Override
     public void initListener() {
+        ll_approve_person.setOnClickListener(this);
+        ll_ManagerCars.setOnClickListener(this);
+        ll_myOrder.setOnClickListener(this);
+        ll_customerOrder.setOnClickListener(this);
+        ll_mySeekCarOrder.setOnClickListener(this);
+        ll_bSeekCarOrder.setOnClickListener(this);
+        ll_myFinanceOrder.setOnClickListener(this);
+        ll_myLgtOrder.setOnClickListener(this);
+        ll_wallet.setOnClickListener(this);
+        ll_coupon.setOnClickListener(this);
+        ll_facilitator.setOnClickListener(this);
+        ll_service.setOnClickListener(this);
+        ll_setting.setOnClickListener(this);
+        ll_fin_department.setOnClickListener(this);
 
+        tv_city.setOnClickListener(this);
+        tv_search.setOnClickListener(this);
+        iv_search_close.setOnClickListener(this);
     }
 
     @Override
