@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.com.belvotra.library.http.RetrofitManager;
+import cn.com.belvotra.library.user.AppInfo;
+import cn.com.belvotra.library.user.UserInfo;
 import cn.com.belvotra.library.user.UserManagerUtils;
 import stub.server.StubServer;
 
@@ -77,6 +79,18 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the app logged in as a seeded user, with a session the server knows. */
+    public void loginAs(String mobile) {
+        AppInfo session = new AppInfo();
+        session.token = server.loginToken(mobile);
+        session.userData = new UserInfo();
+        session.userData.mobile = mobile;
+        synchronized (server.store()) {
+            session.userData.id = server.store().userByMobile(mobile).get("userId").getAsString();
+        }
+        UserManagerUtils.getInstance().setAppInfo(session);
     }
 
     public void stop() {

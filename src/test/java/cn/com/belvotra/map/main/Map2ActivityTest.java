@@ -19,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.com.belvotra.library.user.AppInfo;
-import cn.com.belvotra.library.user.UserInfo;
-import cn.com.belvotra.library.user.UserManagerUtils;
 import cn.com.belvotra.map.R;
 import cn.com.belvotra.map.fragment.HomeFragment;
 import cn.com.belvotra.map.fragment.MsgFragment;
@@ -37,12 +34,7 @@ public class Map2ActivityTest {
     @Before
     public void setUp() throws Exception {
         run = AppRun.start();
-        AppInfo session = new AppInfo();
-        session.token = run.server.loginToken("13800000001");
-        session.userData = new UserInfo();
-        session.userData.mobile = "13800000001";
-        session.userData.id = run.server.store().userByMobile("13800000001").get("userId").getAsString();
-        UserManagerUtils.getInstance().setAppInfo(session);
+        run.loginAs("13800000001");
         home = Robolectric.buildActivity(Map2Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
