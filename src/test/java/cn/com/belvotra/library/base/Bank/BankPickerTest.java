@@ -1,0 +1,71 @@
+package cn.com.belvotra.library.base.Bank;
+
+import static cn.com.belvotra.testing.AppRun.nextStarted;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.R;
+import cn.com.belvotra.library.base.Bank.BankBranch.BankBranchActivity;
+import cn.com.belvotra.library.base.Bank.Banks.BanksActivity;
+import cn.com.belvotra.library.base.Bank.Citys.CitysActivity;
+import cn.com.belvotra.testing.AppRun;
+
+/** Bank, then city, then branch in one go: the three choices are sent to the screen that asked. */
+@RunWith(RobolectricTestRunner.class)
+public class BankPickerTest {
+    private static final String CALLER = "/Wallet/IndividualType/IndividualCardActivity";
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private static void tapFirstRow(Activity screen) {
+        RecyclerView rv = screen.findViewById(R.id.recyclerView);
+        waitFor("the list's rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        AppRun.layout(screen);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void bankCityAndBranchGoBackToTheCaller() {
+        Bundle extras = new Bundle();
+        extras.putString("跳转来源", CALLER);
+        extras.putBoolean("选择银行-城市-开户行，三个业务一次选择完成", true);
+        BanksActivity banks = Robolectric.buildActivity(BanksActivity.class, new Intent().putExtras(extras)).setup().get();
+        tapFirstRow(banks);
+
+        CitysActivity citys = Robolectric.buildActivity(CitysActivity.class, nextStarted()).setup().get();
+        tapFirstRow(citys);
+
+        BankBranchActivity branches = Robolectric.buildActivity(BankBranchActivity.class, nextStarted()).setup().get();
+        tapFirstRow(branches);
+
+        Intent back = nextStarted();
+        assertEquals("com.android.wallet.IndividualType.IndividualCard.IndividualCardActivity", back.getComponent().getClassName());
+        assertNotNull(back.getSerializableExtra("选择的银行"));
+        assertNotNull(back.getSerializableExtra("选择的城市"));
+        assertNotNull(back.getSerializableExtra("选择的开户行"));
+    }
+}
