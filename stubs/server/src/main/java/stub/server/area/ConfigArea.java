@@ -55,6 +55,7 @@ public final class ConfigArea implements Area {
         r.add(LIANLIAN + "eplianlianbankquota/lianlianBankQuotaList", req -> Reply.ok(bankQuotas(store)));
         r.add("/account/selectTwoBPartyProvince", req -> Reply.ok(Json.obj("province_list", providerProvinces(store))));
         r.add("/account/selectPartyByCity", req -> Reply.ok(providersIn(store, req.p("province"), req.p("city"))));
+        r.add("/account/bindTwoBParty", req -> bindProvider(store, req));
     }
 
     // ---- global config and regions -------------------------------------------------------
@@ -314,6 +315,19 @@ public final class ConfigArea implements Area {
             }
         }
         return out;
+    }
+
+    /** Binds the session's user to the 2B service provider {id}; the provider must exist. */
+    private static Reply bindProvider(Store store, Request req) throws ApiError {
+        JsonObject user = req.requireUser();
+        String id = req.require("id");
+        for (JsonElement e : Json.arr(store.seed(), "providers2B")) {
+            if (Json.str(e.getAsJsonObject(), "id").equals(id)) {
+                user.addProperty("facilitatorId", id);
+                return Reply.ok(new JsonObject(), "绑定成功");
+            }
+        }
+        throw ApiError.fail("服务商不存在");
     }
 
     /** Provider2BBean {partyList[{id, name, province, city}]} for a province and city (names). */
