@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -142,6 +144,14 @@ public final class AppRun {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the first row of the screen's list once the server's rows are shown. */
+    public static void tapFirstRow(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        waitFor("the list's rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(screen);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
     public static void click(Activity activity, int id) {

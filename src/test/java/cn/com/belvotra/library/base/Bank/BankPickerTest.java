@@ -1,15 +1,12 @@
 package cn.com.belvotra.library.base.Bank;
 
 import static cn.com.belvotra.testing.AppRun.nextStarted;
-import static cn.com.belvotra.testing.AppRun.waitFor;
+import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,26 +38,19 @@ public class BankPickerTest {
         run.stop();
     }
 
-    private static void tapFirstRow(Activity screen) {
-        RecyclerView rv = screen.findViewById(R.id.recyclerView);
-        waitFor("the list's rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        AppRun.layout(screen);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-    }
-
     @Test
     public void bankCityAndBranchGoBackToTheCaller() {
         Bundle extras = new Bundle();
         extras.putString("跳转来源", CALLER);
         extras.putBoolean("选择银行-城市-开户行，三个业务一次选择完成", true);
         BanksActivity banks = Robolectric.buildActivity(BanksActivity.class, new Intent().putExtras(extras)).setup().get();
-        tapFirstRow(banks);
+        tapFirstRow(banks, R.id.recyclerView);
 
         CitysActivity citys = Robolectric.buildActivity(CitysActivity.class, nextStarted()).setup().get();
-        tapFirstRow(citys);
+        tapFirstRow(citys, R.id.recyclerView);
 
         BankBranchActivity branches = Robolectric.buildActivity(BankBranchActivity.class, nextStarted()).setup().get();
-        tapFirstRow(branches);
+        tapFirstRow(branches, R.id.recyclerView);
 
         Intent back = nextStarted();
         assertEquals("com.android.wallet.IndividualType.IndividualCard.IndividualCardActivity", back.getComponent().getClassName());

@@ -1,7 +1,7 @@
 package cn.com.belvotra.library.base.Brand_Series_Type;
 
 import static cn.com.belvotra.testing.AppRun.nextStarted;
-import static cn.com.belvotra.testing.AppRun.waitFor;
+import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,14 +37,6 @@ public class LibBrandActivityTest {
         run.stop();
     }
 
-    /** Taps the first row of the screen's list once the server's rows are shown. */
-    private static void tapFirstRow(Activity screen) {
-        RecyclerView rv = screen.findViewById(R.id.rv);
-        waitFor("the list's rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        AppRun.layout(screen);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-    }
-
     @Test
     public void pickedModelGoesBackToTheCaller() {
         Bundle extras = new Bundle();
@@ -54,15 +44,15 @@ public class LibBrandActivityTest {
         extras.putBoolean("LIB_IS_STAET_FOR_RESULT", true);
         LibBrandActivity brand = Robolectric.buildActivity(LibBrandActivity.class,
                 new Intent().putExtras(extras)).setup().get();
-        tapFirstRow(brand);
+        tapFirstRow(brand, R.id.rv);
 
         Intent toSeries = nextStarted();
         LibSeriesActivity series = Robolectric.buildActivity(LibSeriesActivity.class, toSeries).setup().get();
-        tapFirstRow(series);
+        tapFirstRow(series, R.id.rv);
 
         Intent toType = nextStarted();
         LibTypeActivity type = Robolectric.buildActivity(LibTypeActivity.class, toType).setup().get();
-        tapFirstRow(type);
+        tapFirstRow(type, R.id.rv);
 
         ShadowActivity typeShadow = shadowOf(type);
         assertEquals(Activity.RESULT_OK, typeShadow.getResultCode());
