@@ -83,7 +83,22 @@ public final class Store {
         throw new IOException("stub/server/" + SEED_RESOURCE + " is not on the class path");
     }
 
-    private void loadTable(String table, String seedKey, String idKey) {
+    /**
+     * Adds the top-level keys of another seed file beside seed.json (an area keeps its own data in
+     * one, e.g. "seed-trade.json") to the seed; a missing file is an error.
+     */
+    public void addSeed(String resource) {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            if (in == null) throw new IOException("stub/server/" + resource + " is not on the class path");
+            JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : part.entrySet()) seed.add(e.getKey(), e.getValue());
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the stub server seed: " + e.getMessage(), e);
+        }
+    }
+
+    /** Fills the table from the seed's array under seedKey, each row keyed by its idKey. */
+    public void loadTable(String table, String seedKey, String idKey) {
         LinkedHashMap<String, JsonObject> t = table(table);
         for (JsonElement e : Json.arr(seed, seedKey)) {
             JsonObject o = e.getAsJsonObject().deepCopy();

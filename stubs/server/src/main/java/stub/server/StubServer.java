@@ -40,7 +40,10 @@ import stub.server.area.UserArea;
 public final class StubServer {
     /** The areas whose endpoints the server has; each later issue adds its own here. */
     private static List<Area> areas() {
-        return Arrays.asList(new UserArea(), new ConfigArea(), new FileArea());
+        return Arrays.asList(
+                new UserArea(),
+                new ConfigArea(),
+                new FileArea());
     }
 
     private final HttpServer http;
