@@ -1,0 +1,87 @@
+package cn.com.belvotra.library.base.configuration;
+
+import static cn.com.belvotra.testing.AppRun.click;
+import static cn.com.belvotra.testing.AppRun.nextStarted;
+import static cn.com.belvotra.testing.AppRun.tapFirstRow;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.R;
+import cn.com.belvotra.library.base.Brand_Series_Type.LibTypeActivity;
+import cn.com.belvotra.testing.AppRun;
+
+/**
+ * A model's parameters from the model list (as the home's "configuration" entry opens it), then
+ * "添加对比" and a second model of the same series: both models side by side.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigurationActivityTest {
+    private static final String SERIES = "101";
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private LibTypeActivity models(String jsonOfFirst) {
+        Bundle extras = new Bundle();
+        extras.putString("Lib_车型_ID", SERIES);
+        extras.putString("跳转来源", "/configuration/ConfigurationOneActivity");
+        extras.putBoolean("LIB_IS_STAET_FOR_RESULT", true);
+        extras.putString("LIB_JSON_STR", jsonOfFirst);
+        return Robolectric.buildActivity(LibTypeActivity.class, new Intent().putExtras(extras)).setup().get();
+    }
+
+    @Test
+    public void oneModelsParametersThenTwoSideBySide() {
+        tapFirstRow(models(null), R.id.rv);
+        Intent toOne = nextStarted();
+        assertEquals(ConfigurationOneActivity.class.getName(), toOne.getComponent().getClassName());
+        ConfigurationOneActivity one = Robolectric.buildActivity(ConfigurationOneActivity.class, toOne).setup().get();
+        RecyclerView rows = one.findViewById(R.id.rv);
+        waitFor("the parameter rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals("厂商", one.getMConfigurationTitle().get(0).name);
+        assertEquals("一汽-大众奥迪", one.getMConfigurationTitle().get(0).value);
+
+        click(one, R.id.tv_common_title_right);
+        Intent toBrands = nextStarted();
+        String first = toBrands.getStringExtra("LIB_JSON_STR");
+        assertEquals("/configuration/ConfigurationOneActivity", toBrands.getStringExtra("跳转来源"));
+
+        // the brand and series steps hand the model json on; the model list is the last step
+        LibTypeActivity second = models(first);
+        RecyclerView list = second.findViewById(R.id.rv);
+        waitFor("the model list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        AppRun.layout(second);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent toCompare = nextStarted();
+        assertEquals(ConfigurationActivity.class.getName(), toCompare.getComponent().getClassName());
+        assertNotEquals(toOne.getStringExtra("Lib_车型_ID"), toCompare.getStringExtra("Lib_车型_ID"));
+
+        ConfigurationActivity compare = Robolectric.buildActivity(ConfigurationActivity.class, toCompare).setup().get();
+        waitFor("both models' columns", () -> compare.getMConfigurationListList().size() == 2);
+        assertEquals(2, compare.getMModelList().size());
+        assertEquals(toOne.getStringExtra("Lib_车型_ID"), compare.getMModelList().get(0).modelId);
+        assertEquals(toCompare.getStringExtra("Lib_车型_ID"), compare.getMModelList().get(1).modelId);
+    }
+}
