@@ -330,7 +330,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 获取指定订单取车人的信息
      */
     @POST("/99chequan/clientmanager/personalcustomermgmt/logisticshandler/getLogisticsHandler")
-    override fun getCarCollectorById(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<OrderCertificate>>> {
+    override fun getCarCollectorById(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<OrderCertificate?>>> {
         return realApi.getCarCollectorById(map)
     }
 
@@ -356,7 +356,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
      * 获取有效的签收凭证
      */
     @POST("/99chequan/clientmanager/ordermgmt/ordercertificate/getOrderCertificateValidById")
-    override fun getCertificateValidById(@Body body: Map<String, String?>): LiveData<ApiReponse<BaseData<OrderCertificate>>> {
+    override fun getCertificateValidById(@Body body: Map<String, String?>): LiveData<ApiReponse<BaseData<OrderCertificate?>>> {
         return realApi.getCertificateValidById(body)
     }
 

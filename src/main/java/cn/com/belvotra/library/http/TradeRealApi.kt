@@ -265,14 +265,14 @@ interface TradeRealApi {
      * same type from the logistics-handler path.
      */
     @POST("/99chequan/clientmanager/ordermgmt/ordercertificate/getOrderCertificateValidById")
-    fun getCertificateValidById(@Body body: Map<String, String?>): LiveData<ApiReponse<BaseData<OrderCertificate>>>
+    fun getCertificateValidById(@Body body: Map<String, String?>): LiveData<ApiReponse<BaseData<OrderCertificate?>>>
 
     /**
      * 汽车经销商-UI 获取单个提车人的信息
      */
     @POST("/99chequan/clientmanager/personalcustomermgmt/logisticshandler/getLogisticsHandler")
     fun getCarCollectorById(@Body map:Map<String, String?>):
-            LiveData<ApiReponse<BaseData<OrderCertificate>>>
+            LiveData<ApiReponse<BaseData<OrderCertificate?>>>
 
     /**
      * 汽车经销商-UI 提车人列表
