@@ -40,6 +40,9 @@ import java.util.HashMap
 import cn.com.belvotra.library.R
 import kotlinx.android.synthetic.main.fragment_brother.*
 
+/**
+ * 兄弟界面fragment
+ */
 class BrotherFragment : BaseFragment<BasePresenter<*, *>>(),
     FilterSeriesWrapper.FilterSeriesListener {
     private var param1: String? = null
@@ -287,6 +290,17 @@ class BrotherFragment : BaseFragment<BasePresenter<*, *>>(),
     companion object {
         private const val ARG_PARAM1 = "param1"
         private const val ARG_PARAM2 = "param2"
+
+        @JvmStatic
+        fun newInstance(param1: String, param2: String) =
+                BrotherFragment().apply {
+                    // The argument keys are private to this file, so only code here can read these
+                    // values back.
+                    arguments = Bundle().apply {
+                        putString(ARG_PARAM1, param1)
+                        putString(ARG_PARAM2, param2)
+                    }
+                }
     }
 
     override fun initLoadView() {

@@ -1,0 +1,89 @@
+package cn.com.belvotra.library.widget.Fragment;
+
+import static cn.com.belvotra.testing.AppRun.layout;
+import static cn.com.belvotra.testing.AppRun.nextStarted;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.R;
+import cn.com.belvotra.library.bean.trade2.BrotherBean;
+import cn.com.belvotra.testing.AppRun;
+
+/**
+ * The dealer panels the map and the dealer screen embed: a dealer's cars (a car opens its
+ * detail) and the brands of a supervising dealer with their series and models.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DealerFragmentsTest {
+    private static final String DEALER = "7100000000000000001";
+    private AppRun run;
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void dealerDetailListsTheDealersCarsAndOpensOne() {
+        // as CarDealerDetailActivity and the map do: placed, then told which dealer
+        MapCarDealerDetailFragment dealer = new MapCarDealerDetailFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, dealer).commit();
+        dealer.requestParam(DEALER, 0);
+
+        waitFor("the dealer's cars", () -> {
+            RecyclerView list = host.findViewById(R.id.rv_carsource);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView cars = host.findViewById(R.id.rv_carsource);
+        assertEquals("北京星途汽车贸易有限公司", ((TextView) host.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, ((RecyclerView) host.findViewById(R.id.rv_brand)).getAdapter().getItemCount());
+
+        layout(host);
+        cars.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = nextStarted();
+        assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", detail.getComponent().getClassName());
+        assertEquals("5500000000000000001", detail.getStringExtra("车辆详情ID"));
+    }
+
+    @Test
+    public void brotherShowsTheSupervisorsBrandsAndTheFirstBrandsSeries() {
+        // as MapActivity does on EVENT_OPEN_Brother
+        BrotherFragment brother = new BrotherFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, brother).commit();
+        BrotherBean bean = new BrotherBean();
+        bean.id = DEALER;
+        bean.shortName = "星途";
+        brother.getMFragmentData().setData(bean);
+
+        waitFor("the first brand's series", () -> {
+            layout(host);
+            LinearLayout list = host.findViewById(R.id.ll_Series);
+            return list != null && list.getChildCount() > 0;
+        });
+        LinearLayout series = host.findViewById(R.id.ll_Series);
+        assertEquals("星途汽车", ((TextView) host.findViewById(R.id.tv_brother)).getText().toString());
+        assertEquals("奥迪A4L", ((TextView) series.getChildAt(0).findViewById(R.id.tv_SeriesName)).getText().toString());
+    }
+}
