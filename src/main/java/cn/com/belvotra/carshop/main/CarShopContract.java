@@ -11,8 +11,8 @@ import cn.com.belvotra.library.http.RetrofitThrowable;
 import java.util.HashMap;
 
 /**
- * MVP contract for this module's car-source list (CarShopActivity). Same shape as the library's
- * carSource.CarShopContract, but typed with this module's CarShopBean and with a public request.
+ * MVP contract for the car-source list. The model fetches, the presenter forwards and the view
+ * receives the result.
  */
 public interface CarShopContract {
 
@@ -22,12 +22,13 @@ public interface CarShopContract {
 
     interface View extends BaseView {
         /**
-         * The response is null on the error path; type is the value the request was made with.
+         * The response is null on the error path. The state value is returned unchanged from the
+         * request.
          */
-        void onResultCar(BaseData<CarShopBean> data, RetrofitThrowable e, int type);
+        void onResultCar(BaseData<CarShopBean> response, RetrofitThrowable throwable, int state);
     }
 
     abstract class Presenter extends BasePresenter<CarShopContract.View, CarShopContract.Model> {
-        public abstract void getResultCar(HashMap<String, String> map, int type);
+        public abstract void getResultCar(HashMap<String, String> map, int state);
     }
 }

@@ -13,8 +13,9 @@ import java.util.HashMap;
 public class CarShopModel implements CarShopContract.Model {
     @Override
     public void getResultCar(HashMap<String, String> map, RetrofitCallBack<BaseData<CarShopBean>> callBack) {
-        // The filters and the paging keys ("current", "pageSize") go as the request body.
+        // The map is handed straight to getCarSourceList as the request parameters.
         Observable<BaseData<CarShopBean>> observable = RetrofitManager.getInstance().getApiService(CarShopApiService.class).getCarSourceList(map);
+        // load delivers the result through callBack rather than returning it.
         RetrofitManager.getInstance().load(observable, callBack);
     }
 }
