@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import stub.server.area.CarShopArea;
 import stub.server.area.ConfigArea;
 import stub.server.area.FileArea;
 import stub.server.area.LibraryArea;
@@ -45,7 +46,8 @@ public final class StubServer {
                 new UserArea(),
                 new ConfigArea(),
                 new FileArea(),
-                new LibraryArea());
+                new LibraryArea(),
+                new CarShopArea());
     }
 
     private final HttpServer http;
