@@ -69,7 +69,9 @@ public class ConfirmServiceChargeActivityTest {
         assertFalse(confirm.findViewById(R.id.tv_ok).isEnabled());
         X5WebView notice = ShadowDialog.getLatestDialog().findViewById(R.id.wv_web);
         Object page = shadowOf((WebView) notice.getView()).getJavascriptInterface("$App");
-        page.getClass().getMethod("conformCarSearchAgreement").invoke(page);
+        java.lang.reflect.Method confirmed = page.getClass().getMethod("conformCarSearchAgreement");
+        confirmed.setAccessible(true);
+        confirmed.invoke(page);
         waitFor("the notice confirmed", () -> confirm.findViewById(R.id.tv_ok).isEnabled());
 
         click(confirm, R.id.rb_ali);
