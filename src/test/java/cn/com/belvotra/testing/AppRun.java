@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import cn.com.belvotra.library.user.AppInfo;
 import cn.com.belvotra.library.user.UserInfo;
 import cn.com.belvotra.library.user.UserManagerUtils;
 import stub.server.StubServer;
+import stub.server.area.UserArea;
 
 /**
  * Runs the app as the host does: the backend replacement in-process, every request of the app
@@ -120,10 +122,11 @@ public final class AppRun {
         }
     }
 
-    /** Waits for the next screen the app starts and returns its intent. */
+    /** Waits for the next screen the app starts and returns its intent (a permission request is no screen). */
     public static Intent nextStarted() {
         Intent[] found = new Intent[1];
-        waitFor("a started activity", () -> (found[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        waitFor("a started activity", () -> (found[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && found[0].getComponent() != null);
         return found[0];
     }
 
@@ -188,5 +191,55 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** Waits until the screen shows the text, then taps it (or the nearest parent that takes taps: its row). */
+    public static void clickText(Activity activity, String text) {
+        View[] found = new View[1];
+        waitFor("a view showing " + text, () -> {
+            layout(activity);
+            return (found[0] = withText(activity.getWindow().getDecorView(), text)) != null;
+        });
+        View view = found[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the laid-out screen shows the text. */
+    public static boolean shows(Activity activity, String text) {
+        layout(activity);
+        return withText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The shown view under root whose text is the given text, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** As loginAs, with the whole AppInfo the server answers at login (home banners, menus, recommended cars). */
+    public void loginWithHomeAs(String mobile) {
+        String token = server.loginToken(mobile);
+        String appInfo;
+        synchronized (server.store()) {
+            appInfo = UserArea.appInfo(server.store(), server.store().userByMobile(mobile), token).toString();
+        }
+        UserManagerUtils.getInstance().setAppInfo(GsonUtils.fromJson(appInfo, AppInfo.class));
     }
 }

@@ -21,6 +21,7 @@ import java.util.concurrent.Executors;
 
 import stub.server.area.ConfigArea;
 import stub.server.area.FileArea;
+import stub.server.area.HomeArea;
 import stub.server.area.UserArea;
 
 /**
@@ -43,7 +44,8 @@ public final class StubServer {
         return Arrays.asList(
                 new UserArea(),
                 new ConfigArea(),
-                new FileArea());
+                new FileArea(),
+                new HomeArea());
     }
 
     private final HttpServer http;

@@ -180,7 +180,7 @@ public final class UserArea implements Area {
             if (Json.intOf(b, "isHot", 0) == 1) hot.add(Json.obj("brandName", Json.str(b, "brandName"), "brandUrl", Json.str(b, "brandUrl")));
         }
         info.add("hotBrands", hot);
-        info.add("recommends", new JsonArray());
+        info.add("recommends", HomeArea.recommends(store));
         info.addProperty("isSetPw", user.get("isHasPwd").getAsInt());
         info.addProperty("isRed", 0);
         info.addProperty("isShowNewUser", 0);
