@@ -371,6 +371,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
 			bundle.putString("车源列表_车系", series);
 			bundle.putString("车源列表_车型", model);
 			bundle.putString("车源列表_车型ID", modelId);
+			bundle.putString("车源列表_车系ID", searchResult.seriesId);
+			bundle.putString("车源列表_车系名称", series);
+			bundle.putString("车源列表_车型名称", model);
 			// Unset prices arrive as 0.
 			bundle.putDouble("车源列表_指导价", guidancePrice == 0 ? 0 : guidancePrice);
 			if (!TextUtils.isEmpty(source)) {
