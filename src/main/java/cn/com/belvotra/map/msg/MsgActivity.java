@@ -222,7 +222,7 @@ public class MsgActivity extends BaseActivity<MsgPresenter> implements View.OnCl
                         ARouterUtils.navigation("/carshop/CarDetailActivity", bundle);
                         break;
                     case "searchCarDetail": //寻车详情
-                        bundle.putInt("寻车_用户类型", notifiBean.searchCarDetail.searchCarUser);
+                        bundle.putString("寻车_用户类型", String.valueOf(notifiBean.searchCarDetail.searchCarUser));
                         bundle.putString("寻车_寻车信息的ID", notifiBean.searchCarDetail.id);
                         ARouterUtils.navigation("/seekcar/detail/SeekCarDetailActivity2", bundle);
                         break;
