@@ -32,7 +32,7 @@ import cn.com.belvotra.map.R;
 import cn.com.belvotra.map.main.Map2Activity;
 import cn.com.belvotra.testing.AppRun;
 
-/** The profile tab's head image: the picked picture is uploaded and saved as the user's avatar. */
+/** The profile tab: the picked head image is uploaded and saved as the user's avatar; the grid entries open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFragmentTest {
     private AppRun run;
@@ -75,5 +75,18 @@ public class PersonFragmentTest {
         synchronized (run.server.store()) {
             assertEquals(url, run.server.store().userByMobile("13800000001").get("avatar").getAsString());
         }
+    }
+
+    @Test
+    public void gridEntriesOpenTheirScreens() {
+        run.loginWithHomeAs("13800000001");
+        Map2Activity home = Robolectric.buildActivity(Map2Activity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_my);
+        AppRun.clickText(home, "认证管理");
+        assertEquals("cn.com.belvotra.map.BQP.BQPActivity", AppRun.nextStarted().getComponent().getClassName());
+        AppRun.clickText(home, "门店管理");
+        assertEquals("cn.com.belvotra.map.Regulatory.List.RegulatoryActivity", AppRun.nextStarted().getComponent().getClassName());
+        AppRun.clickText(home, "我的服务商");
+        assertEquals("cn.com.belvotra.library.login.Provider2B.Provider2BActivity", AppRun.nextStarted().getComponent().getClassName());
     }
 }
