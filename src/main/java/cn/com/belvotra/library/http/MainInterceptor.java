@@ -128,8 +128,9 @@ public class MainInterceptor implements Interceptor {
             }
         }
 
+        // A GET carries its parameters in the query string only: OkHttp refuses a body on it.
         builder
-                .method(request.method(), requestBody);
+                .method(request.method(), "GET".equals(request.method()) ? null : requestBody);
         Response response = chain.proceed(builder.build());
         switch (response.code()) {
             case 207: {
