@@ -372,7 +372,7 @@ public class ToolUtils {
             Activity activity = activityList.get(i);
             String clsName = activity.getClass().getCanonicalName();
             // Matches by canonical class name string; a subclass with another name does not count.
-            if ("cn.com.belvotra.map.main.MapActivity".equals(clsName)){
+            if ("cn.com.belvotra.map.main.Map2Activity".equals(clsName)){
                 hasMapAc = true;
                 break;
             }
