@@ -22,6 +22,7 @@ import java.util.concurrent.Executors;
 import stub.server.area.CarShopArea;
 import stub.server.area.ConfigArea;
 import stub.server.area.FileArea;
+import stub.server.area.HomeArea;
 import stub.server.area.LibraryArea;
 import stub.server.area.UserArea;
 
@@ -47,7 +48,8 @@ public final class StubServer {
                 new ConfigArea(),
                 new FileArea(),
                 new LibraryArea(),
-                new CarShopArea());
+                new CarShopArea(),
+                new HomeArea());
     }
 
     private final HttpServer http;
