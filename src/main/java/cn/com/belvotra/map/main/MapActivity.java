@@ -371,6 +371,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements View.OnCl
         ll_service.setOnClickListener(this);
         ll_setting.setOnClickListener(this);
         ll_fin_department.setOnClickListener(this);
+        iv_msg.setOnClickListener(this);
         map_tabLayout.addOnTabSelectedListener(this);
 
         tv_city.setOnClickListener(this);

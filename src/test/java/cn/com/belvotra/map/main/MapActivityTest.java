@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.belvotra.map.R;
 import cn.com.belvotra.testing.AppRun;
 
-/** The car-source map the home page's map icon opens: the car sources near the city as markers; a marker opens its dealer. */
+/** The car-source map the home page's map icon opens: the car sources near the city as markers; a marker opens its dealer; the bell opens the messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
     private AppRun run;
@@ -53,5 +53,8 @@ public class MapActivityTest {
         Intent dealer = nextStarted();
         assertEquals("com.android.cardealer.detail.CarDealerDetailActivity", dealer.getComponent().getClassName());
         assertEquals("7100000000000000001", dealer.getStringExtra("车商ID"));
+
+        map.findViewById(R.id.iv_msg).performClick();
+        assertEquals("cn.com.belvotra.map.msg.MsgActivity", nextStarted().getComponent().getClassName());
     }
 }
