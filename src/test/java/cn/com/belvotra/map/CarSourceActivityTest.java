@@ -45,6 +45,6 @@ public class CarSourceActivityTest {
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());
         Intent detail = nextStarted();
         assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", detail.getComponent().getClassName());
-        assertEquals("6100000000000000002", detail.getStringExtra("车辆详情ID"));
+        assertEquals("6100000000000000007", detail.getStringExtra("车辆详情ID"));
     }
 }

@@ -126,7 +126,7 @@ public final class AppRun {
     public static Intent nextStarted() {
         Intent[] found = new Intent[1];
         waitFor("a started activity", () -> (found[0] = shadowOf(app()).getNextStartedActivity()) != null
-                && found[0].getComponent() != null);
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(found[0].getAction()));
         return found[0];
     }
 

@@ -57,7 +57,7 @@ public class CarShopActivityTest {
         RecyclerView rv = list.findViewById(R.id.rv);
         HeaderViewAdapter adapter = (HeaderViewAdapter) rv.getAdapter();
         waitFor("the cars", () -> adapter.getAdapter().getItemCount() > 0);
-        assertEquals(2, adapter.getAdapter().getItemCount());
+        assertEquals(4, adapter.getAdapter().getItemCount());
         assertEquals(1, adapter.getHeadersCount());
         AppRun.layout(list);
         assertEquals("奥迪A4L 2023款 40 TFSI 时尚动感型", ((TextView) rv.findViewById(R.id.tv_brand)).getText().toString());

@@ -50,6 +50,6 @@ public class HomeFragmentTest {
         clickText(home, "奥迪 奥迪Q5L 2023款 40 TFSI 时尚动感型");
         Intent detail = nextStarted();
         assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", detail.getComponent().getClassName());
-        assertEquals("6100000000000000002", detail.getStringExtra("车辆详情ID"));
+        assertEquals("6100000000000000007", detail.getStringExtra("车辆详情ID"));
     }
 }

@@ -54,7 +54,7 @@ public class MsgActivityTest {
         clickText(home, "您关注的奥迪A4L有新车源");
         Intent detail = nextStarted();
         assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", detail.getComponent().getClassName());
-        assertEquals("6100000000000000001", detail.getStringExtra("车辆详情ID"));
+        assertEquals("6100000000000000006", detail.getStringExtra("车辆详情ID"));
         assertEquals(1, isRead("6200000000000000001"));
     }
 

@@ -186,7 +186,7 @@ public final class CarShopArea implements Area {
     }
 
     /** The city of a city id, a district id (its city) or a province id (its first city). */
-    private static JsonObject city(Store store, String id) {
+    static JsonObject city(Store store, String id) {
         for (JsonElement p : Json.arr(store.seed(), "provinces")) {
             for (JsonElement e : Json.arr(p.getAsJsonObject(), "city")) {
                 JsonObject city = e.getAsJsonObject();

@@ -24,7 +24,7 @@ import stub.server.Router;
 import stub.server.Store;
 
 /**
- * Tables "carSource", "pushMsg", "fourS", "news", "quotation", "mainBrand", "dynamic" and
+ * Reads the car sources of CarShopArea (table "carSource"). Tables "pushMsg", "fourS", "news", "quotation", "mainBrand", "dynamic" and
  * "buyCar", seeded from seed-home.json.
  */
 public final class HomeArea implements Area {
@@ -35,7 +35,6 @@ public final class HomeArea implements Area {
     @Override
     public void register(Router r, Store store) {
         store.addSeed("seed-home.json");
-        store.loadTable("carSource", "homeCarSources", "id");
         store.loadTable("pushMsg", "pushMsgs", "id");
         store.loadTable("fourS", "fourSStores", "id");
         store.loadTable("news", "news", "id");
@@ -100,13 +99,29 @@ public final class HomeArea implements Area {
     /** A car source the way the lists read it (CarShopBean.Car). */
     private static JsonObject listCar(JsonObject c) {
         JsonObject o = Json.pick(c, "id", "specification", "carStatus", "price", "guidingPrice", "exteriorColor",
-                "interiorColor", "cityName", "emissionStandard", "createTime", "carSourceFloat", "partyName");
+                "interiorColor", "cityName", "emissionStandard", "createTime", "partyName");
+        JsonObject float_ = CarShopArea.priceFloat(c);
+        if (float_ != null) o.add("carSourceFloat", float_);
         o.addProperty("carInformation", title(c));
         return o;
     }
 
     private static String title(JsonObject c) {
-        return Json.str(c, "brandName") + " " + Json.str(c, "seriesName") + " " + Json.str(c, "modelName");
+        return Json.str(c, "brand") + " " + Json.str(c, "series") + " " + Json.str(c, "model");
+    }
+
+    /** Where a car source stands: its own point, else its city's. */
+    private static double[] point(Store store, JsonObject c) {
+        if (c.has("latitude")) return new double[]{Json.doubleOf(c, "latitude", 0), Json.doubleOf(c, "longitude", 0)};
+        JsonObject city = CarShopArea.city(store, Json.str(c, "cityId"));
+        return city == null ? new double[]{0, 0} : new double[]{Json.doubleOf(city, "lat", 0), Json.doubleOf(city, "lng", 0)};
+    }
+
+    /** The dealer of a car source: its partyId, else its owner's. */
+    private static String partyId(Store store, JsonObject c) {
+        if (c.has("partyId")) return Json.str(c, "partyId");
+        JsonObject owner = store.user(Json.str(c, "userId"));
+        return owner == null ? "" : Json.str(owner, "distributorId");
     }
 
     /** Distance in metres between two points (haversine). */
@@ -126,7 +141,8 @@ public final class HomeArea implements Area {
         String text = req.p("carInformation");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : store.table("carSource").values()) {
-            if (metres(lat, lng, Json.doubleOf(c, "latitude", 0), Json.doubleOf(c, "longitude", 0)) > radius) continue;
+            double[] at = point(store, c);
+            if (metres(lat, lng, at[0], at[1]) > radius) continue;
             if (!modelId.isEmpty() && !modelId.equals(Json.str(c, "modelId"))) continue;
             if (modelId.isEmpty() && !text.isEmpty() && !matchesAll(title(c), text)) continue;
             out.add(c);
@@ -146,12 +162,13 @@ public final class HomeArea implements Area {
     private static JsonArray carsOnMap(Store store, Request req) throws ApiError {
         JsonArray out = new JsonArray();
         for (JsonObject c : near(store, req)) {
-            JsonObject float_ = Json.objOf(c, "carSourceFloat");
-            out.add(Json.obj("partyId", Json.str(c, "partyId"), "name", Json.str(c, "partyName"),
-                    "partyType", Json.intOf(c, "partyType", 1), "latitude", Json.doubleOf(c, "latitude", 0),
-                    "longitude", Json.doubleOf(c, "longitude", 0), "brand", Json.str(c, "brandName"),
-                    "series", Json.str(c, "seriesName"), "model", Json.str(c, "modelName"),
-                    "shortName", Json.str(c, "seriesName"), "guidancePrice", Json.doubleOf(c, "guidingPrice", 0),
+            JsonObject float_ = CarShopArea.priceFloat(c);
+            double[] at = point(store, c);
+            out.add(Json.obj("partyId", partyId(store, c), "name", Json.str(c, "partyName"),
+                    "partyType", Json.intOf(c, "partyType", 1), "latitude", at[0],
+                    "longitude", at[1], "brand", Json.str(c, "brand"),
+                    "series", Json.str(c, "series"), "model", Json.str(c, "model"),
+                    "shortName", Json.str(c, "series"), "guidancePrice", Json.doubleOf(c, "guidingPrice", 0),
                     "lifting", Json.str(float_, "lifting"), "discount", Json.str(float_, "discountAMT")));
         }
         return out;
@@ -178,14 +195,15 @@ public final class HomeArea implements Area {
     private static JsonObject searchResultMap(Store store, Request req) throws ApiError {
         Map<String, JsonObject> cities = new LinkedHashMap<>();
         for (JsonObject c : near(store, req)) {
+            double[] at = point(store, c);
             JsonObject city = cities.computeIfAbsent(Json.str(c, "cityName"), name -> Json.obj("cityName", name,
-                    "latitude", Json.doubleOf(c, "latitude", 0), "longitude", Json.doubleOf(c, "longitude", 0),
+                    "latitude", at[0], "longitude", at[1],
                     "num", 0, "carSourceList", new JsonArray()));
             JsonObject car = listCar(c);
-            car.add("latitude", c.get("latitude"));
-            car.add("longitude", c.get("longitude"));
-            car.addProperty("series", Json.str(c, "seriesName"));
-            car.addProperty("model", Json.str(c, "modelName"));
+            car.addProperty("latitude", at[0]);
+            car.addProperty("longitude", at[1]);
+            car.addProperty("series", Json.str(c, "series"));
+            car.addProperty("model", Json.str(c, "model"));
             Json.arr(city, "carSourceList").add(car);
             city.addProperty("num", Json.intOf(city, "num", 0) + 1);
         }
