@@ -189,4 +189,26 @@ public final class AppRun {
         }
         return null;
     }
+
+    /** The picture picker's answer (an outside screen): one picked picture, a small PNG file. */
+    public static Intent pickedPicture() throws java.io.IOException {
+        java.io.File picture = java.io.File.createTempFile("picked", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        return com.luck.picture.lib.PictureSelector.putIntentResult(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(media)));
+    }
+
+    /** Taps the positive button of the alert dialog on screen. */
+    public static void confirmDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

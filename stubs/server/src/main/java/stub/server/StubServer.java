@@ -19,8 +19,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import stub.server.area.CertificationArea;
 import stub.server.area.ConfigArea;
 import stub.server.area.FileArea;
+import stub.server.area.LogisticsArea;
 import stub.server.area.UserArea;
 
 /**
@@ -43,7 +45,9 @@ public final class StubServer {
         return Arrays.asList(
                 new UserArea(),
                 new ConfigArea(),
-                new FileArea());
+                new FileArea(),
+                new CertificationArea(),
+                new LogisticsArea());
     }
 
     private final HttpServer http;
