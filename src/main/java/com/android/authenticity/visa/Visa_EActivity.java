@@ -120,13 +120,13 @@ public class Visa_EActivity extends BaseActivity implements View.OnClickListener
      * Injected from the intent extra "电子签认证_人员身份". If the extra is absent, the field keeps 0, and
      * requestNet then fires no request because only 1 and 2 are handled.
      */
-    @Autowired
+    @Autowired(name = "电子签认证_人员身份")
     int visaSign;//签名人：1、法人；2、代理人
     /**
      * Injected from the intent extra "电子签认证_状态". Only the value 1 changes behaviour; every other
      * value acts as add mode.
      */
-    @Autowired
+    @Autowired(name = "电子签认证_状态")
     int visaStatus;//状态（0：添加；1：编辑）
     private PictureSelector pictureSelector;
     private PictureSelectionModel pictureSelectionModel;
