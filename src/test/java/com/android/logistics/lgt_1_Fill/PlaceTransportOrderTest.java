@@ -1,0 +1,123 @@
+package com.android.logistics.lgt_1_Fill;
+
+import static cn.com.belvotra.testing.AppRun.click;
+import static cn.com.belvotra.testing.AppRun.nextStarted;
+import static cn.com.belvotra.testing.AppRun.tapFirstRow;
+import static cn.com.belvotra.testing.AppRun.type;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.logistics.R;
+import com.android.logistics.Main.LgtMainActivity;
+import com.android.logistics.lgt_0_place.PlaceOrderActivity;
+import com.android.logistics.lgt_2_Success.LgtOrderSuccessActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.library.base.Brand_Series_Type.LibBrandActivity;
+import cn.com.belvotra.library.base.Brand_Series_Type.LibSeriesActivity;
+import cn.com.belvotra.library.base.Brand_Series_Type.LibTypeActivity;
+import cn.com.belvotra.library.global.config.main.ConfigManager;
+import cn.com.belvotra.testing.AppRun;
+
+/** Placing a transport order: quote -> order summary -> sender, receiver and a car picked by brand/series/model -> success. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceTransportOrderTest {
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000002");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    /** The open picker's confirm button. */
+    private static TextView confirm(View view) {
+        TextView found = null;
+        if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText()) && view.isShown()) {
+            found = (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView inChild = confirm(((ViewGroup) view).getChildAt(i));
+                if (inChild != null) found = inChild;
+            }
+        }
+        return found;
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> type) {
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @Test
+    public void placesAnOrderForTheQuotedRoute() {
+        ARouterUtils.navigation("/logistics/Main/LgtMainActivity");
+        LgtMainActivity quote = AppRun.open(LgtMainActivity.class);
+        waitFor("the regions", () -> ConfigManager.getInstance().isConfig());
+        click(quote, R.id.tv_logistics_search);
+        PlaceOrderActivity summary = start(PlaceOrderActivity.class).get();
+        click(summary, R.id.tv_commit);
+        ActivityController<FillLogisticsInfoActivity> fill = start(FillLogisticsInfoActivity.class);
+
+        click(fill.get(), R.id.tv_carH2);
+        ActivityController<AddCarInfoActivity> car = start(AddCarInfoActivity.class);
+        click(car.get(), R.id.tv_CarSeries);
+        tapFirstRow(start(LibBrandActivity.class).get(), cn.com.belvotra.library.R.id.rv);
+        tapFirstRow(start(LibSeriesActivity.class).get(), cn.com.belvotra.library.R.id.rv);
+        tapFirstRow(start(LibTypeActivity.class).get(), cn.com.belvotra.library.R.id.rv);
+        Intent picked = nextStarted();
+        assertEquals(AddCarInfoActivity.class.getName(), picked.getComponent().getClassName());
+        car.newIntent(picked);
+        click(car.get(), R.id.tv_CarModel);
+        AppRun.layout(car.get());
+        confirm(car.get().getWindow().getDecorView()).performClick();
+        click(car.get(), R.id.iv_Add);
+        type(car.get(), R.id.et_Price, "150000");
+        click(car.get(), R.id.tv_commit);
+        Intent carBack = nextStarted();
+        assertEquals(FillLogisticsInfoActivity.class.getName(), carBack.getComponent().getClassName());
+        fill.newIntent(carBack);
+
+        type(fill.get(), R.id.et_Name_UP, "李娜");
+        type(fill.get(), R.id.et_Phone_UP, "13800000002");
+        type(fill.get(), R.id.et_Name_DOWN, "钱进");
+        type(fill.get(), R.id.et_Phone_DOWN, "13700000066");
+        click(fill.get(), R.id.tv_commit);
+
+        Intent success = nextStarted();
+        assertEquals(LgtOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        synchronized (run.server.store()) {
+            JsonObject order = run.server.store().table("transportOrder").get(success.getStringExtra("物流_订单号"));
+            assertEquals(301, order.get("orderStatus").getAsInt());
+            assertEquals("5021883260943204002", order.get("userId").getAsString());
+            assertEquals("110100", order.get("startingCityId").getAsString());
+            assertEquals("610100", order.get("targetCityId").getAsString());
+            JsonObject first = order.getAsJsonArray("logisticsOrderCarList").get(0).getAsJsonObject();
+            assertEquals(2, first.get("quantity").getAsInt());
+            assertEquals("1", first.get("carSize").getAsString());
+            assertEquals("钱进", order.getAsJsonObject("receivePerson").get("name").getAsString());
+        }
+    }
+}
