@@ -20,10 +20,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import stub.server.area.CarShopArea;
+import stub.server.area.CertificationArea;
 import stub.server.area.ConfigArea;
 import stub.server.area.FileArea;
 import stub.server.area.HomeArea;
 import stub.server.area.LibraryArea;
+import stub.server.area.LogisticsArea;
 import stub.server.area.UserArea;
 
 /**
@@ -49,7 +51,9 @@ public final class StubServer {
                 new FileArea(),
                 new LibraryArea(),
                 new CarShopArea(),
-                new HomeArea());
+                new HomeArea(),
+                new CertificationArea(),
+                new LogisticsArea());
     }
 
     private final HttpServer http;

@@ -49,8 +49,7 @@ public final class HomeArea implements Area {
         r.add(OPERATION + "messagemgmt/businesspush/selectPushMsgList", req -> Reply.ok(messages(store, req)));
         r.add(OPERATION + "messagemgmt/businesspush/updatePushMsgIsRead", req -> readMessage(store, req));
         r.add("/99chequan/clientmanager/corporatecustomermgmt/distributorenterpriserole/enterpriseAuthenticationList",
-                req -> Reply.ok(authentications(req.requireUser())));
-        r.add(OPERATION + "esignaturemgmt/esybqauditparty/ybqAuditIndex", req -> Reply.ok(eSignStatus(req.requireUser())));
+                req -> Reply.ok(authentications(store, req.requireUser())));
         r.add(SUPERVISOR + "selectFourS", req -> Reply.ok(fourSStores(store, req.requireUser())));
         r.add(SUPERVISOR + "updateFourSBank", req -> updateFourSBank(store, req));
         r.add(OPERATION + "informationmgmt/news/queryNewsList", req -> Reply.ok(Json.obj("records", page(new ArrayList<>(store.table("news").values()), req, 10))));
@@ -247,9 +246,11 @@ public final class HomeArea implements Area {
     private static final String[] AUTH_STATUS = {"未认证", "审核中", "已认证", "认证失败"};
 
     /** AuthenticAllBean: enterprise (2), e-sign (3), wallet (4) and credit (5) rows of the user. */
-    private static JsonObject authentications(JsonObject u) {
+    private static JsonObject authentications(Store store, JsonObject u) {
         int enterprise = Json.intOf(u, "userCertificationStatus", 0);
-        int eSign = Json.intOf(u, "eSignStatus", 0);
+        // CertificationArea's signer record: 0 none, 1 passed, 2 failed, 3 in review
+        JsonObject sign = store.table("esign").get(Json.str(u, "userId"));
+        int eSign = new int[]{0, 2, 3, 1}[sign == null ? 0 : Json.intOf(sign, "status", 0)];
         JsonArray list = new JsonArray();
         list.add(authRow(2, "企业认证", enterprise, enterprise == 1 ? 0 : 1, enterprise == 2 ? "查看" : "去认证"));
         list.add(authRow(3, "电子签约", eSign, enterprise == 2 ? 1 : 0, eSign == 2 ? "查看" : "去签约"));
@@ -264,15 +265,6 @@ public final class HomeArea implements Area {
         return Json.obj("type", type, "typeName", name, "authStatus", status, "authStatusMsg", AUTH_STATUS[Math.min(status, 3)],
                 "click", click, "buttonMsg", button, "authSort", type, "remarks", name,
                 "failAuthMsg", status == 3 ? name + "未通过，请重新提交" : "");
-    }
-
-    /** AuthenticStatusBean of the user's e-sign. */
-    private static JsonObject eSignStatus(JsonObject u) {
-        int eSign = Json.intOf(u, "eSignStatus", 0);
-        return Json.obj("certificationStatus", Json.intOf(u, "userCertificationStatus", 0),
-                "ebqAuthStatus", eSign == 2 ? 1 : 0, "ebqAuthStatusMsg", AUTH_STATUS[Math.min(eSign, 3)],
-                "eleSign", eSign == 2 ? 1 : 0, "signerType", 0, "userStatus", Json.intOf(u, "userCertificationStatus", 0),
-                "userStatusMsg", AUTH_STATUS[Math.min(Json.intOf(u, "userCertificationStatus", 0), 3)]);
     }
 
     // ---- 4S stores -----------------------------------------------------------------------
