@@ -2,7 +2,6 @@ package cn.com.belvotra.carshop.detail;
 
 import static cn.com.belvotra.testing.AppRun.click;
 import static cn.com.belvotra.testing.AppRun.nextStarted;
-import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +18,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.belvotra.carshop.R;
 import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.library.global.Warehouse.List.WareHouseBean;
 import cn.com.belvotra.testing.AppRun;
 
 /** A car's detail: registration city and its freight, then a full-payment purchase whose order opens. */
@@ -59,15 +61,15 @@ public class CarDetailActivityTest {
         return null;
     }
 
-    @Test
-    public void buysTheCarInFull() {
+    /** Opens the car as the car lists do and picks the first registration city; the freight quote follows. */
+    private static ActivityController<CarDetailActivity> openWithCity(String car) {
         Bundle bundle = new Bundle();
-        bundle.putString("车辆详情ID", CAR);
+        bundle.putString("车辆详情ID", car);
         ARouterUtils.navigation("/carshop/CarDetailActivity", bundle);
-        CarDetailActivity detail = open(CarDetailActivity.class);
+        ActivityController<CarDetailActivity> controller = Robolectric.buildActivity(CarDetailActivity.class, nextStarted()).setup();
+        CarDetailActivity detail = controller.get();
         TextView title = detail.findViewById(R.id.car_detail_title);
         waitFor("the car", () -> title.getText().length() > 0);
-        assertEquals("奥迪A4L 2023款 40 TFSI 时尚动感型", title.getText().toString());
 
         View decor = detail.getWindow().getDecorView();
         waitFor("the city picker", () -> {
@@ -76,8 +78,25 @@ public class CarDetailActivityTest {
             return confirm(decor) != null;
         });
         confirm(decor).performClick();
-        TextView freight = detail.findViewById(R.id.tv_logistics_fees);
         waitFor("the freight", () -> detail.findViewById(R.id.ll_logistic).getVisibility() == View.VISIBLE);
+        return controller;
+    }
+
+    private JsonObject lastOrder() {
+        JsonObject stored = null;
+        synchronized (run.server.store()) {
+            for (JsonObject o : run.server.store().table("tradeOrder").values()) {
+                stored = o;
+            }
+        }
+        return stored;
+    }
+
+    @Test
+    public void buysTheCarInFull() {
+        CarDetailActivity detail = openWithCity(CAR).get();
+        assertEquals("奥迪A4L 2023款 40 TFSI 时尚动感型", ((TextView) detail.findViewById(R.id.car_detail_title)).getText().toString());
+        TextView freight = detail.findViewById(R.id.tv_logistics_fees);
         assertTrue(freight.getText().toString(), freight.getText().toString().matches("\\d+元/台"));
 
         click(detail, R.id.iv_Add);
@@ -90,14 +109,36 @@ public class CarDetailActivityTest {
         Intent order = nextStarted();
         assertEquals("com.android.trade.order.OrderDetailCreateActivity", order.getComponent().getClassName());
         synchronized (run.server.store()) {
-            JsonObject car = run.server.store().table("carSource").get(CAR);
-            assertEquals(3, car.get("surplusQuantity").getAsInt());
-            JsonObject stored = null;
-            for (JsonObject o : run.server.store().table("tradeOrder").values()) {
-                stored = o;
-            }
-            assertEquals(2, stored.get("quantity").getAsInt());
-            assertEquals("110100", stored.get("city").getAsString());
+            assertEquals(3, run.server.store().table("carSource").get(CAR).get("surplusQuantity").getAsInt());
         }
+        assertEquals(2, lastOrder().get("quantity").getAsInt());
+        assertEquals("110100", lastOrder().get("city").getAsString());
+    }
+
+    @Test
+    public void buysWithADepositToTheChosenWarehouse() {
+        ActivityController<CarDetailActivity> controller = openWithCity("6100000000000000003");
+        CarDetailActivity detail = controller.get();
+        click(detail, R.id.tv_BuyCarDeposit);
+        waitFor("the deposit dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.et_dialogDepositDownName)).setText("张伟");
+        ((TextView) dialog.findViewById(R.id.et_dialogDepositDownCard)).setText("110101198001010011");
+        ((TextView) dialog.findViewById(R.id.et_dialogDepositDownPhone)).setText("13800000001");
+        dialog.findViewById(R.id.tv_dialogDepositDownAddress).performClick();
+        Intent picker = nextStarted();
+        assertEquals("/carshop/CarDetailActivity", picker.getStringExtra("跳转来源"));
+
+        // The warehouse list sends its pick back to the caller's route, which reaches this screen's onNewIntent.
+        WareHouseBean.WareHouseItem warehouse = new WareHouseBean.WareHouseItem();
+        warehouse.id = "9100000000000000001";
+        warehouse.address = "上海市嘉定区安亭镇仓库";
+        controller.newIntent(new Intent().putExtra("仓库信息对象", warehouse));
+        dialog.findViewById(R.id.tv_dialogDepositCommit).performClick();
+
+        assertEquals("com.android.trade.order.OrderDetailCreateActivity", nextStarted().getComponent().getClassName());
+        assertEquals(1, lastOrder().get("needPayByOthers").getAsInt());
+        assertEquals(warehouse.id, lastOrder().get("warehouseId").getAsString());
+        assertEquals(warehouse.address, lastOrder().get("receiveAddress").getAsString());
     }
 }

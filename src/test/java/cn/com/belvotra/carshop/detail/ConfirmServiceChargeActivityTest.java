@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Method;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +71,9 @@ public class ConfirmServiceChargeActivityTest {
         assertFalse(confirm.findViewById(R.id.tv_ok).isEnabled());
         X5WebView notice = ShadowDialog.getLatestDialog().findViewById(R.id.wv_web);
         Object page = shadowOf((WebView) notice.getView()).getJavascriptInterface("$App");
-        page.getClass().getMethod("conformCarSearchAgreement").invoke(page);
+        Method agree = page.getClass().getMethod("conformCarSearchAgreement");
+        agree.setAccessible(true);
+        agree.invoke(page);
         waitFor("the notice confirmed", () -> confirm.findViewById(R.id.tv_ok).isEnabled());
 
         click(confirm, R.id.rb_ali);
