@@ -116,6 +116,18 @@ public class CarDetailActivityTest {
     }
 
     @Test
+    public void anUncertifiedUserIsSentToCertification() {
+        run.loginAs("13800000003");
+        CarDetailActivity detail = openWithCity(CAR).get();
+        click(detail, R.id.tv_BuyCarTotal);
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView ok = ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv);
+        assertEquals("去认证", ok.getText().toString());
+        ok.performClick();
+        assertEquals("cn.com.belvotra.map.BQP.BQPActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void buysWithADepositToTheChosenWarehouse() {
         ActivityController<CarDetailActivity> controller = openWithCity("6100000000000000003");
         CarDetailActivity detail = controller.get();

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.belvotra.carshop.R;
 import cn.com.belvotra.library.extension.NavigationExtensionKt;
@@ -77,6 +78,7 @@ public class ConfirmServiceChargeActivityTest {
         waitFor("the notice confirmed", () -> confirm.findViewById(R.id.tv_ok).isEnabled());
 
         click(confirm, R.id.rb_ali);
+        ShadowToast.reset();
         click(confirm, R.id.tv_ok);
         waitFor("the payment", () -> {
             synchronized (run.server.store()) {
@@ -84,5 +86,10 @@ public class ConfirmServiceChargeActivityTest {
             }
         });
         assertEquals("支付宝支付", order.get("payType").getAsString());
+
+        // The Alipay SDK answers as under the host, not paid: its message shows and the screen stays.
+        waitFor("the Alipay answer", () -> AppRun.lastToast() != null);
+        assertFalse(confirm.isFinishing());
+        assertEquals("105", order.get("status").getAsString());
     }
 }
