@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Method;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.belvotra.carshop.R;
 import cn.com.belvotra.library.extension.NavigationExtensionKt;
@@ -69,12 +72,13 @@ public class ConfirmServiceChargeActivityTest {
         assertFalse(confirm.findViewById(R.id.tv_ok).isEnabled());
         X5WebView notice = ShadowDialog.getLatestDialog().findViewById(R.id.wv_web);
         Object page = shadowOf((WebView) notice.getView()).getJavascriptInterface("$App");
-        java.lang.reflect.Method confirmed = page.getClass().getMethod("conformCarSearchAgreement");
-        confirmed.setAccessible(true);
-        confirmed.invoke(page);
+        Method agree = page.getClass().getMethod("conformCarSearchAgreement");
+        agree.setAccessible(true);
+        agree.invoke(page);
         waitFor("the notice confirmed", () -> confirm.findViewById(R.id.tv_ok).isEnabled());
 
         click(confirm, R.id.rb_ali);
+        ShadowToast.reset();
         click(confirm, R.id.tv_ok);
         waitFor("the payment", () -> {
             synchronized (run.server.store()) {
@@ -82,5 +86,10 @@ public class ConfirmServiceChargeActivityTest {
             }
         });
         assertEquals("支付宝支付", order.get("payType").getAsString());
+
+        // The Alipay SDK answers as under the host, not paid: its message shows and the screen stays.
+        waitFor("the Alipay answer", () -> AppRun.lastToast() != null);
+        assertFalse(confirm.isFinishing());
+        assertEquals("105", order.get("status").getAsString());
     }
 }
