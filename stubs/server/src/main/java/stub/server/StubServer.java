@@ -22,6 +22,7 @@ import java.util.concurrent.Executors;
 import stub.server.area.ConfigArea;
 import stub.server.area.FileArea;
 import stub.server.area.UserArea;
+import stub.server.area.WalletArea;
 
 /**
  * Starts and stops the stub backend.
@@ -43,7 +44,8 @@ public final class StubServer {
         return Arrays.asList(
                 new UserArea(),
                 new ConfigArea(),
-                new FileArea());
+                new FileArea(),
+                new WalletArea());
     }
 
     private final HttpServer http;
