@@ -189,4 +189,13 @@ public final class AppRun {
         }
         return null;
     }
+
+    /** Taps the positive button of the dialog shown last (AlertDialogUtils.showDialog). */
+    public static void confirmDialog() {
+        waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -258,7 +258,10 @@ public final class WalletArea implements Area {
     }
 
     private static Reply changeSettlementAccount(Request req, Store store) throws ApiError {
-        JsonObject a = normalAccount(req, store, "userId");
+        // "userId" (the account) is overwritten by the user id the app's interceptor adds: the
+        // session user's enterprise wallet is the one whose settlement account changes.
+        JsonObject a = ownAccount(store, req.requireUser(), "2");
+        if (a == null || Json.intOf(a, "accountStatus", 0) != 5) throw ApiError.fail("企业钱包未开通");
         checkPassword(req, store, a);
         for (String k : new String[]{"openingPlace", "linkedAcctname", "linkedAcctno", "linkedBankcode", "linkedBrbankno", "linkedBrbankname"}) {
             a.addProperty(k, req.require(k));
@@ -393,9 +396,11 @@ public final class WalletArea implements Area {
 
     /** Pays a top-up order from a bound card: within the bank's single limit; the bank asks for its SMS code. */
     private static Reply topUpFromCard(Request req, Store store) throws ApiError {
-        JsonObject a = normalAccount(req, store, "userId");
+        // The order names the account: the app's "userId" query parameter (the account) meets the
+        // "userId" its interceptor adds to every body (the user).
         JsonObject order = store.table("walletPayment").get(req.require("orderId"));
-        if (order == null || !Json.str(order, "accountId").equals(Json.str(a, "accountId")) || Json.intOf(order, "status", 0) != 0) {
+        JsonObject a = order == null ? null : store.table("walletAccount").get(Json.str(order, "accountId"));
+        if (a == null || !Json.str(a, "ownerId").equals(Json.str(req.requireUser(), "userId")) || Json.intOf(order, "status", 0) != 0) {
             throw ApiError.fail("充值订单不存在或已支付");
         }
         JsonObject card = store.table("walletCard").get(req.require("linkedAgrtno"));

@@ -1,0 +1,75 @@
+package com.android.wallet.RechargeMoney;
+
+import static cn.com.belvotra.testing.AppRun.click;
+import static cn.com.belvotra.testing.AppRun.open;
+import static cn.com.belvotra.testing.AppRun.type;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.library.widget.YLJustifyTextView;
+import cn.com.belvotra.testing.AppRun;
+import com.android.wallet.IndividualType.IndividualDetail.IndividualDetailActivity;
+import com.android.wallet.IndividualType.IndividualDetail.IndividualDetailActivityTest;
+import com.android.wallet.R;
+import com.android.wallet.WalletSuccessActivity;
+
+/** Topping up: the account to transfer to by online banking, and a top-up from the bound card. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeMoneyTest {
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.INTERNET, Manifest.permission.CHANGE_WIFI_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void topsUpOnlineOrFromTheCard() {
+        IndividualDetailActivity home = IndividualDetailActivityTest.openPersonalWallet();
+        click(home, R.id.tv_RechargeMoney);
+        RechargeMoneyOnlineActivity online = open(RechargeMoneyOnlineActivity.class);
+        assertEquals("32365301000000000001", ((YLJustifyTextView) online.findViewById(R.id.tv_Number)).getLeftText());
+
+        Bundle extras = new Bundle();
+        extras.putSerializable("钱包_当前账户信息", online.getIntent().getSerializableExtra("钱包_当前账户信息"));
+        ARouterUtils.navigation("/Wallet/RechargeMoney/RechargeMoneyTypeActivity", extras);
+        click(open(RechargeMoneyTypeActivity.class), R.id.cl_Recharge_1);
+        RechargeMoneyBankCardActivity screen = open(RechargeMoneyBankCardActivity.class);
+        TextView card = screen.findViewById(R.id.tv_BankCardNum);
+        waitFor("the card", () -> card.getText().toString().contains("3445"));
+        type(screen, R.id.et_RechargeMoneyNum, "800");
+        click(screen, R.id.tv_Commit);
+        waitFor("the password keyboard", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
+        type(screen, R.id.et_SafePW, "135790");
+        waitFor("the bank's SMS code panel", () -> screen.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
+        type(screen, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+
+        WalletSuccessActivity done = open(WalletSuccessActivity.class);
+        assertEquals("充值成功", ((TextView) done.findViewById(R.id.tv_Tip)).getText().toString());
+        synchronized (run.server.store()) {
+            assertEquals(5800, run.server.store().table("walletAccount").get("6100000000000000001").get("balance").getAsDouble(), 0.001);
+            assertEquals(800, run.server.store().table("walletAccount").get("6100000000000000001").get("unsettled").getAsDouble(), 0.001);
+        }
+    }
+}
