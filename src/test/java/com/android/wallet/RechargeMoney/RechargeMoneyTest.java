@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +60,9 @@ public class RechargeMoneyTest {
         RechargeMoneyBankCardActivity screen = open(RechargeMoneyBankCardActivity.class);
         TextView card = screen.findViewById(R.id.tv_BankCardNum);
         waitFor("the card", () -> card.getText().toString().contains("3445"));
+        click(screen, R.id.tv_BankMoneyLimit);
+        RecyclerView limits = open(com.android.wallet.BankQuota.BankQuotaActivity.class).findViewById(R.id.rv);
+        waitFor("the banks' limits", () -> limits.getAdapter() != null && limits.getAdapter().getItemCount() > 0);
         type(screen, R.id.et_RechargeMoneyNum, "800");
         click(screen, R.id.tv_Commit);
         waitFor("the password keyboard", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);

@@ -440,7 +440,10 @@ public final class WalletArea implements Area {
         checkPassword(req, store, a);
         double amount = amount(req.p("payAmount"));
         if (amount > Json.doubleOf(a, "balance", 0) + 0.001) throw ApiError.fail("钱包余额不足");
-        String orderId = store.newId();
+        // A trade order created before (lianlianOrderId) is paid under its own number.
+        String orderId = req.p("lianlianOrderId").isEmpty() ? store.newId() : req.p("lianlianOrderId");
+        JsonObject before = store.table("walletPayment").get(orderId);
+        if (before != null && Json.intOf(before, "status", 0) == 1) throw ApiError.fail("该订单已支付");
         store.table("walletPayment").put(orderId, Json.obj("lianlianOrderId", orderId, "accountId", Json.str(a, "accountId"),
                 "item", item, "orderId", req.p("orderId"), "amount", amount, "memo", req.p("payeeMemo"), "status", 0));
         return settleOrAskCode(store, a, orderId, amount);

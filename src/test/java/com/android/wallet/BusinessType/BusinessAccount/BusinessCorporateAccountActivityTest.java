@@ -1,0 +1,65 @@
+package com.android.wallet.BusinessType.BusinessAccount;
+
+import static cn.com.belvotra.testing.AppRun.click;
+import static cn.com.belvotra.testing.AppRun.open;
+import static cn.com.belvotra.testing.AppRun.type;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.testing.AppRun;
+import com.android.wallet.BusinessType.BusinessDetail.BusinessDetailActivity;
+import com.android.wallet.Main.WalletMainActivity;
+import com.android.wallet.R;
+import com.android.wallet.WalletSuccessActivity;
+
+/** Changing the enterprise wallet's settlement account, confirmed with the wallet password. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessCorporateAccountActivityTest {
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void changesTheSettlementAccount() {
+        ARouterUtils.navigation("/Wallet/main/WalletMainActivity");
+        WalletMainActivity wallets = open(WalletMainActivity.class);
+        LinearLayout rows = wallets.findViewById(R.id.main);
+        waitFor("the wallet rows", () -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
+        click(open(BusinessDetailActivity.class), R.id.tv_BankCardManager);
+
+        BusinessCorporateAccountActivity screen = open(BusinessCorporateAccountActivity.class);
+        EditText number = screen.findViewById(R.id.etAccountNumber);
+        waitFor("the current account", () -> number.getText().toString().equals("0200001234567890123"));
+        type(screen, R.id.etAccountNumber, "0200009876543210987");
+        type(screen, R.id.et_regEmail, "finance@xingtu.example");
+        click(screen, R.id.tv_Commit);
+        waitFor("the password keyboard", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
+        type(screen, R.id.et_SafePW, "135790");
+
+        open(WalletSuccessActivity.class);
+        synchronized (run.server.store()) {
+            assertEquals("0200009876543210987", run.server.store().table("walletAccount").get("6100000000000000002").get("linkedAcctno").getAsString());
+        }
+    }
+}
