@@ -254,8 +254,10 @@ public final class AppRun {
                 new java.util.ArrayList<>(java.util.Collections.singletonList(media)));
     }
 
-    /** Taps the positive button of the alert dialog on screen. */
+    /** Taps the positive button of the alert dialog shown last (AlertDialogUtils.showDialog and the like). */
     public static void confirmDialog() {
+        waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
             ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -27,6 +27,7 @@ import stub.server.area.HomeArea;
 import stub.server.area.LibraryArea;
 import stub.server.area.LogisticsArea;
 import stub.server.area.UserArea;
+import stub.server.area.WalletArea;
 
 /**
  * Starts and stops the stub backend.
@@ -53,7 +54,8 @@ public final class StubServer {
                 new CarShopArea(),
                 new HomeArea(),
                 new CertificationArea(),
-                new LogisticsArea());
+                new LogisticsArea(),
+                new WalletArea());
     }
 
     private final HttpServer http;
