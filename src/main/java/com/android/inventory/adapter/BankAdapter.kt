@@ -22,20 +22,22 @@ class BankAdapter(
         // The listener is attached once per holder here rather than on every bind, so recycled
         // rows do not stack listeners.
         holder.itemView.findViewById<TextView>(R.id.tv_start)?.setOnClickListener {
+            // The task of the tapped bank row, read when the tap happens.
+            val task = mTaskList?.get(holder.adapterPosition)
             val bundle = Bundle()
             // The extras are read as string keys by the screen opened through the route below, so
             // the key names must match there.
             bundle.putString(
-                "INVENTORY_SHOP_NAME", mTaskList?.get(0)?.ptlShopName
+                "INVENTORY_SHOP_NAME", task?.ptlShopName
             )
             bundle.putString(
-                "INVENTORY_WARE_ADDR", mTaskList?.get(0)?.warehAddr
+                "INVENTORY_WARE_ADDR", task?.warehAddr
             )
             bundle.putString(
-                "INVENTORY_SHOP_ID", mTaskList?.get(0)?.ptlShopId
+                "INVENTORY_SHOP_ID", task?.ptlShopId
             )
             bundle.putString(
-                "INVENTORY_TASK_ID", mTaskList?.get(0)?.id
+                "INVENTORY_TASK_ID", task?.id
             )
             //从协议库中进入盘点点位
             bundle.putString(

@@ -41,18 +41,20 @@ class DealerAdapter(
         }
 
         holder.itemView.findViewById<TextView>(R.id.tv_start)?.setOnClickListener {
+            // The shop of the tapped row, read when the tap happens, as for iv_extend above.
+            val shop = mDealer?.mShop?.get(holder.adapterPosition)
             val bundle = Bundle()
             bundle.putString(
-                "INVENTORY_SHOP_NAME", mDealer?.mShop?.get(0)?.ptlShopName
+                "INVENTORY_SHOP_NAME", shop?.ptlShopName
             )
             bundle.putString(
-                "INVENTORY_SHOP_ID", mDealer?.mShop?.get(0)?.ptlShopId
+                "INVENTORY_SHOP_ID", shop?.ptlShopId
             )
             bundle.putString(
-                "INVENTORY_WARE_ADDR", mDealer?.mShop?.get(0)?.warehAddr
+                "INVENTORY_WARE_ADDR", shop?.warehAddr
             )
             bundle.putString(
-                "INVENTORY_TASK_ID", mDealer?.mShop?.get(0)?.id
+                "INVENTORY_TASK_ID", shop?.id
             )
 
             ARouterUtils.navigation("/inventory/InventoryActivity", bundle)

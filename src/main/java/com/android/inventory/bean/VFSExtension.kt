@@ -52,12 +52,12 @@ fun TaskDetail?.saveToLocal(mVIN:String?, inventoryResult: InventoryResult?, add
     this?.address = address
     this?.longitude  = longitude
     this?.latitude  = latitude
-    // The record is stored under its VIN. This must happen before the event below, because the
-    // listener reads the record back from that key.
-    this?.let { myMMKV?.putString(mVIN,GsonUtils.toJson(it)) }
     if(scanTimeUnit != null){
         this?.scanTimeUnit  = scanTimeUnit
     }
+    // The record is stored under its VIN. This must happen before the event below, because the
+    // listener reads the record back from that key.
+    this?.let { myMMKV?.putString(mVIN,GsonUtils.toJson(it)) }
 
     "EVENT_VFS_ONE_BY_VIN".send(mVIN)
 }

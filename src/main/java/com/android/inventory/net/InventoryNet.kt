@@ -46,10 +46,10 @@ interface InventoryNet {
     fun vfsINFO(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<VFSUserInfoJson>>>
 
     /**
-     * 盘点明细-提报任务
+     * 盘点明细-提报任务 (the same endpoint as createTaskLogin, so the same answer: a String)
      */
     @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/createTask.action")
-    fun createTask(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<EmptyData>>>
+    fun createTask(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<String>>>
     /**
      * 盘点明细-提报任务
      */

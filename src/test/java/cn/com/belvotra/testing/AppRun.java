@@ -242,4 +242,22 @@ public final class AppRun {
         }
         UserManagerUtils.getInstance().setAppInfo(GsonUtils.fromJson(appInfo, AppInfo.class));
     }
+
+    /** Starts the VFS stock-check system logged in as a seeded VFS user: its session cookie and its user. */
+    public void vfsLoginAs(String username) {
+        String host = okhttp3.HttpUrl.get(server.url()).host();
+        java.util.concurrent.ConcurrentHashMap<String, java.util.List<okhttp3.Cookie>> jar = new java.util.concurrent.ConcurrentHashMap<>();
+        synchronized (server.store()) {
+            String sid = stub.server.area.InventoryArea.session(server.store(), username);
+            jar.put(host, java.util.Collections.singletonList(new okhttp3.Cookie.Builder()
+                    .name(stub.server.area.InventoryArea.COOKIE).value(sid).domain(host).build()));
+            for (com.google.gson.JsonObject u : server.store().table("vfsUser").values()) {
+                if (username.equals(u.get("username").getAsString())) {
+                    UserManagerUtils.getInstance().setVFSUserInfo(GsonUtils.fromJson(u.toString(),
+                            cn.com.belvotra.library.bean.inventory.VFSUserInfo.class));
+                }
+            }
+        }
+        UserManagerUtils.getInstance().setVfsSession(jar);
+    }
 }

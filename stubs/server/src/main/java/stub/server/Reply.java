@@ -33,6 +33,8 @@ public final class Reply {
     public final int code;
     public final String msg;
     public final JsonElement data;
+    /** Extra response headers (e.g. Set-Cookie of a cookie session), by name. */
+    public final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
 
     private Reply(int code, String msg, JsonElement data) {
         this.code = code;
@@ -55,6 +57,12 @@ public final class Reply {
 
     public static Reply fail(int code, String msg) {
         return new Reply(code, msg, null);
+    }
+
+    /** This reply with one more response header. */
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     public JsonObject toJson() {

@@ -23,6 +23,7 @@ import stub.server.area.CarShopArea;
 import stub.server.area.ConfigArea;
 import stub.server.area.FileArea;
 import stub.server.area.HomeArea;
+import stub.server.area.InventoryArea;
 import stub.server.area.LibraryArea;
 import stub.server.area.UserArea;
 
@@ -49,7 +50,8 @@ public final class StubServer {
                 new FileArea(),
                 new LibraryArea(),
                 new CarShopArea(),
-                new HomeArea());
+                new HomeArea(),
+                new InventoryArea());
     }
 
     private final HttpServer http;
@@ -150,6 +152,7 @@ public final class StubServer {
             }
             byte[] out = Json.GSON.toJson(reply.toJson()).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            reply.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
             send(ex, out);
         } catch (IOException | RuntimeException e) {
             log("failed to answer " + ex.getRequestURI() + ": " + e);

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.belvotra.library.base.data.BaseData;
+import cn.com.belvotra.library.user.UserManagerUtils;
 import cn.com.belvotra.setting.NullStringToEmptyAdapterFactory;
 
 import com.google.gson.GsonBuilder;
@@ -12,6 +13,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +26,8 @@ import javax.net.ssl.X509TrustManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -90,12 +95,32 @@ public class RetrofitManager {
     }
 
     public static OkHttpClient getUnsafeOkHttpClient2() {
-        return unsafeBuilder().addInterceptor(new MainInterceptor2()).build();
+        return unsafeBuilder().addInterceptor(new MainInterceptor2()).cookieJar(VFS_COOKIES).build();
     }
 
     public static OkHttpClient getUnsafeOkHttpClientFile() {
-        return unsafeBuilder().addInterceptor(new MainInterceptor3()).build();
+        return unsafeBuilder().addInterceptor(new MainInterceptor3()).cookieJar(VFS_COOKIES).build();
     }
+
+    /**
+     * The VFS session is kept by cookies: per host in UserManagerUtils (setVfsSession / getVfsCookie).
+     */
+    private static final CookieJar VFS_COOKIES = new CookieJar() {
+        @Override
+        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            ConcurrentHashMap<String, List<Cookie>> store = UserManagerUtils.getInstance().getVfsCookie();
+            store = store == null ? new ConcurrentHashMap<>() : store;
+            store.put(url.host(), cookies);
+            UserManagerUtils.getInstance().setVfsSession(store);
+        }
+
+        @Override
+        public List<Cookie> loadForRequest(HttpUrl url) {
+            ConcurrentHashMap<String, List<Cookie>> store = UserManagerUtils.getInstance().getVfsCookie();
+            List<Cookie> cookies = store == null ? null : store.get(url.host());
+            return cookies == null ? new ArrayList<>() : cookies;
+        }
+    };
 
     /**
      * A client that trusts every certificate, with the server setting applied first.
