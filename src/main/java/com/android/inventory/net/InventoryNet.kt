@@ -77,7 +77,7 @@ interface InventoryNet {
      * 盘点明细-提报数据
      */
     @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsdUnit/submit.action")
-    fun vfsCommit(@Body mlist:List<SubmitNetBean>): LiveData<ApiReponse<BaseData<Map<String, List<Task>>>>>
+    fun vfsCommit(@Body mlist:List<@JvmSuppressWildcards SubmitNetBean>): LiveData<ApiReponse<BaseData<Map<String, List<Task>>>>>
 
 
     /**
@@ -85,13 +85,13 @@ interface InventoryNet {
      */
     @Multipart
     @POST("http://inventory-api.example:8080/vfs-distributor/file/uploadFile.action")
-    fun upLoadImg(@PartMap params: Map<String, RequestBody>, @Part parts: MultipartBody.Part): LiveData<ApiReponse<BaseData<UpLoadImgWrapperBean>>>
+    fun upLoadImg(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>, @Part parts: MultipartBody.Part): LiveData<ApiReponse<BaseData<UpLoadImgWrapperBean>>>
 
     /**
      * 文件上传
      */
     @Multipart
     @POST("http://203.0.113.10:8888/glory-jct/api/file/uploadFile.action")
-    fun upLoadFile(@PartMap params: Map<String, RequestBody>, @Part parts: MultipartBody.Part): LiveData<ApiReponse<BaseData<UpLoadImgWrapperBean>>>
+    fun upLoadFile(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>, @Part parts: MultipartBody.Part): LiveData<ApiReponse<BaseData<UpLoadImgWrapperBean>>>
 
 }
