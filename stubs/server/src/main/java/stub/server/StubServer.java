@@ -24,6 +24,7 @@ import stub.server.area.CertificationArea;
 import stub.server.area.ConfigArea;
 import stub.server.area.FileArea;
 import stub.server.area.HomeArea;
+import stub.server.area.InventoryArea;
 import stub.server.area.LibraryArea;
 import stub.server.area.LogisticsArea;
 import stub.server.area.UserArea;
@@ -55,7 +56,8 @@ public final class StubServer {
                 new HomeArea(),
                 new CertificationArea(),
                 new LogisticsArea(),
-                new WalletArea());
+                new WalletArea(),
+                new InventoryArea());
     }
 
     private final HttpServer http;
@@ -156,6 +158,7 @@ public final class StubServer {
             }
             byte[] out = Json.GSON.toJson(reply.toJson()).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            reply.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
             send(ex, out);
         } catch (IOException | RuntimeException e) {
             log("failed to answer " + ex.getRequestURI() + ": " + e);
