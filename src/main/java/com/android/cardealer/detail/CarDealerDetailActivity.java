@@ -128,7 +128,7 @@ public class CarDealerDetailActivity extends BaseActivity<CarDealerDetailPresent
 
     @Override
     public void initData() {
-
+        requestNet();
     }
 
     /**

@@ -20,12 +20,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import stub.server.area.CarShopArea;
+import stub.server.area.CouponArea;
 import stub.server.area.CertificationArea;
 import stub.server.area.ConfigArea;
 import stub.server.area.FileArea;
 import stub.server.area.HomeArea;
 import stub.server.area.LibraryArea;
 import stub.server.area.LogisticsArea;
+import stub.server.area.SeekCarArea;
 import stub.server.area.UserArea;
 
 /**
@@ -51,6 +53,8 @@ public final class StubServer {
                 new FileArea(),
                 new LibraryArea(),
                 new CarShopArea(),
+                new SeekCarArea(),
+                new CouponArea(),
                 new HomeArea(),
                 new CertificationArea(),
                 new LogisticsArea());

@@ -184,13 +184,15 @@ public final class LibraryArea implements Area {
 
     // ---- dealers and their car sources ---------------------------------------------------
 
-    /** {enterprise{name, address}, brandList[{id, brandName, brandUrl}], carSourceList (page), maxZgPage}. */
+    /** {enterprise{name, address}, partyName, address, brandList[{id, brandName, brandUrl}], carSourceList (page), maxZgPage}. */
     private static JsonObject dealerDetail(Store store, Request req) throws ApiError {
         String partyId = req.require("partyId");
         JsonObject dealer = store.table("dealer").get(partyId);
         if (dealer == null) throw ApiError.fail("车商不存在");
         JsonObject o = new JsonObject();
         o.add("enterprise", Json.obj("name", Json.str(dealer, "name"), "address", Json.str(dealer, "address")));
+        o.addProperty("partyName", Json.str(dealer, "name"));
+        o.addProperty("address", Json.str(dealer, "address"));
         o.add("brandList", brandsOf(store, Json.arr(dealer, "brandIds")));
         o.add("carSourceList", dealerCars(store, partyId, null, req.intParam("current", 1)));
         int cars = dealerCars(store, partyId, null, 0).size();

@@ -1,0 +1,66 @@
+package com.android.cardealer.detail;
+
+import static cn.com.belvotra.testing.AppRun.nextStarted;
+import static cn.com.belvotra.testing.AppRun.open;
+import static cn.com.belvotra.testing.AppRun.tapFirstRow;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.cardealer.R;
+import com.android.cardealer.carlist.CarListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.testing.AppRun;
+
+/** My store: the dealer's name, address and cars; its car list ("more") lists the dealer's car sources. */
+@RunWith(RobolectricTestRunner.class)
+public class CarDealerDetailActivityTest {
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void theStoreShowsTheDealerAndItsCars() {
+        Bundle store = new Bundle();
+        store.putString("车商ID", "7100000000000000001");
+        ARouterUtils.navigation("/cardealer/detail/CarDealerDetailActivity", store);
+        CarDealerDetailActivity dealer = open(CarDealerDetailActivity.class);
+        LinearLayout cars = dealer.findViewById(R.id.ll_zg);
+        waitFor("the dealer's cars", () -> cars.getChildCount() == 2);
+        assertEquals("北京星途汽车贸易有限公司", ((TextView) dealer.findViewById(R.id.tv_carDealerName)).getText().toString());
+        assertEquals("北京市朝阳区东坝南二街 1 号", ((TextView) dealer.findViewById(R.id.tv_carDealerAddress)).getText().toString());
+        cars.getChildAt(0).performClick();
+        assertEquals("5500000000000000001", nextStarted().getStringExtra("车辆详情ID"));
+
+        // one page of cars, so "more" is hidden; its handler sends the list's intent all the same
+        dealer.findViewById(R.id.tv_zgMore).performClick();
+        CarListActivity list = open(CarListActivity.class);
+        tapFirstRow(list, R.id.rv);
+        Intent car = nextStarted();
+        assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", car.getComponent().getClassName());
+        synchronized (run.server.store()) {
+            assertEquals("北京星途汽车贸易有限公司", run.server.store().table("carSource")
+                    .get(car.getStringExtra("车辆详情ID")).get("partyName").getAsString());
+        }
+    }
+}
