@@ -66,6 +66,9 @@ public class ARouterUtils {
         Object navigation = ARouter.getInstance().build(path).with(bundle).navigation();
         if (navigation instanceof DialogFragment) {
             DialogFragment dialogFragment = (DialogFragment) navigation;
+            // ARouter 1.5.2 hands the extras only to android.app and support-library fragments;
+            // without Jetifier an androidx fragment gets none, so they are set here.
+            dialogFragment.setArguments(bundle);
             // The path doubles as the fragment tag.
             dialogFragment.show(manager, path);
             return dialogFragment;

@@ -1,0 +1,66 @@
+package com.android.seekcar.manager;
+
+import static cn.com.belvotra.testing.AppRun.confirmDialog;
+import static cn.com.belvotra.testing.AppRun.layout;
+import static cn.com.belvotra.testing.AppRun.open;
+import static cn.com.belvotra.testing.AppRun.shows;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.seekcar.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.testing.AppRun;
+
+/** My seek-car requests by state: a request without offers is cancelled and moves to the ended tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SeekCarListActivityTest {
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void aWaitingRequestIsCancelled() {
+        Bundle mine = new Bundle();
+        mine.putInt("寻车_用户类型", 1);
+        ARouterUtils.navigation("/seekcar/manager/SeekCarListActivity", mine);
+        SeekCarListActivity list = open(SeekCarListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv);
+        waitFor("the waiting request", () -> shows(list, "宝马3系 2023款 325Li M运动套装"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        layout(list);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_Cancel).performClick();
+        confirmDialog();
+        waitFor("the emptied tab", () -> rows.getAdapter().getItemCount() == 0);
+        synchronized (run.server.store()) {
+            assertEquals("-1", run.server.store().table("carSearch").get("6300000000000000002").get("status").getAsString());
+        }
+
+        TabLayout tabs = list.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        waitFor("the ended requests", () -> rows.getAdapter().getItemCount() == 2);
+        tabs.getTabAt(1).select();
+        waitFor("the offered request", () -> shows(list, "奥迪A4L 2023款 40 TFSI 时尚动感型"));
+    }
+}
