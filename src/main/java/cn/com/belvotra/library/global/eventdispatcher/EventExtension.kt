@@ -4,13 +4,13 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-fun LifecycleOwner.registerEvent(event: String,result:(Any) -> Unit){
+fun LifecycleOwner.registerEvent(event: String,result:(Any?) -> Unit){
     LiveEventBus.get<Any>(event).observe(this) {
         result(it)
     }
 }
 
-fun LifecycleOwner.registerStickEvent(event: String,result:(Any) -> Unit){
+fun LifecycleOwner.registerStickEvent(event: String,result:(Any?) -> Unit){
     LiveEventBus.get<Any>(event).observeSticky(this) {
         result(it)
     }
