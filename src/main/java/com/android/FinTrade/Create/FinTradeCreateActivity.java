@@ -529,6 +529,7 @@ public class FinTradeCreateActivity extends BaseActivity implements View.OnClick
                 return;
             }
             // Reached only after every check passes. The result arrives in onFinTradeCreate.
+            createData.id = mId;
             finTradeCreateWrapper.finTradeCreate(createData);
         }
     }

@@ -4,8 +4,10 @@
  */
 package stub.server;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -21,6 +23,7 @@ public final class Router {
     }
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, List<Handler>> shared = new LinkedHashMap<>();
 
     /** Registers {@code path}; registering a path twice is an error (two areas claiming it). */
     public void add(String path, Handler handler) {
@@ -30,15 +33,38 @@ public final class Router {
         }
     }
 
+    /**
+     * A path that one area answers for some rows and another for the rest (two kinds of order read
+     * through one endpoint): the handler answers null for a request that isn't its own, which goes
+     * on to the next shared handler, then to the one {@link #add}ed (none: 404).
+     */
+    public void addShared(String path, Handler handler) {
+        shared.computeIfAbsent(normalize(path), k -> new ArrayList<>()).add(handler);
+    }
+
     public Handler find(String path) {
         String p = normalize(path);
-        Handler h = routes.get(p);
+        Handler h = match(routes, p);
+        List<Handler> first = match(shared, p);
+        if (first == null) return h;
+        return req -> {
+            for (Handler s : first) {
+                Reply r = s.handle(req);
+                if (r != null) return r;
+            }
+            if (h == null) return Reply.fail(Reply.NOT_FOUND, "stub server: no endpoint " + p);
+            return h.handle(req);
+        };
+    }
+
+    private static <T> T match(Map<String, T> map, String p) {
+        T h = map.get(p);
         if (h != null) return h;
         String best = null;
-        for (String r : routes.keySet()) {
+        for (String r : map.keySet()) {
             if (p.endsWith(r) && (best == null || r.length() > best.length())) best = r;
         }
-        return best == null ? null : routes.get(best);
+        return best == null ? null : map.get(best);
     }
 
     public Set<String> paths() {

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class FinTradeCreateData implements Serializable {
+    public String id;
     /**省 id*/
     public String carProvince;
     /**市 id*/
