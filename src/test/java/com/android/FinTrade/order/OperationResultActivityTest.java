@@ -21,6 +21,7 @@ import com.android.FinTrade.R;
 /** The result page: its message, and "查看订单" opens the order it names. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationResultActivityTest {
+    private static final String ORDER = "6300000000000000001";
     private AppRun run;
 
     @Before
@@ -37,13 +38,13 @@ public class OperationResultActivityTest {
     @Test
     public void showsTheResultAndOpensTheOrder() {
         NavigationExtensionKt.navOperationResulView("提交成功，等待审核", R.mipmap.lib_ic_wait_audit,
-                OrderDetailCreateActivityTest.ORDER, "DDB202012010930000001");
+                ORDER, "DDB202012010930000001");
         OperationResultActivity screen = open(OperationResultActivity.class);
         assertEquals("提交成功，等待审核", ((TextView) screen.findViewById(R.id.tv_result)).getText().toString());
 
         click(screen, R.id.tv_look_order);
         Intent intent = nextStarted();
         assertEquals(OrderDetailCreateActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(OrderDetailCreateActivityTest.ORDER, intent.getStringExtra("金融订单详情ID"));
+        assertEquals(ORDER, intent.getStringExtra("金融订单详情ID"));
     }
 }
