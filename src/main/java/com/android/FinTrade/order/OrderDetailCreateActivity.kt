@@ -1037,11 +1037,10 @@ class OrderDetailCreateActivity : Hilt_OrderDetailCreateActivity() {
             it["remark"] = reason
         }.run{
             FinTradeApi.get().cancelOrder(this)?.httpResult(
-                this@OrderDetailCreateActivity
-            ) {
+                this@OrderDetailCreateActivity, {
                 // The status-change post triggers requestNet through the observer in initData.
                 LiveEventBus.get<Any>("EVENT_FIN_ORDER_STATUS_CHANGE").post(it)
-            }
+            })
         }
     }
 
