@@ -20,10 +20,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import stub.server.area.CarShopArea;
-import stub.server.area.CouponArea;
 import stub.server.area.CertificationArea;
 import stub.server.area.ConfigArea;
+import stub.server.area.CouponArea;
 import stub.server.area.FileArea;
+import stub.server.area.FinTradeArea;
 import stub.server.area.HomeArea;
 import stub.server.area.InventoryArea;
 import stub.server.area.LibraryArea;
@@ -61,7 +62,8 @@ public final class StubServer {
                 new CertificationArea(),
                 new LogisticsArea(),
                 new WalletArea(),
-                new InventoryArea());
+                new InventoryArea(),
+                new FinTradeArea());
     }
 
     private final HttpServer http;
