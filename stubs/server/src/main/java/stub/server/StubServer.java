@@ -26,6 +26,7 @@ import stub.server.area.FileArea;
 import stub.server.area.HomeArea;
 import stub.server.area.LibraryArea;
 import stub.server.area.LogisticsArea;
+import stub.server.area.TradeArea;
 import stub.server.area.UserArea;
 
 /**
@@ -51,6 +52,7 @@ public final class StubServer {
                 new FileArea(),
                 new LibraryArea(),
                 new CarShopArea(),
+                new TradeArea(),
                 new HomeArea(),
                 new CertificationArea(),
                 new LogisticsArea());

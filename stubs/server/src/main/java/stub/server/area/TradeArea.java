@@ -1,0 +1,145 @@
+/*
+ * Part of the stub backend (stubs/server) that stands in for the car-trading app's own backend,
+ * which can't be had. Trade orders: the buyer's order list, read marks, the v1 order's detail and
+ * its status moves (cancel, pay into supervision, pay for the car).
+ */
+package stub.server.area;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import stub.server.ApiError;
+import stub.server.Area;
+import stub.server.Json;
+import stub.server.Reply;
+import stub.server.Request;
+import stub.server.Router;
+import stub.server.Store;
+
+/**
+ * Table "tradeOrder" (by id; CarShopArea adds the orders of bought cars). orderStatus: 1 waiting
+ * for the seller's confirmation, 2 waiting for payment, 3 paid into supervision (car check),
+ * 4 paid for the car (invoice), 5 contract, 8 finished, 9 cancelled. A finished or cancelled
+ * order moves no more; a cancel answers 801, the other moves 200 (as the old screens read them).
+ * The list's tabs: status 1 in progress, 2 finished, 3 cancelled.
+ */
+public final class TradeArea implements Area {
+    private static final String ORDER = "/99chequan/clientmanager/ordermgmt/tradeorder/";
+    private static final String LIANLIAN = "/99chequan/operationmanager/epaymentmgmt/eplianlianorder/";
+    static final int FINISHED = 8;
+    static final int CANCELLED = 9;
+    private static final String[] STATUS_MSG = {"", "待确认", "待付款", "验车中", "待开票", "待签合同", "", "", "已完成", "已取消"};
+
+    @Override
+    public void register(Router r, Store store) {
+        store.addSeed("seed-trade.json");
+        store.loadTable("tradeOrder", "tradeOrders", "id");
+        r.add(ORDER + "queryMyOrderList", req -> Reply.ok(myOrders(req, store)));
+        r.add(ORDER + "updateCarOrderIsRead", req -> {
+            mine(req, store, req.require("id")).addProperty("isRead", req.intParam("isRead", 1));
+            return Reply.ok(new JsonObject());
+        });
+        r.add(ORDER + "getOrderDetail", req -> Reply.ok(detailV1(req, store)));
+        r.add("/car/order/updateCarOrderStatusByOrderIdAndUserId", req -> move(req, store));
+        r.add(LIANLIAN + "selectTradeOrderStatusByOrderId", req ->
+                Reply.ok(Json.obj("status", Json.intOf(mine(req, store, req.require("lianlianOrderId")), "orderStatus", 0))));
+    }
+
+    /** The order, if the asking user is its buyer or seller. */
+    static JsonObject mine(Request req, Store store, String id) throws ApiError {
+        String user = Json.str(req.requireUser(), "userId");
+        JsonObject order = store.table("tradeOrder").get(id);
+        if (order == null || !(user.equals(Json.str(order, "buyerUserId")) || user.equals(Json.str(order, "sellerUserId")))) {
+            throw ApiError.fail("订单不存在");
+        }
+        return order;
+    }
+
+    private static int tab(JsonObject order) {
+        int s = Json.intOf(order, "orderStatus", 1);
+        return s == CANCELLED ? 3 : s == FINISHED ? 2 : 1;
+    }
+
+    /** queryMyOrderList {status (tab), pageNum (1-based), pageSize}: the buyer's orders, newest first. */
+    private JsonObject myOrders(Request req, Store store) throws ApiError {
+        JsonObject u = req.requireUser();
+        int tab = req.intParam("status", 1), page = Math.max(1, req.intParam("pageNum", 1)), size = req.intParam("pageSize", 20);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : store.table("tradeOrder").values()) {
+            if (Json.str(o, "buyerUserId").equals(Json.str(u, "userId")) && tab(o) == tab) found.add(o);
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "createTime")).reversed());
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) rows.add(row(store, found.get(i)));
+        return Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "myOrderList", rows);
+    }
+
+    private static JsonObject row(Store store, JsonObject o) {
+        JsonObject c = store.table("carSource").get(Json.str(o, "carSourceId"));
+        int status = Json.intOf(o, "orderStatus", 1);
+        boolean open = status < FINISHED;
+        JsonObject row = Json.obj("orderId", Json.str(o, "id"), "orderNo", Json.str(o, "orderNo"),
+                "modelName", Json.str(c, "series") + " " + Json.str(c, "model"), "guidingPrice", Json.doubleOf(c, "guidingPrice", 0),
+                "exteriorColor", Json.str(o, "outColor"), "interiorColor", Json.str(o, "inColor"),
+                "quantity", Json.intOf(o, "quantity", 1), "province", Json.str(o, "province"), "city", Json.str(o, "city"),
+                "finalPrice", Json.doubleOf(o, "price", 0), "productionTime", Json.str(c, "productionTime"),
+                "invoiceMothod", Json.str(c, "invoiceMothod"), "sourceCity", Json.str(c, "cityName"),
+                "createTime", Json.str(o, "createTime"), "isRead", Json.intOf(o, "isRead", 0),
+                "tradeType", Json.intOf(o, "tradeType", 1), "orderStatus", status,
+                "statusMsg", STATUS_MSG[status],
+                "isShowUpdateReceiver", open && Json.intOf(o, "needLogistics", 0) == 1 ? 1 : 0,
+                "isShowUpdateCertificateReceiver", open ? 1 : 0);
+        row.add("statusInfo", Json.obj("codeStatus", status, "codeStatusMsg", STATUS_MSG[status]));
+        return row;
+    }
+
+    /** getOrderDetail, v1 (query {id, orderNo, token, type}): TradeOrderDetailBean. */
+    private JsonObject detailV1(Request req, Store store) throws ApiError {
+        JsonObject u = req.requireUser();
+        JsonObject o = mine(req, store, req.require("id"));
+        JsonObject c = store.table("carSource").get(Json.str(o, "carSourceId"));
+        int status = Json.intOf(o, "orderStatus", 1);
+        JsonObject out = Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "payType", 2,
+                "InvoicesType", Json.str(c, "invoiceMothod"));
+        out.add("orderInfos", Json.obj("id", Json.str(o, "id"), "sourceId", Json.str(o, "carSourceId"),
+                "orderNo", Json.str(o, "orderNo"), "province", Json.str(o, "province"), "city", Json.str(o, "city"),
+                "userId", Json.str(o, "buyerUserId"), "status", status, "inColor", Json.str(o, "inColor"),
+                "outColor", Json.str(o, "outColor"), "intentionMoney", Json.str(c, "earnestMoney")));
+        out.add("carSourceData", Json.obj("id", Json.str(c, "id"), "model", Json.str(c, "series") + " " + Json.str(c, "model"),
+                "specification", Json.str(c, "specification"), "guidancePrice", Json.doubleOf(c, "guidingPrice", 0),
+                "price", Json.doubleOf(c, "price", 0), "crateTime", Json.str(c, "createTime"), "orderStatus", status,
+                "city", Json.str(c, "cityName"), "inColor", Json.str(c, "interiorColor"), "outColor", Json.str(c, "exteriorColor")));
+        if (status >= 2) {
+            // The seller has confirmed: the car's order data (price in 10k yuan).
+            out.add("carOrderData", Json.obj("price", Json.doubleOf(o, "price", 0) / 10000, "storePrice", Json.doubleOf(o, "price", 0) / 10000,
+                    "startAddress", Json.str(c, "cityName"), "endAddress", Json.str(o, "city"), "logisticsPrice", "0",
+                    "specification", Json.str(c, "specification"), "productTime", Json.str(c, "productionTime"),
+                    "Invoices", Json.str(c, "invoiceMothod"), "inColor", Json.str(o, "inColor"), "outColor", Json.str(o, "outColor"),
+                    "remark", Json.str(c, "remark"), "procedures", "1", "isAvailable", "是"));
+        }
+        out.add("otherConditionList", new JsonArray());
+        out.add("payInfo", Json.obj("orderNo", Json.str(o, "orderNo"), "orderTime", Json.str(o, "createTime"),
+                "price", Json.str(o, "price"), "payTime", Json.str(o, "payTime")));
+        return out;
+    }
+
+    /** updateCarOrderStatusByOrderIdAndUserId {id, status}: 801 for a cancel, 200 for a move on. */
+    private Reply move(Request req, Store store) throws ApiError {
+        JsonObject o = mine(req, store, req.require("id"));
+        int now = Json.intOf(o, "orderStatus", 1), to = req.intParam("status", -1);
+        if (now == CANCELLED) return Reply.fail(Reply.FAIL, "订单已取消");
+        if (now == FINISHED) return Reply.fail(Reply.FAIL, "订单已完成");
+        if (to == CANCELLED) {
+            o.addProperty("orderStatus", CANCELLED);
+            return Reply.of(Reply.ORDER_UPDATED, "取消成功", null);
+        }
+        if (to < 0 || to > FINISHED) return Reply.fail(Reply.FAIL, "状态不正确");
+        if (to == 0) o.addProperty("contractAgreed", 1);
+        else o.addProperty("orderStatus", to);
+        return Reply.ok(null);
+    }
+}
