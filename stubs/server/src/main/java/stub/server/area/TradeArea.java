@@ -29,7 +29,6 @@ import stub.server.Store;
  */
 public final class TradeArea implements Area {
     private static final String ORDER = "/99chequan/clientmanager/ordermgmt/tradeorder/";
-    private static final String LIANLIAN = "/99chequan/operationmanager/epaymentmgmt/eplianlianorder/";
     static final int FINISHED = 8;
     static final int CANCELLED = 9;
     private static final String[] STATUS_MSG = {"", "待确认", "待付款", "验车中", "待开票", "待签合同", "", "", "已完成", "已取消"};
@@ -44,9 +43,8 @@ public final class TradeArea implements Area {
             return Reply.ok(new JsonObject());
         });
         r.add(ORDER + "getOrderDetail", req -> Reply.ok(detailV1(req, store)));
-        r.add("/car/order/updateCarOrderStatusByOrderIdAndUserId", req -> move(req, store));
-        r.add(LIANLIAN + "selectTradeOrderStatusByOrderId", req ->
-                Reply.ok(Json.obj("status", Json.intOf(mine(req, store, req.require("lianlianOrderId")), "orderStatus", 0))));
+        r.add("/car/order/updateCarOrderStatusByOrderIdAndUserId", req -> move(req, store, req.intParam("status", -1)));
+        r.add("/car/order/updateCancelOrder", req -> move(req, store, CANCELLED));
     }
 
     /** The order, if the asking user is its buyer or seller. */
@@ -127,10 +125,10 @@ public final class TradeArea implements Area {
         return out;
     }
 
-    /** updateCarOrderStatusByOrderIdAndUserId {id, status}: 801 for a cancel, 200 for a move on. */
-    private Reply move(Request req, Store store) throws ApiError {
+    /** updateCarOrderStatusByOrderIdAndUserId {id, status}, updateCancelOrder {id}: 801 for a cancel, 200 for a move on. */
+    private Reply move(Request req, Store store, int to) throws ApiError {
         JsonObject o = mine(req, store, req.require("id"));
-        int now = Json.intOf(o, "orderStatus", 1), to = req.intParam("status", -1);
+        int now = Json.intOf(o, "orderStatus", 1);
         if (now == CANCELLED) return Reply.fail(Reply.FAIL, "订单已取消");
         if (now == FINISHED) return Reply.fail(Reply.FAIL, "订单已完成");
         if (to == CANCELLED) {
