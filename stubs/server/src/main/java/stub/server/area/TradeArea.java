@@ -45,6 +45,7 @@ public final class TradeArea implements Area {
         r.add(ORDER + "getOrderDetail", req -> Reply.ok(detailV1(req, store)));
         r.add("/car/order/updateCarOrderStatusByOrderIdAndUserId", req -> move(req, store, req.intParam("status", -1)));
         r.add("/car/order/updateCancelOrder", req -> move(req, store, CANCELLED));
+        r.add("/car/order/saveOpenTicketInfo", req -> invoice(req, store));
     }
 
     /** The order, if the asking user is its buyer or seller. */
@@ -102,7 +103,7 @@ public final class TradeArea implements Area {
         JsonObject c = store.table("carSource").get(Json.str(o, "carSourceId"));
         int status = Json.intOf(o, "orderStatus", 1);
         JsonObject out = Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "payType", 2,
-                "InvoicesType", Json.str(c, "invoiceMothod"));
+                "InvoicesType", "0,1,2");
         out.add("orderInfos", Json.obj("id", Json.str(o, "id"), "sourceId", Json.str(o, "carSourceId"),
                 "orderNo", Json.str(o, "orderNo"), "province", Json.str(o, "province"), "city", Json.str(o, "city"),
                 "userId", Json.str(o, "buyerUserId"), "status", status, "inColor", Json.str(o, "inColor"),
@@ -119,10 +120,32 @@ public final class TradeArea implements Area {
                     "Invoices", Json.str(c, "invoiceMothod"), "inColor", Json.str(o, "inColor"), "outColor", Json.str(o, "outColor"),
                     "remark", Json.str(c, "remark"), "procedures", "1", "isAvailable", "是"));
         }
+        if (o.has("carInvoice")) out.add("carInvoice", o.get("carInvoice"));
         out.add("otherConditionList", new JsonArray());
         out.add("payInfo", Json.obj("orderNo", Json.str(o, "orderNo"), "orderTime", Json.str(o, "createTime"),
                 "price", Json.str(o, "price"), "payTime", Json.str(o, "payTime")));
         return out;
+    }
+
+    private static final String[][] INVOICE_FIELDS = {{"userName", "phone", "cardFront", "cardBack"},
+            {"companyName", "bussinessCode", "companyAddress", "companyPhone"},
+            {"companyName", "bussinessCode", "companyAddress", "companyPhone", "companyBank", "companyAccount"}};
+
+    /**
+     * saveOpenTicketInfo {orderId, type 0 personal / 1 company / 2 VAT, its fields}: the buyer's
+     * invoice details of an order paid for (4), which goes on to the contract (5).
+     */
+    private Reply invoice(Request req, Store store) throws ApiError {
+        JsonObject o = mine(req, store, req.require("orderId"));
+        int status = Json.intOf(o, "orderStatus", 1);
+        if (status != 4 && status != 5) throw ApiError.fail("订单当前不可开票");
+        int type = req.intParam("type", -1);
+        if (type < 0 || type > 2) throw ApiError.fail("发票类型不正确");
+        JsonObject inv = Json.obj("id", Json.str(o, "id"), "orderId", Json.str(o, "id"), "userId", Json.str(o, "buyerUserId"), "type", type);
+        for (String k : INVOICE_FIELDS[type]) inv.addProperty(k, req.require(k));
+        o.add("carInvoice", inv);
+        o.addProperty("orderStatus", 5);
+        return Reply.ok(null, "提交成功");
     }
 
     /** updateCarOrderStatusByOrderIdAndUserId {id, status}, updateCancelOrder {id}: 801 for a cancel, 200 for a move on. */

@@ -1,0 +1,74 @@
+package com.android.trade.step4_invoice;
+
+import static cn.com.belvotra.testing.AppRun.click;
+import static cn.com.belvotra.testing.AppRun.nextStarted;
+import static cn.com.belvotra.testing.AppRun.open;
+import static cn.com.belvotra.testing.AppRun.type;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.trade.R;
+import com.android.trade.step4_invoice.invoice_public.InvoicePublicActivity;
+import com.android.trade.step5_cont.ContActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.testing.AppRun;
+
+/** The company invoice of an order paid for, submitted on the way to the contract. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceActivityTest {
+    static final String ORDER = "6400000000000000002";
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+        synchronized (run.server.store()) {
+            run.server.store().table("tradeOrder").get(ORDER).addProperty("orderStatus", 4);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void companyInvoiceGoesOnToTheContract() {
+        Bundle bundle = new Bundle();
+        bundle.putString("贸易订单详情_订单号ID", ORDER);
+        ARouterUtils.navigation("/trade/step4_invoice/InvoiceActivity", bundle);
+        InvoiceActivity choice = open(InvoiceActivity.class);
+        waitFor("the invoice kinds", () -> choice.findViewById(R.id.tv_PublicInvoice).getVisibility() == View.VISIBLE);
+
+        click(choice, R.id.tv_PublicInvoice);
+        InvoicePublicActivity form = open(InvoicePublicActivity.class);
+        type(form, R.id.et_CompanyName, "北京星途汽车贸易有限公司");
+        type(form, R.id.et_ESCC, "91110105MA01ABCD2X");
+        type(form, R.id.et_CompanyAddress, "北京市朝阳区东坝南二街 1 号");
+        click(form, R.id.tv_Next);
+        assertEquals("公司电话不可为空", AppRun.lastToast());
+        type(form, R.id.et_CompanyPhone, "010-88886666");
+        click(form, R.id.tv_Next);
+
+        Intent contract = nextStarted();
+        assertEquals(ContActivity.class.getName(), contract.getComponent().getClassName());
+        synchronized (run.server.store()) {
+            JsonObject order = run.server.store().table("tradeOrder").get(ORDER);
+            assertEquals(5, order.get("orderStatus").getAsInt());
+            assertEquals("91110105MA01ABCD2X", order.getAsJsonObject("carInvoice").get("bussinessCode").getAsString());
+        }
+    }
+}
