@@ -30,6 +30,7 @@ import stub.server.area.InventoryArea;
 import stub.server.area.LibraryArea;
 import stub.server.area.LogisticsArea;
 import stub.server.area.SeekCarArea;
+import stub.server.area.TradeArea;
 import stub.server.area.UserArea;
 import stub.server.area.WalletArea;
 
@@ -58,6 +59,7 @@ public final class StubServer {
                 new CarShopArea(),
                 new SeekCarArea(),
                 new CouponArea(),
+                new TradeArea(),
                 new HomeArea(),
                 new CertificationArea(),
                 new LogisticsArea(),
