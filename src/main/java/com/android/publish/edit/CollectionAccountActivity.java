@@ -147,7 +147,7 @@ public class CollectionAccountActivity extends BaseActivity implements Collectio
                 searchAdapter.setData(list);
                 fl_search.setVisibility(View.VISIBLE);
                 ll_history.setVisibility(View.GONE);
-
+                curPageNum = 1;
                 requestNet();
             }
         });
@@ -188,6 +188,7 @@ public class CollectionAccountActivity extends BaseActivity implements Collectio
         // compares it against the box.
         String s = et_search.getText() != null ? et_search.getText().toString().trim() : "";
         map.put("accountName", s);
+        map.put("pageNum", curPageNum + "");
         collectionAccountWrapper.getCollectionAccount(map, s);
     }
 

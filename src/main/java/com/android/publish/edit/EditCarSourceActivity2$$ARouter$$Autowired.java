@@ -17,10 +17,10 @@ public class EditCarSourceActivity2$$ARouter$$Autowired implements ISyringe {
     substitute.sourceType = substitute.getIntent().getIntExtra("车源页面类型", substitute.sourceType);
     // Each key must match exactly what the launching page puts in its extras.
     substitute.searchId = substitute.getIntent().getStringExtra("发布车源_寻车ID");
-    substitute.brandID = substitute.getIntent().getStringExtra("Lib_品牌_ID");
+    substitute.brandID = substitute.getIntent().getStringExtra("发布车源车_品牌ID");
     substitute.brand = substitute.getIntent().getStringExtra("发布车源车_品牌名称");
-    substitute.seriesID = substitute.getIntent().getStringExtra("Lib_品牌_ID");
-    substitute.series = substitute.getIntent().getStringExtra("发布车源_车系ID");
+    substitute.seriesID = substitute.getIntent().getStringExtra("发布车源_车系ID");
+    substitute.series = substitute.getIntent().getStringExtra("发布车源_车系名称");
     substitute.modelId = substitute.getIntent().getStringExtra("发布车源_车型ID");
     substitute.modelName = substitute.getIntent().getStringExtra("发布车源_车型Name");
     substitute.guidancePrice = substitute.getIntent().getDoubleExtra("发布车源_指导价", substitute.guidancePrice);

@@ -508,6 +508,7 @@ public class EditCarSourceActivity2 extends BaseActivity implements View.OnClick
                 break;
             case 0:
                 tv_title.setText("发布车源");
+                tv_model.setText(modelName);
                 tv_QuoteCity.setVisibility(View.GONE);
                 tv_4S.setVisibility(View.GONE);
                 rl_sell.setVisibility(View.GONE);
@@ -541,6 +542,7 @@ public class EditCarSourceActivity2 extends BaseActivity implements View.OnClick
             this.series = bundle.getString("Lib_车系_名称");
             this.modelId = bundle.getString("Lib_车型_ID");
             this.brandID = bundle.getString("Lib_品牌_ID");
+            this.seriesID = bundle.getString("Lib_车系_ID");
             this.guidancePrice = bundle.getDouble("Lib_车型_指导价", 0);
             tv_model.setText(modelName);
             tv_guidancePrice.setRightText(guidancePrice + "万");
@@ -813,7 +815,7 @@ public class EditCarSourceActivity2 extends BaseActivity implements View.OnClick
             this.district = district;
             this.provinceCode = provinceCode;
             if (!TextUtils.isEmpty(city)) {
-                this.cityCode = proOptions3Items.get(options1).get(options2).get(options3).cityCode;
+                this.cityCode = proOptions2Items.get(options1).get(options2).cityCode;
             }
             if (!TextUtils.isEmpty(district)) {
                 this.districtCode = proOptions3Items.get(options1).get(options2).get(options3).cityCode;
@@ -1246,6 +1248,9 @@ public class EditCarSourceActivity2 extends BaseActivity implements View.OnClick
         }
         commitMap.put("receivingAccountId", item.collectionAccountId);
         commitMap.put("collectionAccount", item.collectionAccountName);
+        if (item4S != null) {
+            commitMap.put("partyId", item4S.partyId);//所属4S店
+        }
 
         quoteCarWrapper.quoteCar(commitMap);
 

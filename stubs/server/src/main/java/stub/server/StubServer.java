@@ -26,6 +26,7 @@ import stub.server.area.FileArea;
 import stub.server.area.HomeArea;
 import stub.server.area.LibraryArea;
 import stub.server.area.LogisticsArea;
+import stub.server.area.PublishArea;
 import stub.server.area.UserArea;
 
 /**
@@ -53,7 +54,8 @@ public final class StubServer {
                 new CarShopArea(),
                 new HomeArea(),
                 new CertificationArea(),
-                new LogisticsArea());
+                new LogisticsArea(),
+                new PublishArea());
     }
 
     private final HttpServer http;

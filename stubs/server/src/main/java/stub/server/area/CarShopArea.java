@@ -65,6 +65,7 @@ public final class CarShopArea implements Area {
         String text = req.p("carInformation");
         for (JsonObject c : store.table("carSource").values()) {
             if (Json.intOf(c, "surplusQuantity", 0) <= 0) continue;
+            if (Json.intOf(c, "shelfStatus", 2) != 2) continue; // taken down or deleted (PublishArea)
             if (!text.isEmpty()) {
                 String all = Json.str(c, "brand") + Json.str(c, "series") + Json.str(c, "model") + Json.str(c, "partyName");
                 boolean every = true;
