@@ -1,0 +1,93 @@
+package com.android.publish.manager;
+
+import static cn.com.belvotra.testing.AppRun.confirmDialog;
+import static cn.com.belvotra.testing.AppRun.layout;
+import static cn.com.belvotra.testing.AppRun.open;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.publish.R;
+import com.android.publish.manager.offline.ManagerCarOffLineFragment;
+import com.android.publish.manager.online.ManagerCarOnLineFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.testing.AppRun;
+
+/** My car sources: take one down, put it up again, refresh the listing dates, delete one. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerCarActivityTest {
+    private AppRun run;
+    private ManagerCarActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+        ARouterUtils.navigation("/manager/ManagerCarActivity");
+        screen = open(ManagerCarActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private void waitForTabs(int online, int offline) {
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        waitFor("the counts", () -> ("在线车辆(" + online + ")").equals(String.valueOf(tabs.getTabAt(0).getText()))
+                && ("下架车辆(" + offline + ")").equals(String.valueOf(tabs.getTabAt(1).getText())));
+    }
+
+    /** Taps the button of the first row of the tab's list. */
+    private void tapInFirstRow(Class<?> tab, int button) {
+        RecyclerView list = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(tab::isInstance).findFirst().get().getView().findViewById(R.id.rv);
+        waitFor("the rows", () -> list.getAdapter().getItemCount() > 0);
+        layout(screen);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
+    }
+
+    private JsonObject car(String id) {
+        synchronized (run.server.store()) {
+            return run.server.store().table("carSource").get(id).deepCopy();
+        }
+    }
+
+    @Test
+    public void takeDownPutUpRefreshAndDelete() {
+        waitForTabs(3, 0);
+        tapInFirstRow(ManagerCarOnLineFragment.class, R.id.tv_off);
+        waitForTabs(2, 1);
+        String id;
+        synchronized (run.server.store()) {
+            id = run.server.store().table("carSource").values().stream()
+                    .filter(c -> c.has("shelfStatus") && c.get("shelfStatus").getAsInt() == 1).findFirst().get().get("id").getAsString();
+        }
+
+        tapInFirstRow(ManagerCarOffLineFragment.class, R.id.tv_on);
+        waitForTabs(3, 0);
+        assertEquals(2, car(id).get("shelfStatus").getAsInt());
+
+        String before = car("6100000000000000004").get("createTime").getAsString();
+        AppRun.click(screen, R.id.ll_update_online);
+        waitFor("the new listing date", () -> !before.equals(car("6100000000000000004").get("createTime").getAsString()));
+
+        tapInFirstRow(ManagerCarOnLineFragment.class, R.id.tv_delete);
+        confirmDialog();
+        waitForTabs(2, 0);
+        synchronized (run.server.store()) {
+            assertEquals(1, run.server.store().table("carSource").values().stream()
+                    .filter(c -> c.has("shelfStatus") && c.get("shelfStatus").getAsInt() == -1).count());
+        }
+    }
+}
