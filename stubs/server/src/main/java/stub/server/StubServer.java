@@ -29,6 +29,7 @@ import stub.server.area.HomeArea;
 import stub.server.area.InventoryArea;
 import stub.server.area.LibraryArea;
 import stub.server.area.LogisticsArea;
+import stub.server.area.PublishArea;
 import stub.server.area.SeekCarArea;
 import stub.server.area.TradeArea;
 import stub.server.area.UserArea;
@@ -65,7 +66,8 @@ public final class StubServer {
                 new LogisticsArea(),
                 new WalletArea(),
                 new InventoryArea(),
-                new FinTradeArea());
+                new FinTradeArea(),
+                new PublishArea());
     }
 
     private final HttpServer http;
