@@ -23,6 +23,7 @@ import stub.server.area.CarShopArea;
 import stub.server.area.CertificationArea;
 import stub.server.area.ConfigArea;
 import stub.server.area.FileArea;
+import stub.server.area.FinanceArea;
 import stub.server.area.HomeArea;
 import stub.server.area.LibraryArea;
 import stub.server.area.LogisticsArea;
@@ -55,7 +56,8 @@ public final class StubServer {
                 new HomeArea(),
                 new CertificationArea(),
                 new LogisticsArea(),
-                new WalletArea());
+                new WalletArea(),
+                new FinanceArea());
     }
 
     private final HttpServer http;

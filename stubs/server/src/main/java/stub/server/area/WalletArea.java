@@ -435,7 +435,15 @@ public final class WalletArea implements Area {
     }
 
     /** A wallet payment of an order (deposit, first or final payment, logistics fee). */
-    private static Reply pay(Request req, Store store, String item) throws ApiError {
+    static Reply pay(Request req, Store store, String item) throws ApiError {
+        // A payment that names no account (the finance balance, the payment desk) is paid from the
+        // account its random key was given for.
+        JsonObject random = store.table("walletRandom").get(req.p("randomKey"));
+        if (req.p("accountId").isEmpty() && random != null) {
+            java.util.Map<String, String> params = new java.util.HashMap<>(req.params);
+            params.put("accountId", Json.str(random, "accountId"));
+            req = new Request(req.method, req.path, params, req.json, req.files, req.headers, store);
+        }
         JsonObject a = normalAccount(req, store, "accountId");
         checkPassword(req, store, a);
         double amount = amount(req.p("payAmount"));

@@ -243,6 +243,16 @@ class PayFragment : Fragment() {
         this.requestRandom(payParamBean.accountId)
     }
 
+    /**
+     * The financial department's form: its host set id, payMoney and orderStatus (81, 82) before,
+     * and they stay; the account pays. payItem is not read on this path.
+     */
+    fun requestRandom(accountId: String?, userType: String?, couponId: String?, couponCkId: String?) {
+        mPayParamBean = PayParamBean(id ?: "", PayItem.Final, accountId ?: "", payMoney ?: "", userType, couponId, couponCkId,
+                submitMoney = SubmitMoney().apply { orderId = id })
+        this.requestRandom(accountId)
+    }
+
     protected fun initLoadView() {
         if (mStateView == null) {
             // Built lazily on the first state change and reused afterwards; it is laid over

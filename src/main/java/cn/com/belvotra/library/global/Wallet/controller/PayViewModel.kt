@@ -88,6 +88,11 @@ class PayViewModel : ViewModel() {
                 OrderApi.get().requestPayFinalTrade2(submitMoney)
             PayItem.LGT.orderStatus -> liveData =
                 OrderApi.get().requestPayLGTTrade2(submitMoney)
+            // The financial department's tabs (FinancialDepartmentListActivity): 81 the fee, 82 the loan to the seller.
+            81 -> liveData = OrderApi.get().goPayCenter(
+                submitMoney.payAmount, submitMoney.orderId, submitMoney.password, submitMoney.randomKey)
+            82 -> liveData = OrderApi.get().goPayCenterToUp(
+                submitMoney.payAmount, submitMoney.orderId, submitMoney.password, submitMoney.randomKey)
         }
         return liveData
     }
