@@ -25,6 +25,7 @@ import stub.server.area.ConfigArea;
 import stub.server.area.CouponArea;
 import stub.server.area.FileArea;
 import stub.server.area.FinTradeArea;
+import stub.server.area.FinanceArea;
 import stub.server.area.HomeArea;
 import stub.server.area.InventoryArea;
 import stub.server.area.LibraryArea;
@@ -67,7 +68,8 @@ public final class StubServer {
                 new WalletArea(),
                 new InventoryArea(),
                 new FinTradeArea(),
-                new PublishArea());
+                new PublishArea(),
+                new FinanceArea());
     }
 
     private final HttpServer http;
