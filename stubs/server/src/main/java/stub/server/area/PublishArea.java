@@ -41,8 +41,6 @@ public final class PublishArea implements Area {
         store.loadTable("collectionAccount", "collectionAccounts", "receivingAccountId");
         r.add(CARSOURCE + "insertCarSource", req -> publish(store, req));
         r.add("/99chequan/clientmanager/ordermgmt/carsearchfeedback/feedbackPrice", req -> quote(store, req));
-        r.add("/99chequan/clientmanager/ordermgmt/carquotation/selectCarQuotation",
-                req -> Reply.ok(Json.obj("carQuotation", market(store.table("carQuotation").get(req.p("modelId"))))));
         r.add(CARSOURCE + "queryCollectionAccountList", req -> Reply.ok(accounts(store, req)));
         r.add("/car/search/v3/queryPartyBySupervisorId", req -> Reply.ok(fourSShops(store, req)));
         r.add(CARSOURCE + "queryCarSourceListByUser", req -> Reply.ok(myCars(store, req)));
@@ -153,16 +151,7 @@ public final class PublishArea implements Area {
         return Reply.ok(Json.obj("carSourceId", id), "报价成功");
     }
 
-    /** YLMarketData.CarQuotation of a model's market quote (CarShopArea's "carQuotation"), or null. */
-    private static JsonObject market(JsonObject q) {
-        if (q == null) return null;
-        JsonObject o = Json.obj("id", Json.str(q, "modelId"), "brand", Json.str(q, "brand"), "model", Json.str(q, "modelName"),
-                "modelShow", Json.str(q, "modelName"), "guidancePrice", Json.doubleOf(q, "guidancePrice", 0), "unit", Json.str(q, "unit"));
-        for (String k : new String[]{"country", "east", "west", "south", "north"}) o.addProperty(k, Json.doubleOf(q, k + "QuotationPrice", 0));
-        return o;
-    }
-
-    // ---- payee accounts and 4S shops -----------------------------------------------------
+        // ---- payee accounts and 4S shops -----------------------------------------------------
 
     /**
      * Without accountName: the user's accounts named by a listing, last used first (history).
