@@ -265,6 +265,7 @@ public final class AppRun {
             ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Starts the VFS stock-check system logged in as a seeded VFS user: its session cookie and its user. */
     public void vfsLoginAs(String username) {
