@@ -1,5 +1,6 @@
 package com.android.publish.bean;
 
+import com.google.gson.annotations.SerializedName;
 import cn.com.belvotra.library.widget.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 import java.io.Serializable;
@@ -14,11 +15,13 @@ public class BrandBean implements Serializable {
 
     public static class Brand extends BaseIndexPinyinBean implements Serializable {
 
+        @SerializedName("id")
         public String brandId;
         public String brandName;
         public String brandUrl;
         public int isParallelImport;
         public int isShow;
+        @SerializedName("firstLetterCapitalization")
         public String en;
 
         /**

@@ -188,14 +188,14 @@ public class BrandActivity extends BaseActivity<BrandPresenter> implements
 
 
     @Override
-    public void onBrands(BaseData<BrandBean> dataBaseData, RetrofitThrowable throwable) {
+    public void onBrands(BaseData<List<BrandBean.Brand>> dataBaseData, RetrofitThrowable throwable) {
         // requestState is read on every path; data is read only on success, because the
         // presenter's error path passes null data.
         switch (throwable.requestState){
             case STATE_SUCCESS:
                 // The same list instance goes to the index bar, adapter and decoration, so a
                 // position means the same brand in all three.
-                mData=dataBaseData.data.brands;
+                mData=dataBaseData.data;
                 indexBar.setmSourceDatas(mData).requestLayout();
                 brandAdapter.setData(mData);
                 mDecoration.setmDatas(mData);

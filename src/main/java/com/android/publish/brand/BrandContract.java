@@ -1,5 +1,6 @@
 package com.android.publish.brand;
 
+import java.util.List;
 import cn.com.belvotra.library.base.data.BaseData;
 import cn.com.belvotra.library.base.mvp.BaseModel;
 import cn.com.belvotra.library.base.mvp.BasePresenter;
@@ -20,7 +21,7 @@ public interface BrandContract {
          * dataBaseData is null on the error path, so implementations must check
          * throwable.requestState before reading it.
          */
-        void onBrands(BaseData<BrandBean> dataBaseData, RetrofitThrowable throwable);
+        void onBrands(BaseData<List<BrandBean.Brand>> dataBaseData, RetrofitThrowable throwable);
 
     }
 
@@ -34,7 +35,7 @@ public interface BrandContract {
     }
 
     interface Model extends BaseModel {
-        void getBrands(RetrofitCallBack<BaseData<BrandBean>> retrofitCallBack) ;
+        void getBrands(RetrofitCallBack<BaseData<List<BrandBean.Brand>>> retrofitCallBack) ;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.android.publish.brand;
 
+import java.util.List;
 import cn.com.belvotra.library.base.data.BaseData;
 import cn.com.belvotra.library.http.RetrofitCallBack;
 import cn.com.belvotra.library.http.RetrofitManager;
@@ -15,9 +16,9 @@ import io.reactivex.Observable;
 public class BrandModel implements BrandContract.Model {
 
     @Override
-    public void getBrands(RetrofitCallBack<BaseData<BrandBean>> retrofitCallBack) {
+    public void getBrands(RetrofitCallBack<BaseData<List<BrandBean.Brand>>> retrofitCallBack) {
         // Builds the request observable only; load runs it and reports the result to the callback.
-        Observable<BaseData<BrandBean>> observable= RetrofitManager.getInstance()
+        Observable<BaseData<List<BrandBean.Brand>>> observable= RetrofitManager.getInstance()
                 .getApiService(PublishApiService.class).getBrands();
         RetrofitManager.getInstance().load(observable,retrofitCallBack);
     }

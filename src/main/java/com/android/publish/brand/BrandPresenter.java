@@ -1,5 +1,6 @@
 package com.android.publish.brand;
 
+import java.util.List;
 import cn.com.belvotra.library.base.data.BaseData;
 import cn.com.belvotra.library.http.RetrofitCallBack;
 import cn.com.belvotra.library.http.RetrofitThrowable;
@@ -13,7 +14,7 @@ public class BrandPresenter extends BrandContract.Presenter {
 
     @Override
     void getBrands() {
-        ((BrandContract.Model)mModel).getBrands(new RetrofitCallBack<BaseData<BrandBean>>(BrandPresenter.this) {
+        ((BrandContract.Model)mModel).getBrands(new RetrofitCallBack<BaseData<List<BrandBean.Brand>>>(BrandPresenter.this) {
             @Override
             public void onComplete() {
 
@@ -25,7 +26,7 @@ public class BrandPresenter extends BrandContract.Presenter {
             }
 
             @Override
-            public void next(BaseData<BrandBean> brandBeanBaseData, RetrofitThrowable throwable) {
+            public void next(BaseData<List<BrandBean.Brand>> brandBeanBaseData, RetrofitThrowable throwable) {
                 ((BrandContract.View)mView.get()).onBrands(brandBeanBaseData,throwable);
             }
         });

@@ -147,7 +147,7 @@ public interface PublishApiService {
      *
      */
     @POST("/99chequan/systemadmin/carmodelmgmt/carbrand/queryBrandList")
-    Observable<BaseData<BrandBean>> getBrands();
+    Observable<BaseData<List<BrandBean.Brand>>> getBrands();
 
     /**
      *
