@@ -78,9 +78,10 @@ public class ManagerCarActivityTest {
         waitForTabs(3, 0);
         assertEquals(2, car(id).get("shelfStatus").getAsInt());
 
-        String before = car("6100000000000000004").get("createTime").getAsString();
+        String other = id.equals("6100000000000000004") ? "6100000000000000006" : "6100000000000000004";
+        String before = car(other).get("createTime").getAsString();
         AppRun.click(screen, R.id.ll_update_online);
-        waitFor("the new listing date", () -> !before.equals(car("6100000000000000004").get("createTime").getAsString()));
+        waitFor("the new listing date", () -> !before.equals(car(other).get("createTime").getAsString()));
 
         tapInFirstRow(ManagerCarOnLineFragment.class, R.id.tv_delete);
         confirmDialog();
