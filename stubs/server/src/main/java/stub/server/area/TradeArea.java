@@ -159,8 +159,13 @@ public final class TradeArea implements Area {
             return Reply.of(Reply.ORDER_UPDATED, "取消成功", null);
         }
         if (to < 0 || to > FINISHED) return Reply.fail(Reply.FAIL, "状态不正确");
-        if (to == 0) o.addProperty("contractAgreed", 1);
-        else o.addProperty("orderStatus", to);
+        if (to == 0) {
+            // 0: the buyer accepts the contract of an order with its invoice details (5).
+            if (now != 5) return Reply.fail(Reply.FAIL, "订单当前不可签合同");
+            o.addProperty("contractAgreed", 1);
+        } else {
+            o.addProperty("orderStatus", to);
+        }
         return Reply.ok(null);
     }
 }
