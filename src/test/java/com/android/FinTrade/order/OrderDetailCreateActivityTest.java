@@ -5,9 +5,11 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +78,33 @@ public class OrderDetailCreateActivityTest {
         TextView commit = screen.findViewById(R.id.tv_commit);
         waitFor("the deposit step", () -> "支付保证金".contentEquals(commit.getText()));
         assertEquals(31, status());
+    }
+
+    @Test
+    public void theDepositIsPaidFromTheWalletAndTheOrderMovesToInspection() {
+        setStatus(31);
+        OrderDetailCreateActivity screen = openOrder("支付保证金");
+        AppRun.type(screen, R.id.et_pay_remark, "保证金");
+        screen.findViewById(R.id.tv_commit).performClick();
+        DialogFragment[] sheet = new DialogFragment[1];
+        waitFor("the pay tools", () -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PayToolFragment")) != null
+                && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.rb_my_wallet).getVisibility() == View.VISIBLE);
+        sheet[0].getView().findViewById(R.id.tv_commit_pay).performClick();
+
+        waitFor("the password keypad", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
+        // The fragment ignores an answer within 2 s of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.type(screen, R.id.et_SafePW, "135790");
+        // 10% of 2 x 32.18万 is over the wallet's SMS limit.
+        waitFor("the SMS code panel", () -> screen.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
+        AppRun.type(screen, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        waitFor("the payment", () -> "支付成功".equals(AppRun.lastToast()));
+        // The user pulls the page down to see the order's new state.
+        ((SmartRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+
+        TextView commit = screen.findViewById(R.id.tv_commit);
+        waitFor("the inspection step", () -> "确认验车".contentEquals(commit.getText()));
+        assertEquals(42, status());
     }
 
     @Test
