@@ -25,7 +25,7 @@ import stub.server.Router;
 import stub.server.Store;
 
 /**
- * Tables "finCredit" (by userId: creditQuota) and "finTradeOrder" (by id: the create form as posted,
+ * Tables "finTradeCredit" (by userId: creditQuota) and "finTradeOrder" (by id: the create form as posted,
  * owner userId, codeStatus, remark, payer). The used credit is the financed amount (guiding price x
  * quantity) of the user's open orders. An order is audited when it is saved: over the available
  * credit it is rejected (12, re-submit), else it waits for signing (21). Sign 21 -> 31; the wallet
@@ -60,7 +60,7 @@ public final class FinTradeArea implements Area {
     @Override
     public void register(Router r, Store store) {
         store.addSeed("seed-fintrade.json");
-        store.loadTable("finCredit", "finCredits", "userId");
+        store.loadTable("finTradeCredit", "finTradeCredits", "userId");
         store.loadTable("finTradeOrder", "finTradeOrders", "id");
         r.add(FIN + "queryEnterpriseCredit", req -> credit(req, store));
         r.add(FIN + "applyOrderTreasure", req -> permission(req, store));
@@ -136,7 +136,7 @@ public final class FinTradeArea implements Area {
     /** queryEnterpriseCredit: the line, or 500 when the user has none (the app shows "no credit"). */
     private static Reply credit(Request req, Store store) throws ApiError {
         String userId = Json.str(req.requireUser(), "userId");
-        JsonObject c = store.table("finCredit").get(userId);
+        JsonObject c = store.table("finTradeCredit").get(userId);
         if (c == null) return Reply.fail(Reply.FAIL, "暂无授信额度");
         double quota = Json.doubleOf(c, "creditQuota", 0), used = used(store, userId, "");
         return Reply.ok(Json.obj("creditQuota", quota, "usedQuota", used, "availableCredit", quota - used));
@@ -146,7 +146,7 @@ public final class FinTradeArea implements Area {
     private static Reply permission(Request req, Store store) throws ApiError {
         JsonObject u = req.requireUser();
         if (Json.intOf(u, "userCertificationStatus", 0) != 2) return Reply.fail(104, "请先完成实名认证");
-        JsonObject c = store.table("finCredit").get(Json.str(u, "userId"));
+        JsonObject c = store.table("finTradeCredit").get(Json.str(u, "userId"));
         if (c == null) return Reply.fail(Reply.FAIL, "您还没有授信额度，请联系客服开通");
         if (Json.doubleOf(c, "creditQuota", 0) - used(store, Json.str(u, "userId"), "") <= 0) {
             return Reply.fail(Reply.FAIL, "您的授信额度不足");
@@ -187,7 +187,7 @@ public final class FinTradeArea implements Area {
         for (String k : FORM) {
             if (body.has(k) && !body.get(k).isJsonNull()) o.add(k, body.get(k).deepCopy());
         }
-        JsonObject c = store.table("finCredit").get(userId);
+        JsonObject c = store.table("finTradeCredit").get(userId);
         double left = (c == null ? 0 : Json.doubleOf(c, "creditQuota", 0)) - used(store, userId, id);
         if (amount(o) > left) {
             o.addProperty("codeStatus", REJECTED);
