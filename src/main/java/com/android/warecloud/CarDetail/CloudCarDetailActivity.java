@@ -1127,7 +1127,7 @@ public class CloudCarDetailActivity extends BaseActivity implements View.OnClick
             districtPosition = options3;
             // Each region pick refetches the freight quote for the car's partyId and the chosen
             // city code.
-            getLogisticFree(carSource.partyId, options2Items.get(options1).get(option2).cityCode);
+            getLogisticFree(carSource.id, options2Items.get(options1).get(option2).cityCode);
         }).setTitleText("城市选择")
                 .setDividerColor(mResources.getColor(R.color.lib_F2F2F2))
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色

@@ -18,7 +18,7 @@ public class AdvanceActivity$$ARouter$$Autowired implements ISyringe {
     AdvanceActivity substitute = (AdvanceActivity)target;
     substitute.couponService = (CouponService) ARouter.getInstance().build("/coupon/listservice").navigation();
     substitute.mPayType = substitute.getIntent().getIntExtra("mPayType", substitute.mPayType);
-    substitute.orderID = substitute.getIntent().getStringExtra("交易订单详情_订单号ID");
+    substitute.orderID = substitute.getIntent().getStringExtra("贸易订单详情_订单号ID");
     substitute.financeOrderBean = (FinOrderDetailBean.FinanceOrderBean) substitute.getIntent().getSerializableExtra("云仓订单数据");
   }
 }

@@ -114,7 +114,7 @@ public class AdvanceActivity extends BaseActivity<AdvancePresenter> implements V
     /**
      * The key must match the extra name the ARouter injector reads.
      */
-    @Autowired(name = "交易订单详情_订单号ID")
+    @Autowired(name = "贸易订单详情_订单号ID")
     String orderID;
     @Autowired(name = "/coupon/listservice")
     CouponService couponService;

@@ -28,6 +28,7 @@ import stub.server.area.LibraryArea;
 import stub.server.area.LogisticsArea;
 import stub.server.area.UserArea;
 import stub.server.area.WalletArea;
+import stub.server.area.WareCloudArea;
 
 /**
  * Starts and stops the stub backend.
@@ -55,7 +56,8 @@ public final class StubServer {
                 new HomeArea(),
                 new CertificationArea(),
                 new LogisticsArea(),
-                new WalletArea());
+                new WalletArea(),
+                new WareCloudArea());
     }
 
     private final HttpServer http;
