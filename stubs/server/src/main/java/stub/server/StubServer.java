@@ -35,6 +35,7 @@ import stub.server.area.SeekCarArea;
 import stub.server.area.TradeArea;
 import stub.server.area.UserArea;
 import stub.server.area.WalletArea;
+import stub.server.area.WareCloudArea;
 
 /**
  * Starts and stops the stub backend.
@@ -69,7 +70,8 @@ public final class StubServer {
                 new InventoryArea(),
                 new FinTradeArea(),
                 new PublishArea(),
-                new FinanceArea());
+                new FinanceArea(),
+                new WareCloudArea());
     }
 
     private final HttpServer http;
