@@ -48,6 +48,8 @@ public final class AppRun {
     public static AppRun start() throws java.io.IOException {
         resetRouter();
         forgetPreferences();
+        // the app's 600 ms guard against a repeated tap is a static stamp; a new app starts without one
+        cn.com.belvotra.library.extension.NavigationExtensionKt.setOlderClick(1L);
         StubServer server = StubServer.start(0);
         System.setProperty(RetrofitManager.SERVER_PROPERTY, server.url());
         UserManagerUtils.getInstance().clear();
