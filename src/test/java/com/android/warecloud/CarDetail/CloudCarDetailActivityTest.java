@@ -44,20 +44,6 @@ public class CloudCarDetailActivityTest {
         run.stop();
     }
 
-    private static TextView confirm(View view) {
-        if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView inChild = confirm(((ViewGroup) view).getChildAt(i));
-                if (inChild != null) {
-                    return inChild;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Opens the car as the web page's "toCarDetailsCloud" bridge does. */
     private static ActivityController<CloudCarDetailActivity> open() {
@@ -77,9 +63,9 @@ public class CloudCarDetailActivityTest {
         waitFor("the city picker", () -> {
             click(detail, R.id.rl_city);
             AppRun.layout(detail);
-            return confirm(decor) != null;
+            return AppRun.withText(decor, "确定") != null;
         });
-        confirm(decor).performClick();
+        AppRun.withText(decor, "确定").performClick();
     }
 
     @Test

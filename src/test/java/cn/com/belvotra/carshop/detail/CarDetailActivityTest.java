@@ -45,21 +45,6 @@ public class CarDetailActivityTest {
         run.stop();
     }
 
-    /** The shown picker's confirm button. */
-    private static TextView confirm(View view) {
-        if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView inChild = confirm(((ViewGroup) view).getChildAt(i));
-                if (inChild != null) {
-                    return inChild;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Opens the car as the car lists do and picks the first registration city; the freight quote follows. */
     private static ActivityController<CarDetailActivity> openWithCity(String car) {
@@ -75,9 +60,9 @@ public class CarDetailActivityTest {
         waitFor("the city picker", () -> {
             click(detail, R.id.rl_city);
             AppRun.layout(detail);
-            return confirm(decor) != null;
+            return AppRun.withText(decor, "确定") != null;
         });
-        confirm(decor).performClick();
+        AppRun.withText(decor, "确定").performClick();
         waitFor("the freight", () -> detail.findViewById(R.id.ll_logistic).getVisibility() == View.VISIBLE);
         return controller;
     }
