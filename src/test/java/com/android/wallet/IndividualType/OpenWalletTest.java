@@ -85,7 +85,8 @@ public class OpenWalletTest {
 
     private void setPassword(String password) {
         WalletInitPassWordActivity init = open(WalletInitPassWordActivity.class);
-        waitFor("the random factor", () -> account("1") != null && run.server.store().table("walletRandom").size() > 0);
+        // The keyboards get their input limits only once the app has handled the random factor.
+        waitFor("the random factor", () -> ((android.widget.EditText) init.findViewById(R.id.et_passWord)).getFilters().length > 0);
         type(init, R.id.et_passWord, password);
         type(init, R.id.et_passWordAgain, password);
         click(init, R.id.tv_Commit);
