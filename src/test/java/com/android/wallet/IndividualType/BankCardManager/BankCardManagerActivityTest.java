@@ -67,7 +67,10 @@ public class BankCardManagerActivityTest {
         click(card.get(), R.id.tv_Commit);
 
         WalletUsePassWordActivity password = open(WalletUsePassWordActivity.class);
-        waitFor("the random factor", () -> run.server.store().table("walletRandom").size() > 0);
+        // The loading view, laid over the form beside it, closes once the app has handled the random factor.
+        android.view.ViewGroup states = (android.view.ViewGroup) ((android.view.ViewGroup) password.findViewById(R.id.main).getParent()).getChildAt(1);
+        waitFor("the random factor", () -> states.getChildAt(0).getVisibility() == android.view.View.GONE
+                && states.getChildAt(1).getVisibility() == android.view.View.GONE);
         type(password, R.id.et_passWord, "135790");
         click(password, R.id.tv_Commit);
 
