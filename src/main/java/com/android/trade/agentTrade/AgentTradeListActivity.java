@@ -24,6 +24,7 @@ import cn.com.belvotra.library.global.Agent.AgentTradeList.AgentTradeListWrapper
 import cn.com.belvotra.library.global.eventdispatcher.EventExtensionKt;
 import cn.com.belvotra.library.http.RequestState;
 import cn.com.belvotra.library.http.RetrofitThrowable;
+import cn.com.belvotra.library.user.TokenUtils;
 import cn.com.belvotra.library.util.UIHelper;
 import cn.com.belvotra.library.util.Utils;
 import cn.com.belvotra.library.widget.load.StateView;
@@ -37,7 +38,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -254,6 +257,10 @@ public class AgentTradeListActivity extends BaseActivity implements AgentTradeLi
     }
 
     private void requestNet() {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", TokenUtils.getInstance().getToken());
+        map.put("pageNum", curPageNum + "");
+        agentTradeListWrapper.agentTradeList(map);
     }
 
 

@@ -132,6 +132,7 @@ public class PayCheckCarActivity extends BaseActivity implements OnRefreshListen
     private void initTitle(){
         iv_back.setVisibility(View.VISIBLE);
         tv_title.setText("付费验车");
+        tv_right.setText("取消订单");
     }
 
     private void initFindViewID(){
@@ -173,6 +174,7 @@ public class PayCheckCarActivity extends BaseActivity implements OnRefreshListen
     public void initListener() {
         iv_back.setOnClickListener(this);
         tv_Confirm.setOnClickListener(this);
+        tv_right.setOnClickListener(this);
         adapter.setOnItemClickListener(this);
     }
 

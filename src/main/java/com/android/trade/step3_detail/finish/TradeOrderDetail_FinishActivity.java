@@ -597,7 +597,8 @@ public class TradeOrderDetail_FinishActivity extends BaseActivity implements
         Map<String, String> params = new HashMap<>();
         params.put("token", TokenUtils.getInstance().getToken());
         params.put("id", orderID);
-        params.put("type", type);
+        // The v1 buyer's screens open this one without a type; every caller that sends one sends "1".
+        params.put("type", type == null ? "1" : type);
         orderDetailWrapperTemp.getOrderDetail(params);
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the stub backend (stubs/server) that stands in for the car-trading app's own backend,
  * which can't be had. Trade orders: the buyer's order list, read marks, the v1 order's detail and
- * its status moves (cancel, pay into supervision, pay for the car).
+ * its status moves (cancel, pay into supervision, pay for the car, the intention money, delivery
+ * and pickup), and the seller's (agent's) order list.
  */
 package stub.server.area;
 
@@ -23,15 +24,20 @@ import stub.server.Store;
 /**
  * Table "tradeOrder" (by id; CarShopArea adds the orders of bought cars). orderStatus: 1 waiting
  * for the seller's confirmation, 2 waiting for payment, 3 paid into supervision (car check),
- * 4 paid for the car (invoice), 5 contract, 8 finished, 9 cancelled. A finished or cancelled
- * order moves no more; a cancel answers 801, the other moves 200 (as the old screens read them).
- * The list's tabs: status 1 in progress, 2 finished, 3 cancelled.
+ * 4 paid for the car (invoice), 5 contract, 6 intention money paid (delivery), 7 delivered by the
+ * seller, 8 finished (picked up), 9 cancelled. A finished or cancelled order moves no more; a
+ * cancel answers 801, the other moves 200 (as the old screens read them). The list's tabs:
+ * status 1 in progress, 2 finished, 3 cancelled. The intention money of an order with its
+ * contract agreed is a "walletPayment" row (WalletArea) under the order's id, item
+ * "tradeDownPayment", status 0 until the payment is reported (1); the order then moves 5 -> 6.
  */
 public final class TradeArea implements Area {
     private static final String ORDER = "/99chequan/clientmanager/ordermgmt/tradeorder/";
     static final int FINISHED = 8;
     static final int CANCELLED = 9;
-    private static final String[] STATUS_MSG = {"", "待确认", "待付款", "验车中", "待开票", "待签合同", "", "", "已完成", "已取消"};
+    private static final String[] STATUS_MSG = {"", "待确认", "待付款", "验车中", "待开票", "待签合同", "待交车", "待提车", "已完成", "已取消"};
+    /** The answer of a second payment of paid intention money (the screen offers the order's detail). */
+    static final int ALREADY_PAID = 303;
 
     @Override
     public void register(Router r, Store store) {
@@ -46,6 +52,15 @@ public final class TradeArea implements Area {
         r.add("/car/order/updateCarOrderStatusByOrderIdAndUserId", req -> move(req, store, req.intParam("status", -1)));
         r.add("/car/order/updateCancelOrder", req -> move(req, store, CANCELLED));
         r.add("/car/order/saveOpenTicketInfo", req -> invoice(req, store));
+        // The old screens' detail of a trade order; the path is FinanceArea's for its own orders.
+        r.addShared("/car/finance/v3/selectAutoTraderOrderByIdAndType", req -> {
+            String id = req.p("id").isEmpty() ? req.p("orderId") : req.p("id");
+            return store.table("tradeOrder").get(id) == null ? null : Reply.ok(detailTemp(store, mine(req, store, id)));
+        });
+        r.add("/car/lianlian/lianlianTradecreateDownPayment", req -> downPayment(req, store));
+        r.add("/car/order/updateCarOrderConfirmDelivery", req -> handOver(req, store, "sellerUserId", new int[]{5, 6}, 7, "交车成功"));
+        r.add("/car/order/updateAffirmOrder", req -> handOver(req, store, "buyerUserId", new int[]{5, 6, 7}, FINISHED, "提车成功"));
+        r.add("/car/order/selectConnectionOrderList", req -> Reply.ok(sellerOrders(req, store)));
     }
 
     /** The order, if the asking user is its buyer or seller. */
@@ -54,6 +69,14 @@ public final class TradeArea implements Area {
         JsonObject order = store.table("tradeOrder").get(id);
         if (order == null || !(user.equals(Json.str(order, "buyerUserId")) || user.equals(Json.str(order, "sellerUserId")))) {
             throw ApiError.fail("订单不存在");
+        }
+        JsonObject pay = store.table("walletPayment").get(id);
+        if (Json.intOf(order, "orderStatus", 1) == 5 && pay != null && Json.intOf(pay, "status", 0) == 1) {
+            // The intention money has been reported paid: its coupon is spent and the car is delivered next.
+            order.addProperty("orderStatus", 6);
+            order.addProperty("payTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            JsonObject coupon = store.table("coupon").get(Json.str(pay, "couponId"));
+            if (coupon != null) coupon.addProperty("used", true);
         }
         return order;
     }
@@ -70,6 +93,20 @@ public final class TradeArea implements Area {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : store.table("tradeOrder").values()) {
             if (Json.str(o, "buyerUserId").equals(Json.str(u, "userId")) && tab(o) == tab) found.add(o);
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "createTime")).reversed());
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) rows.add(row(store, found.get(i)));
+        return Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "myOrderList", rows);
+    }
+
+    /** selectConnectionOrderList {pageNum (1-based), pageSize}: the orders of the seller's cars, newest first. */
+    private JsonObject sellerOrders(Request req, Store store) throws ApiError {
+        JsonObject u = req.requireUser();
+        int page = Math.max(1, req.intParam("pageNum", 1)), size = req.intParam("pageSize", 20);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : store.table("tradeOrder").values()) {
+            if (Json.str(o, "sellerUserId").equals(Json.str(u, "userId"))) found.add(o);
         }
         found.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "createTime")).reversed());
         JsonArray rows = new JsonArray();
@@ -125,6 +162,113 @@ public final class TradeArea implements Area {
         out.add("payInfo", Json.obj("orderNo", Json.str(o, "orderNo"), "orderTime", Json.str(o, "createTime"),
                 "price", Json.str(o, "price"), "payTime", Json.str(o, "payTime")));
         return out;
+    }
+
+    private static double intentionMoney(Store store, JsonObject o) {
+        JsonObject c = store.table("carSource").get(Json.str(o, "carSourceId"));
+        return Json.doubleOf(c, "earnestMoney", 0) * Json.intOf(o, "quantity", 1);
+    }
+
+    private static JsonObject party(Store store, String userId) {
+        JsonObject u = store.table("user").get(userId);
+        return Json.obj("partyName", Json.str(u, "enterpriseName"), "realName", Json.str(u, "name"), "mobile", Json.str(u, "mobile"));
+    }
+
+    /**
+     * selectAutoTraderOrderByIdAndType of a trade order (query {id or orderId, type}):
+     * OrderDetailBeanTemp, prices of the car in 10k yuan, the inspection photos of the car.
+     */
+    private static JsonObject detailTemp(Store store, JsonObject o) {
+        JsonObject c = store.table("carSource").get(Json.str(o, "carSourceId"));
+        int status = Json.intOf(o, "orderStatus", 1);
+        JsonObject out = new JsonObject();
+        out.add("carSourceData", Json.obj("sourceId", Json.str(c, "id"), "orderId", Json.str(o, "id"), "orderStatus", status,
+                "type", Json.intOf(c, "dataSource", 1), "brand", Json.str(c, "brand"), "series", Json.str(c, "series"),
+                "model", Json.str(c, "series") + " " + Json.str(c, "model"), "specification", Json.str(c, "specification"),
+                "outColor", Json.str(o, "outColor"), "inColor", Json.str(o, "inColor"), "num", Json.intOf(o, "quantity", 1),
+                "guidancePrice", Json.doubleOf(c, "guidingPrice", 0), "price", Json.doubleOf(o, "price", 0) / 10000,
+                "province", Json.str(o, "province"), "city", Json.str(o, "city"), "productTime", Json.str(c, "productionTime"),
+                "invoiceType", Json.str(c, "invoiceMothod"), "carStatus", Json.str(c, "carStatus"), "createTime", Json.str(o, "createTime")));
+        out.add("carOrderData", Json.obj("id", Json.str(o, "id"), "orderNo", Json.str(o, "orderNo"), "userId", Json.str(o, "buyerUserId"),
+                "sourceId", Json.str(c, "id"), "num", Json.intOf(o, "quantity", 1), "status", String.valueOf(status),
+                "intentionMoney", intentionMoney(store, o), "province", Json.str(o, "province"), "city", Json.str(o, "city"),
+                "txnSeqno", Json.str(o, "txnSeqno"), "inColor", Json.str(o, "inColor"), "outColor", Json.str(o, "outColor")));
+        out.add("payInfo", Json.obj("orderNo", Json.str(o, "orderNo"), "orderTime", Json.str(o, "createTime"),
+                "price", Json.str(o, "price"), "payTime", Json.str(o, "payTime")));
+        out.add("headWatersUser", party(store, Json.str(o, "sellerUserId")));
+        out.add("lowerReachesUser", party(store, Json.str(o, "buyerUserId")));
+        JsonArray imgs = new JsonArray();
+        for (com.google.gson.JsonElement e : Json.arr(o, "checkImages")) {
+            imgs.add(Json.obj("id", Json.str(o, "id") + imgs.size(), "orderId", Json.str(o, "id"), "path", e.getAsString(),
+                    "dataType", "1", "ord", imgs.size()));
+        }
+        out.add("carImgList", imgs);
+        out.addProperty("isCheck", imgs.size() > 0 ? 1 : 0);
+        return out;
+    }
+
+    /**
+     * lianlianTradecreateDownPayment {orderId, payAmount (before the coupon), payType WECHAT_APP /
+     * ALIPAY_APP, couponId}: the intention money of an order whose contract is agreed, less the
+     * coupon; WeChat gets its app-pay request, Alipay its order string.
+     */
+    private Reply downPayment(Request req, Store store) throws ApiError {
+        JsonObject o = mine(req, store, req.require("orderId"));
+        if (!Json.str(o, "buyerUserId").equals(Json.str(req.requireUser(), "userId"))) throw ApiError.fail("订单不存在");
+        if (Json.intOf(o, "orderStatus", 1) > 5 && Json.intOf(o, "orderStatus", 1) < CANCELLED) {
+            return Reply.fail(ALREADY_PAID, "该订单意向金已支付，请查看订单详情");
+        }
+        if (Json.intOf(o, "orderStatus", 1) != 5 || Json.intOf(o, "contractAgreed", 0) != 1) throw ApiError.fail("订单当前不可支付意向金");
+        double total = intentionMoney(store, o);
+        double paid;
+        try {
+            paid = Double.parseDouble(req.require("payAmount"));
+        } catch (NumberFormatException e) {
+            paid = -1;
+        }
+        if (Math.abs(paid - total) > 0.005) throw ApiError.fail("支付金额与意向金不符");
+        double due = total;
+        String couponId = req.p("couponId");
+        if (!couponId.isEmpty()) {
+            JsonObject coupon = store.table("coupon").get(couponId);
+            if (coupon == null || !Json.str(coupon, "userId").equals(Json.str(o, "buyerUserId")) || Json.str(coupon, "used").equals("true")) {
+                throw ApiError.fail("优惠券不可用");
+            }
+            due = Math.max(0, total - Json.doubleOf(coupon, "couponMoney", 0));
+        }
+        String id = Json.str(o, "id"), seq = store.newId();
+        JsonObject out = Json.obj("orderId", id, "txnSeqno", seq);
+        switch (req.require("payType")) {
+            case "WECHAT_APP":
+                out.add("wechatInfo", Json.obj("appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + seq,
+                        "noncestr", Long.toHexString(Long.parseLong(seq)), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", Integer.toHexString(seq.hashCode())));
+                break;
+            case "ALIPAY_APP":
+                out.addProperty("aliPayInfo", "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + seq
+                        + "&total_amount=" + due + "&sign=" + Integer.toHexString(seq.hashCode()));
+                break;
+            default:
+                throw ApiError.fail("不支持的支付方式");
+        }
+        o.addProperty("txnSeqno", seq);
+        store.table("walletPayment").put(id, Json.obj("lianlianOrderId", id, "item", "tradeDownPayment", "orderId", id,
+                "txnSeqno", seq, "amount", due, "couponId", couponId, "payType", req.p("payType"), "status", 0));
+        return Reply.ok(out);
+    }
+
+    /** Delivery by the seller (updateCarOrderConfirmDelivery {id}) or pickup by the buyer (updateAffirmOrder {id}). */
+    private Reply handOver(Request req, Store store, String who, int[] from, int to, String msg) throws ApiError {
+        JsonObject o = mine(req, store, req.require("id"));
+        if (!Json.str(o, who).equals(Json.str(req.requireUser(), "userId"))) throw ApiError.fail("无权操作该订单");
+        int now = Json.intOf(o, "orderStatus", 1);
+        for (int f : from) {
+            if (f == now) {
+                o.addProperty("orderStatus", to);
+                return Reply.ok(new JsonObject(), msg);
+            }
+        }
+        throw ApiError.fail("订单当前状态不可操作");
     }
 
     private static final String[][] INVOICE_FIELDS = {{"userName", "phone", "cardFront", "cardBack"},

@@ -90,7 +90,8 @@ public final class WalletArea implements Area {
         r.add(ORDER + "selectTradeOrderStatusByOrderId", req -> {
             JsonObject p = store.table("walletPayment").get(req.require("lianlianOrderId"));
             if (p == null) throw ApiError.fail("支付单不存在");
-            return Reply.ok(Json.obj("status", Json.intOf(p, "status", 0)));
+            // The app's pay screens read 5 as paid.
+            return Reply.ok(Json.obj("status", Json.intOf(p, "status", 0) == 1 ? 5 : 0));
         });
     }
 
