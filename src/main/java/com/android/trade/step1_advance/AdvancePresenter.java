@@ -86,6 +86,7 @@ public class AdvancePresenter extends AdvanceContract.Presenter {
 
             @Override
             public void error(RetrofitThrowable throwable) {
+                mView.get().onLianlianTradecreateDownPaymenty(null, throwable);
             }
 
             @Override

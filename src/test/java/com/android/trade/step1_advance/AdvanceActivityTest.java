@@ -1,6 +1,7 @@
 package com.android.trade.step1_advance;
 
 import static cn.com.belvotra.testing.AppRun.click;
+import static cn.com.belvotra.testing.AppRun.confirmDialog;
 import static cn.com.belvotra.testing.AppRun.layout;
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.open;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.android.trade.R;
 import com.android.trade.step2_pay.PayStateActivity;
+import com.android.trade.step3_detail.finish.TradeOrderDetail_FinishActivity;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +36,7 @@ import cn.com.belvotra.testing.AppRun;
 public class AdvanceActivityTest {
     static final String ORDER = "6400000000000000002";
     private AppRun run;
+    private AdvanceActivity advance;
 
     @Before
     public void setUp() throws Exception {
@@ -48,6 +51,8 @@ public class AdvanceActivityTest {
 
     @After
     public void tearDown() {
+        // Robolectric doesn't destroy a finished screen: its WeChat-result subscription would outlive the test.
+        if (advance != null) EventBus.getDefault().unregister(advance);
         run.stop();
     }
 
@@ -73,7 +78,7 @@ public class AdvanceActivityTest {
         Bundle bundle = new Bundle();
         bundle.putString("贸易订单详情_订单号ID", ORDER);
         ARouterUtils.navigation("/trade/step1_advance/AdvanceActivity", bundle);
-        AdvanceActivity advance = open(AdvanceActivity.class);
+        advance = open(AdvanceActivity.class);
         TextView price = advance.findViewById(R.id.tv_price);
         TextView coupon = advance.findViewById(R.id.tv_coupon_value);
         // 2 cars at 5000 yuan each; the 200 yuan coupon of the buyer is taken.
@@ -96,5 +101,26 @@ public class AdvanceActivityTest {
         Intent state = nextStarted();
         assertEquals(PayStateActivity.class.getName(), state.getComponent().getClassName());
         assertEquals(ORDER, state.getStringExtra("贸易订单详情_订单号ID"));
+    }
+
+    @Test
+    public void intentionMoneyPaidBeforeOffersTheOrderDetail() {
+        synchronized (run.server.store()) {
+            JsonObject order = run.server.store().table("tradeOrder").get(ORDER);
+            order.addProperty("orderStatus", 6);
+            order.addProperty("txnSeqno", "9100000000000000001");
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("贸易订单详情_订单号ID", ORDER);
+        ARouterUtils.navigation("/trade/step1_advance/AdvanceActivity", bundle);
+        advance = open(AdvanceActivity.class);
+        TextView price = advance.findViewById(R.id.tv_price);
+        waitFor("the intention money", () -> price.getText().toString().equals("¥10000.00"));
+
+        click(advance, R.id.tv_commit);
+        confirmDialog();
+        TradeOrderDetail_FinishActivity detail = open(TradeOrderDetail_FinishActivity.class);
+        TextView orderNo = detail.findViewById(R.id.tv_OrderNo);
+        waitFor("the paid order's detail", () -> orderNo.getText().toString().equals("JY000000000002"));
     }
 }

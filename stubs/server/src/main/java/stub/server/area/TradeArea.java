@@ -55,6 +55,10 @@ public final class TradeArea implements Area {
         // The old screens' detail of a trade order; the path is FinanceArea's for its own orders.
         r.addShared("/car/finance/v3/selectAutoTraderOrderByIdAndType", req -> {
             String id = req.p("id").isEmpty() ? req.p("orderId") : req.p("id");
+            for (JsonObject o : store.table("tradeOrder").values()) {
+                // The pay screens open the detail of a paid order by its payment's number (txnSeqno).
+                if (!id.isEmpty() && id.equals(Json.str(o, "txnSeqno"))) id = Json.str(o, "id");
+            }
             return store.table("tradeOrder").get(id) == null ? null : Reply.ok(detailTemp(store, mine(req, store, id)));
         });
         r.add("/car/lianlian/lianlianTradecreateDownPayment", req -> downPayment(req, store));
