@@ -59,6 +59,7 @@ public class OffLineAdapter extends BaseRecyclerAdapter<ManagerCarItemBean.Manag
         private final TextView tv_updateTime;
         private final TextView tv_delete;
         private final TextView tv_on;
+        private final TextView tv_edit;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -78,6 +79,7 @@ public class OffLineAdapter extends BaseRecyclerAdapter<ManagerCarItemBean.Manag
             tv_updateTime = itemView.findViewById(R.id.tv_UpdateTime);
             tv_delete = itemView.findViewById(R.id.tv_delete);
             tv_on = itemView.findViewById(R.id.tv_on);
+            tv_edit = itemView.findViewById(R.id.tv_edit);
             BgUtils.setRadiusShape(tv_delete, 5, R.color.lib_F2F2F2);
             BgUtils.setRadiusShape(tv_on, 5, R.color.lib_F2F2F2);
 
@@ -140,6 +142,7 @@ public class OffLineAdapter extends BaseRecyclerAdapter<ManagerCarItemBean.Manag
                 flag3.setText(item.invoiceType);
             }
             tv_updateTime.setText(item.otherTime);
+            tv_edit.setOnClickListener(v -> childClickListener.onItemChildClick(itemView, v, position));
 
             //如果存在审核状态为3，表示该车已经下架
             if(item.status == 3)

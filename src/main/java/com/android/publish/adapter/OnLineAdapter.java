@@ -58,6 +58,7 @@ public class OnLineAdapter extends BaseRecyclerAdapter<ManagerCarItemBean.Manage
         private final TextView tv_updateTime;
         private final TextView tv_delete;
         private final TextView tv_off;
+        private final TextView tv_edit;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -75,6 +76,7 @@ public class OnLineAdapter extends BaseRecyclerAdapter<ManagerCarItemBean.Manage
             tv_updateTime = itemView.findViewById(R.id.tv_UpdateTime);
             tv_delete = itemView.findViewById(R.id.tv_delete);
             tv_off = itemView.findViewById(R.id.tv_off);
+            tv_edit = itemView.findViewById(R.id.tv_edit);
             BgUtils.setRadiusShape(tv_delete,5, R.color.lib_F2F2F2);
             BgUtils.setRadiusShape(tv_off,5,R.color.lib_F2F2F2);
         }
@@ -93,6 +95,8 @@ public class OnLineAdapter extends BaseRecyclerAdapter<ManagerCarItemBean.Manage
             } else {
                 iv_Icon.setVisibility(View.VISIBLE);
                 tv_delete.setVisibility(View.GONE);
+                // A cloud-warehouse car's icon opens the dialog that changes its cloud prices.
+                iv_Icon.setOnClickListener(v -> listener.onItemClick(v, position));
             }
 
             car_item_title.setText(item.carsourcebasedataCarInformation);
@@ -134,6 +138,7 @@ public class OnLineAdapter extends BaseRecyclerAdapter<ManagerCarItemBean.Manage
             // tv_off gets a listener on every row, whatever the type, with the position captured
             // at bind time.
             tv_off.setOnClickListener(v -> listener.onItemClick(v,position));
+            tv_edit.setOnClickListener(v -> listener.onItemClick(v,position));
         }
 
         @Override

@@ -477,6 +477,13 @@ public class EditCarSourceActivity2 extends BaseActivity implements View.OnClick
 
     @Override
     public void initData() {
+        // The managers' "edit" sends the page type as text with the car's data: the edit form with
+        // the car's photos is EditCarSourceActivity, which reads both.
+        if ("车源页面类型_编辑车源".equals(getIntent().getStringExtra("车源页面类型"))) {
+            startActivity(new Intent(getIntent()).setClass(this, EditCarSourceActivity.class));
+            finish();
+            return;
+        }
         iv_back.setVisibility(View.VISIBLE);
         switch (sourceType) {
             // Quote mode fixes the model and quantity and hides the publish-only fields.

@@ -157,6 +157,8 @@ public class ManagerCarOffLineFragment extends BaseFragment<OffLinePresenter> im
         } else if (viewId == R.id.tv_on) {
             // 2 is the orderStatus sent for tv_on; delete sends -1 after confirmation.
             changeCarSource(2);
+        } else if (viewId == R.id.tv_edit) {
+            requestCarDetail(items.get(position).id);
         }
     }
 

@@ -219,6 +219,10 @@ public class ManagerCarOnLineFragment extends BaseFragment<OnLinePresenter> impl
 
             // orderStatus 1 takes the car off sale; deletion sends -1 after confirmation.
             changeCarSource(1);
+        } else if (viewId == R.id.tv_edit) {
+            requestCarDetail(curSelectItem.id);
+        } else if (viewId == R.id.iv_Icon) {
+            alertCloudDialog.show();
         } else if (items != null && position < items.size()) {
 
             // A row without an id cannot open the detail page.

@@ -231,7 +231,7 @@ public final class ConfigArea implements Area {
     }
 
     /** CarSourceDataBean: the publish form's pickers, colours from the global config. */
-    private static JsonObject carSourceData(Store store) {
+    static JsonObject carSourceData(Store store) {
         JsonObject seed = Json.objOf(store.seed(), "carSourceData");
         JsonObject config = Json.objOf(store.seed(), "config");
         JsonObject o = new JsonObject();

@@ -46,6 +46,9 @@ public final class PublishArea implements Area {
         r.add(CARSOURCE + "queryCarSourceListByUser", req -> Reply.ok(myCars(store, req)));
         r.add(CARSOURCE + "updateCarSourceStandUpAndDown", req -> shelve(store, req));
         r.add(CARSOURCE + "updateCarSourceDateIssued", req -> refreshDates(store, req));
+        r.add("/car/selectCarSourceById", req -> Reply.ok(editDetail(store, req)));
+        r.add("/car/updateCarSource", req -> update(store, req));
+        r.add("/car/carSourceCloud/updateCarSourceById", req -> cloudPrice(store, req));
     }
 
     private static String now() {
@@ -196,7 +199,7 @@ public final class PublishArea implements Area {
         return Json.obj("carsourceId", Json.str(c, "id"), "series", Json.str(c, "series"), "model", Json.str(c, "model"),
                 "otherTime", Json.str(c, "createTime"), "carsourcebasedataExteriorColor", Json.str(c, "exteriorColor"),
                 "carsourcebasedataInteriorColor", Json.str(c, "interiorColor"),
-                "carsourcebasedataProductionTime", Json.str(c, "productionTime"), "carsourceDataSource", 1,
+                "carsourcebasedataProductionTime", Json.str(c, "productionTime"), "carsourceDataSource", Json.intOf(c, "dataSource", 1),
                 "carsourceStatus", Json.intOf(c, "shelfStatus", ONLINE),
                 "carsourceGuidingPrice", Json.doubleOf(c, "guidingPrice", 0),
                 "carsourceCarEarnestMoney", Json.doubleOf(c, "earnestMoney", 0), "carsourcePrice", Json.intOf(c, "price", 0),
@@ -223,10 +226,47 @@ public final class PublishArea implements Area {
         return out;
     }
 
+    /**
+     * The user's cars taken into its store from the cloud warehouse (WareCloudArea's "cloudStoreCar"),
+     * as listings of type (carsourceDataSource) 6: the store's own prices, the source car's as the
+     * cloud minimum.
+     */
+    private static List<JsonObject> cloudCars(Store store, JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : store.table("cloudStoreCar").values()) {
+            JsonObject c = store.table("carSource").get(Json.str(s, "carSourceId"));
+            if (c == null || !Json.str(s, "userId").equals(Json.str(user, "userId"))) continue;
+            JsonObject row = c.deepCopy();
+            row.addProperty("dataSource", 6);
+            row.addProperty("cloudPrice", Json.doubleOf(c, "price", 0));
+            row.addProperty("cloudEarnestPrice", Json.doubleOf(c, "earnestMoney", 0));
+            row.addProperty("price", (int) Json.doubleOf(s, "price", 0));
+            row.addProperty("earnestMoney", Json.str(s, "earnestPrice"));
+            row.addProperty("shelfStatus", ONLINE);
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** Sets the store's prices of a cloud car of the user; neither may be below the source car's. */
+    private static Reply cloudPrice(Store store, Request req) throws ApiError {
+        JsonObject user = req.requireUser();
+        JsonObject s = store.table("cloudStoreCar").get(Json.str(user, "userId") + ":" + req.require("id"));
+        JsonObject c = s == null ? null : store.table("carSource").get(Json.str(s, "carSourceId"));
+        if (c == null) throw ApiError.fail("车源不存在");
+        double earnest = Double.parseDouble(req.require("earnestPrice")), price = Double.parseDouble(req.require("price"));
+        if (earnest < Json.doubleOf(c, "earnestMoney", 0)) throw ApiError.fail("定金不能小于云仓定金！");
+        if (price < Json.doubleOf(c, "price", 0)) throw ApiError.fail("成交价不能小于云仓成交价！");
+        s.addProperty("earnestPrice", String.valueOf((long) earnest));
+        s.addProperty("price", String.valueOf((long) price));
+        return Reply.ok(null, "修改成功");
+    }
+
     /** ManagerCarItemBean: status 2 online only, 1 offline only, else both; both counts always. */
     private static JsonObject myCars(Store store, Request req) throws ApiError {
         JsonObject user = req.requireUser();
         List<JsonObject> on = mine(store, user, ONLINE), off = mine(store, user, OFFLINE);
+        on.addAll(cloudCars(store, user));
         String status = req.p("status");
         return Json.obj("inLineCarSourceList", status.equals("1") ? new JsonArray() : page(on, req),
                 "downCarSourceList", status.equals("2") ? new JsonArray() : page(off, req),
@@ -251,5 +291,91 @@ public final class PublishArea implements Area {
         String now = now();
         for (JsonObject c : mine(store, user, ONLINE)) c.addProperty("createTime", now);
         return Reply.ok(myCars(store, req), "刷新成功");
+    }
+
+    // ---- edit a listing ------------------------------------------------------------------
+
+    /** The code of a form option (ConfigArea's car source lists) by its text, else the text. */
+    private static String code(JsonObject options, String list, String value) {
+        for (JsonElement e : Json.arr(options, list)) {
+            if (Json.str(e.getAsJsonObject(), "value").equals(value)) return Json.str(e.getAsJsonObject(), "code");
+        }
+        return value;
+    }
+
+    /** The text of a form option by its code, else the code. */
+    private static String value(JsonObject options, String list, String code) {
+        for (JsonElement e : Json.arr(options, list)) {
+            if (Json.str(e.getAsJsonObject(), "code").equals(code)) return Json.str(e.getAsJsonObject(), "value");
+        }
+        return code;
+    }
+
+    private static JsonObject ownCar(Store store, JsonObject user, String id) throws ApiError {
+        JsonObject c = store.table("carSource").get(id);
+        if (c == null || !Json.str(c, "userId").equals(Json.str(user, "userId"))) throw ApiError.fail("车源不存在");
+        return c;
+    }
+
+    /**
+     * EditSelectCarByID {CarSourceData, configuration, isPic}: the user's car in the edit form's
+     * shape (prices in 10k yuan, options as codes) and the form's option lists.
+     */
+    private static JsonObject editDetail(Store store, Request req) throws ApiError {
+        JsonObject c = ownCar(store, req.requireUser(), req.require("id"));
+        JsonObject options = ConfigArea.carSourceData(store);
+        JsonArray pictures = new JsonArray();
+        for (JsonElement p : Json.arr(c, "pictures")) {
+            pictures.add(Json.obj("id", Json.str(c, "id") + "-" + pictures.size(), "sourceid", Json.str(c, "id"),
+                    "picturepath", store.baseUrl() + "/files/car/" + p.getAsString(), "ord", String.valueOf(pictures.size())));
+        }
+        JsonObject d = Json.obj("id", Json.str(c, "id"), "brand", Json.str(c, "brand"), "series", Json.str(c, "series"),
+                "model", Json.str(c, "model"), "modelId", Json.str(c, "modelId"), "specification", Json.str(c, "specification"),
+                "guidancePrice", Json.doubleOf(c, "guidingPrice", 0), "price", Json.doubleOf(c, "price", 0) / 10000,
+                "earnestPrice", Json.doubleOf(c, "earnestMoney", 0), "num", Json.intOf(c, "quantity", 1),
+                "carProvince", Json.str(c, "provinceName"), "carLocation", Json.str(c, "cityName"),
+                "outColor", Json.str(c, "exteriorColor"), "inColor", Json.str(c, "interiorColor"),
+                "carStatus", code(options, "carStatus", Json.str(c, "carStatus")),
+                "procedures", code(options, "procedures", Json.str(c, "procedures")),
+                "sellArea", code(options, "sellArea", Json.str(c, "sellArea")),
+                "pickTime", code(options, "pickTime", Json.str(c, "pickTime")),
+                "invoiceSource", code(options, "invoiceSource", Json.str(c, "invoiceMothod")),
+                "invoiceType", code(options, "invoiceType", Json.str(c, "invoiceType")),
+                "productTime", code(options, "productTime", Json.str(c, "productionTime")),
+                "isFours", Json.str(c, "invoiceMothod").startsWith("4S") ? "1" : "0",
+                "remarks", Json.str(c, "remark"), "status", Json.intOf(c, "shelfStatus", ONLINE), "pictures", pictures);
+        return Json.obj("CarSourceData", d, "configuration", options, "isPic", pictures.size() > 0 ? 1 : 0);
+    }
+
+    /** Writes the edit form back into the user's car (price in 10k yuan -> yuan, option codes -> text). */
+    private static Reply update(Store store, Request req) throws ApiError {
+        JsonObject c = ownCar(store, req.requireUser(), req.require("id"));
+        JsonObject options = ConfigArea.carSourceData(store);
+        double price = Double.parseDouble(req.require("price"));
+        int num = req.intParam("num", 0);
+        if (price <= 0) throw ApiError.fail("请输入具体成交价");
+        if (num <= 0) throw ApiError.fail("请输入正确的车辆数量");
+        c.addProperty("price", Math.round(price * 10000));
+        c.addProperty("quantity", num);
+        c.addProperty("surplusQuantity", num);
+        c.addProperty("provinceName", req.require("carProvince"));
+        c.addProperty("cityName", req.require("carLocation"));
+        c.addProperty("exteriorColor", req.require("outColor"));
+        c.addProperty("interiorColor", req.require("inColor"));
+        c.addProperty("carStatus", value(options, "carStatus", req.p("carStatus")));
+        c.addProperty("procedures", value(options, "procedures", req.p("procedures")));
+        c.addProperty("sellArea", value(options, "sellArea", req.p("sellArea")));
+        if (!req.p("earnestPrice").isEmpty()) c.addProperty("earnestMoney", String.valueOf((long) Double.parseDouble(req.p("earnestPrice"))));
+        if (!req.p("invoiceSource").isEmpty()) c.addProperty("invoiceMothod", value(options, "invoiceSource", req.p("invoiceSource")));
+        if (!req.p("productTime").isEmpty()) c.addProperty("productionTime", value(options, "productTime", req.p("productTime")));
+        c.addProperty("remark", req.p("remarks"));
+        JsonArray pictures = new JsonArray();
+        String prefix = store.baseUrl() + "/files/car/";
+        for (String url : req.p("carSourceImgURL").split(",")) {
+            if (!url.isEmpty()) pictures.add(url.startsWith(prefix) ? url.substring(prefix.length()) : url);
+        }
+        c.add("pictures", pictures);
+        c.addProperty("updateTime", now());
+        return Reply.ok(null, "修改成功");
     }
 }

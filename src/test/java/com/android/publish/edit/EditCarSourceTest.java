@@ -1,0 +1,87 @@
+package com.android.publish.edit;
+
+import static cn.com.belvotra.testing.AppRun.layout;
+import static cn.com.belvotra.testing.AppRun.nextStarted;
+import static cn.com.belvotra.testing.AppRun.open;
+import static cn.com.belvotra.testing.AppRun.type;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.publish.R;
+import com.android.publish.manager.ManagerCarActivity;
+import com.android.publish.manager.online.ManagerCarOnLineFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.library.widget.pic9.Picture9Group;
+import cn.com.belvotra.testing.AppRun;
+
+/** Editing a listed car from "my car sources": the form shows its data and photo, the change is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class EditCarSourceTest {
+    private static final String CAR = "6100000000000000004";
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+        synchronized (run.server.store()) {
+            JsonArray pictures = new JsonArray();
+            pictures.add("front.jpg");
+            run.server.store().table("carSource").get(CAR).add("pictures", pictures);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private JsonObject car() {
+        synchronized (run.server.store()) {
+            return run.server.store().table("carSource").get(CAR).deepCopy();
+        }
+    }
+
+    @Test
+    public void editedPriceAndRemarkAreStored() {
+        ARouterUtils.navigation("/manager/ManagerCarActivity");
+        ManagerCarActivity manager = open(ManagerCarActivity.class);
+        RecyclerView list = manager.getSupportFragmentManager().getFragments().stream()
+                .filter(ManagerCarOnLineFragment.class::isInstance).findFirst().get().getView().findViewById(R.id.rv);
+        waitFor("the rows", () -> list.getAdapter().getItemCount() > 0);
+        layout(manager);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
+
+        Intent routed = nextStarted();
+        assertEquals(EditCarSourceActivity2.class.getName(), routed.getComponent().getClassName());
+        Robolectric.buildActivity(EditCarSourceActivity2.class, routed).setup();
+        EditCarSourceActivity form = open(EditCarSourceActivity.class);
+        assertEquals("编辑车源", ((TextView) form.findViewById(R.id.tv_common_title_text)).getText().toString());
+        assertEquals("2023款 C 260 L", ((TextView) form.findViewById(R.id.tv_typeName)).getText().toString());
+        assertEquals("31.28", ((TextView) form.findViewById(R.id.et_DiscountsAndAdd)).getText().toString());
+        assertEquals(2, ((Picture9Group) form.findViewById(R.id.picture9Group)).getChildCount());
+
+        type(form, R.id.et_DiscountsAndAdd, "30.5");
+        type(form, R.id.et_des, "急售");
+        AppRun.click(form, R.id.tv_commit);
+        assertEquals(PublishSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(305000, car().get("price").getAsInt());
+        assertEquals("急售", car().get("remark").getAsString());
+        assertEquals("front.jpg", car().getAsJsonArray("pictures").get(0).getAsString());
+    }
+}
