@@ -478,9 +478,13 @@ public class EditCarSourceActivity2 extends BaseActivity implements View.OnClick
     @Override
     public void initData() {
         // The managers' "edit" sends the page type as text with the car's data: the edit form with
-        // the car's photos is EditCarSourceActivity, which reads both.
-        if ("车源页面类型_编辑车源".equals(getIntent().getStringExtra("车源页面类型"))) {
-            startActivity(new Intent(getIntent()).setClass(this, EditCarSourceActivity.class));
+        // the car's photos is EditCarSourceActivity, which reads both. Its colour and location pages
+        // (CarLocationActivity) answer by this route with no page type; the answer goes back to it.
+        Intent in = getIntent();
+        if ("车源页面类型_编辑车源".equals(in.getStringExtra("车源页面类型")) || !in.hasExtra("车源页面类型")
+                && (in.hasExtra("外饰颜色") || in.hasExtra("发布车源_车源所在地_省"))) {
+            startActivity(new Intent(in).setClass(this, EditCarSourceActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             finish();
             return;
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.publish.R;
+import com.android.publish.edit.carLocation.CarLocationActivity;
 import com.android.publish.manager.ManagerCarActivity;
 import com.android.publish.manager.online.ManagerCarOnLineFragment;
 import com.google.gson.JsonArray;
@@ -24,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.library.global.config.main.ConfigManager;
 import cn.com.belvotra.library.widget.pic9.Picture9Group;
 import cn.com.belvotra.testing.AppRun;
 
@@ -57,8 +60,8 @@ public class EditCarSourceTest {
         }
     }
 
-    @Test
-    public void editedPriceAndRemarkAreStored() {
+    /** Taps 编辑 on the first online row of my car sources; the routed publish screen hands on to the edit form. */
+    private ActivityController<EditCarSourceActivity> openEditForm() {
         ARouterUtils.navigation("/manager/ManagerCarActivity");
         ManagerCarActivity manager = open(ManagerCarActivity.class);
         RecyclerView list = manager.getSupportFragmentManager().getFragments().stream()
@@ -70,7 +73,14 @@ public class EditCarSourceTest {
         Intent routed = nextStarted();
         assertEquals(EditCarSourceActivity2.class.getName(), routed.getComponent().getClassName());
         Robolectric.buildActivity(EditCarSourceActivity2.class, routed).setup();
-        EditCarSourceActivity form = open(EditCarSourceActivity.class);
+        Intent edit = nextStarted();
+        assertEquals(EditCarSourceActivity.class.getName(), edit.getComponent().getClassName());
+        return Robolectric.buildActivity(EditCarSourceActivity.class, edit).setup();
+    }
+
+    @Test
+    public void editedPriceAndRemarkAreStored() {
+        EditCarSourceActivity form = openEditForm().get();
         assertEquals("编辑车源", ((TextView) form.findViewById(R.id.tv_common_title_text)).getText().toString());
         assertEquals("2023款 C 260 L", ((TextView) form.findViewById(R.id.tv_typeName)).getText().toString());
         assertEquals("31.28", ((TextView) form.findViewById(R.id.et_DiscountsAndAdd)).getText().toString());
@@ -83,5 +93,30 @@ public class EditCarSourceTest {
         assertEquals(305000, car().get("price").getAsInt());
         assertEquals("急售", car().get("remark").getAsString());
         assertEquals("front.jpg", car().getAsJsonArray("pictures").get(0).getAsString());
+    }
+
+    /** Job 7: the car location page answers by the publish route; the edit form gets it and submits it. */
+    @Test
+    public void pickedLocationIsStored() {
+        ActivityController<EditCarSourceActivity> screen = openEditForm();
+        AppRun.click(screen.get(), R.id.tv_carLocation);
+        waitFor("the province tree", () -> ConfigManager.getInstance().isConfig());
+        AppRun.click(screen.get(), R.id.tv_carLocation);
+        CarLocationActivity location = open(CarLocationActivity.class);
+        RecyclerView provinces = location.findViewById(R.id.rv_content);
+        layout(location);
+        provinces.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppRun.tapFirstRow(location, R.id.rv_start);
+
+        Intent answer = nextStarted();
+        assertEquals(EditCarSourceActivity2.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(EditCarSourceActivity2.class, answer).setup();
+        screen.newIntent(nextStarted());
+        assertEquals("上海/上海市", ((TextView) screen.get().findViewById(R.id.tv_carLocation)).getText().toString());
+
+        AppRun.click(screen.get(), R.id.tv_commit);
+        assertEquals(PublishSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("上海", car().get("provinceName").getAsString());
+        assertEquals("上海市", car().get("cityName").getAsString());
     }
 }
