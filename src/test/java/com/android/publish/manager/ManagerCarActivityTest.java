@@ -6,6 +6,9 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.publish.R;
@@ -13,12 +16,14 @@ import com.android.publish.manager.offline.ManagerCarOffLineFragment;
 import com.android.publish.manager.online.ManagerCarOnLineFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
@@ -89,6 +94,37 @@ public class ManagerCarActivityTest {
         synchronized (run.server.store()) {
             assertEquals(1, run.server.store().table("carSource").values().stream()
                     .filter(c -> c.has("shelfStatus") && c.get("shelfStatus").getAsInt() == -1).count());
+        }
+    }
+
+    /** Job 9: a cloud-warehouse car of the store gets its own prices through the cloud dialog. */
+    @Test
+    public void changeCloudPrice() {
+        synchronized (run.server.store()) {
+            run.server.store().table("cloudStoreCar").put("5021883260943204001:6100000000000000005",
+                    JsonParser.parseString("{id: '5021883260943204001:6100000000000000005', userId: '5021883260943204001',"
+                            + " carSourceId: '6100000000000000005', price: '234900', earnestPrice: '3000'}").getAsJsonObject());
+        }
+        ARouterUtils.navigation("/manager/ManagerCarActivity");
+        screen = open(ManagerCarActivity.class);
+        waitForTabs(4, 0);
+        RecyclerView list = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(ManagerCarOnLineFragment.class::isInstance).findFirst().get().getView().findViewById(R.id.rv);
+        waitFor("the rows", () -> list.getAdapter().getItemCount() == 4);
+        list.scrollToPosition(3);
+        layout(screen);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_Icon).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cb_Cloud_PriceC).performClick();
+        ((EditText) dialog.findViewById(R.id.et_Cloud_PriceC_Deposit)).setText("3500");
+        ((EditText) dialog.findViewById(R.id.et_Cloud_PriceC_Transaction)).setText("240000");
+        dialog.findViewById(R.id.tv_Cloud_Commit).performClick();
+        waitFor("the answer", () -> "修改成功".equals(AppRun.lastToast()));
+        synchronized (run.server.store()) {
+            JsonObject s = run.server.store().table("cloudStoreCar").get("5021883260943204001:6100000000000000005");
+            assertEquals("240000", s.get("price").getAsString());
+            assertEquals("3500", s.get("earnestPrice").getAsString());
         }
     }
 }
