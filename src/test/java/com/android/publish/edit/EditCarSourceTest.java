@@ -7,6 +7,7 @@ import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.android.publish.manager.ManagerCarActivity;
 import com.android.publish.manager.online.ManagerCarOnLineFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,13 +81,15 @@ public class EditCarSourceTest {
     }
 
     @Test
-    public void editedPriceAndRemarkAreStored() {
+    public void editedPriceAndRemarkAreStored() throws Exception {
         EditCarSourceActivity form = openEditForm().get();
         assertEquals("编辑车源", ((TextView) form.findViewById(R.id.tv_common_title_text)).getText().toString());
         assertEquals("2023款 C 260 L", ((TextView) form.findViewById(R.id.tv_typeName)).getText().toString());
         assertEquals("31.28", ((TextView) form.findViewById(R.id.et_DiscountsAndAdd)).getText().toString());
         assertEquals(2, ((Picture9Group) form.findViewById(R.id.picture9Group)).getChildCount());
 
+        form.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, AppRun.pickedPicture());
+        waitFor("the uploaded photo", () -> ((Picture9Group) form.findViewById(R.id.picture9Group)).getChildCount() == 3);
         type(form, R.id.et_DiscountsAndAdd, "30.5");
         type(form, R.id.et_des, "急售");
         AppRun.click(form, R.id.tv_commit);
@@ -93,6 +97,7 @@ public class EditCarSourceTest {
         assertEquals(305000, car().get("price").getAsInt());
         assertEquals("急售", car().get("remark").getAsString());
         assertEquals("front.jpg", car().getAsJsonArray("pictures").get(0).getAsString());
+        assertEquals(2, car().getAsJsonArray("pictures").size());
     }
 
     /** Job 7: the car location page answers by the publish route; the edit form gets it and submits it. */

@@ -48,6 +48,7 @@ public final class PublishArea implements Area {
         r.add(CARSOURCE + "updateCarSourceDateIssued", req -> refreshDates(store, req));
         r.add("/car/selectCarSourceById", req -> Reply.ok(editDetail(store, req)));
         r.add("/car/updateCarSource", req -> update(store, req));
+        r.add("/car/headCarSourceImgUpload", req -> Reply.ok(upload(store, req)));
         r.add("/car/carSourceCloud/updateCarSourceById", req -> cloudPrice(store, req));
     }
 
@@ -326,8 +327,9 @@ public final class PublishArea implements Area {
         JsonObject options = ConfigArea.carSourceData(store);
         JsonArray pictures = new JsonArray();
         for (JsonElement p : Json.arr(c, "pictures")) {
+            String path = p.getAsString().startsWith("http") ? p.getAsString() : store.baseUrl() + "/files/car/" + p.getAsString();
             pictures.add(Json.obj("id", Json.str(c, "id") + "-" + pictures.size(), "sourceid", Json.str(c, "id"),
-                    "picturepath", store.baseUrl() + "/files/car/" + p.getAsString(), "ord", String.valueOf(pictures.size())));
+                    "picturepath", path, "ord", String.valueOf(pictures.size())));
         }
         JsonObject d = Json.obj("id", Json.str(c, "id"), "brand", Json.str(c, "brand"), "series", Json.str(c, "series"),
                 "model", Json.str(c, "model"), "modelId", Json.str(c, "modelId"), "specification", Json.str(c, "specification"),
@@ -345,6 +347,15 @@ public final class PublishArea implements Area {
                 "isFours", Json.str(c, "invoiceMothod").startsWith("4S") ? "1" : "0",
                 "remarks", Json.str(c, "remark"), "status", Json.intOf(c, "shelfStatus", ONLINE), "pictures", pictures);
         return Json.obj("CarSourceData", d, "configuration", options, "isPic", pictures.size() > 0 ? 1 : 0);
+    }
+
+    /** UpLoadImgBean {url}: the photos sent for the user's car, kept as files (the form submits their addresses). */
+    private static JsonObject upload(Store store, Request req) throws ApiError {
+        ownCar(store, req.requireUser(), req.require("carSourceId"));
+        if (req.files.isEmpty()) throw ApiError.fail("请选择图片");
+        JsonArray urls = new JsonArray();
+        for (Request.Upload u : req.files) urls.add(Json.str(store.saveFile(u.fileName, u.contentType, u.data), "fileUrl"));
+        return Json.obj("url", urls);
     }
 
     /** Writes the edit form back into the user's car (price in 10k yuan -> yuan, option codes -> text). */
