@@ -21,7 +21,7 @@ import com.android.publish.bean.ManagerCarItemBean;
 public class OffLineAdapter extends BaseRecyclerAdapter<ManagerCarItemBean.ManagerCarItem, BaseRecyclerViewHolder> {
 
     /**
-     * Rows built from manager_car_off_item. Taps on tv_delete and tv_on go to childClickListener
+     * Rows built from manager_car_off_item. Taps on tv_delete, tv_on and tv_edit go to childClickListener
      * with the row, the tapped view and the position.
      */
     public OffLineAdapter(Context context) {

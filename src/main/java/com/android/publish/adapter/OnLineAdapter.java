@@ -21,8 +21,8 @@ import com.android.publish.bean.ManagerCarItemBean;
 public class OnLineAdapter extends BaseRecyclerAdapter<ManagerCarItemBean.ManagerCarItem, BaseRecyclerViewHolder> {
 
     /**
-     * Rows built from manager_car_online_item. Taps on tv_delete and tv_off both go to
-     * listener.onItemClick with the tapped view, so the caller tells them apart by that view.
+     * Rows built from manager_car_online_item. Taps on tv_delete, tv_off, tv_edit and a cloud car's
+     * iv_Icon go to listener.onItemClick with the tapped view, so the caller tells them apart by that view.
      */
     public OnLineAdapter(Context context) {
         super(context);
