@@ -104,8 +104,10 @@ public class EditCarSourceTest {
     @Test
     public void pickedLocationIsStored() {
         ActivityController<EditCarSourceActivity> screen = openEditForm();
-        AppRun.click(screen.get(), R.id.tv_carLocation);
-        waitFor("the province tree", () -> ConfigManager.getInstance().isConfig());
+        if (!ConfigManager.getInstance().isConfig()) {
+            AppRun.click(screen.get(), R.id.tv_carLocation); // only starts loading the province tree
+            waitFor("the province tree", () -> ConfigManager.getInstance().isConfig());
+        }
         AppRun.click(screen.get(), R.id.tv_carLocation);
         CarLocationActivity location = open(CarLocationActivity.class);
         RecyclerView provinces = location.findViewById(R.id.rv_content);
