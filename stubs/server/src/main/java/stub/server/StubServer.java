@@ -32,6 +32,7 @@ import stub.server.area.LibraryArea;
 import stub.server.area.LogisticsArea;
 import stub.server.area.PublishArea;
 import stub.server.area.SeekCarArea;
+import stub.server.area.Trade2Area;
 import stub.server.area.TradeArea;
 import stub.server.area.UserArea;
 import stub.server.area.WalletArea;
@@ -63,6 +64,7 @@ public final class StubServer {
                 new SeekCarArea(),
                 new CouponArea(),
                 new TradeArea(),
+                new Trade2Area(),
                 new HomeArea(),
                 new CertificationArea(),
                 new LogisticsArea(),

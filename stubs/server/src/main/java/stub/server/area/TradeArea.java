@@ -97,7 +97,7 @@ public final class TradeArea implements Area {
     }
 
     /** getOrderDetail, v1 (query {id, orderNo, token, type}): TradeOrderDetailBean. */
-    private JsonObject detailV1(Request req, Store store) throws ApiError {
+    JsonObject detailV1(Request req, Store store) throws ApiError {
         JsonObject u = req.requireUser();
         JsonObject o = mine(req, store, req.require("id"));
         JsonObject c = store.table("carSource").get(Json.str(o, "carSourceId"));

@@ -1,0 +1,122 @@
+package com.android.trade.order;
+
+import static cn.com.belvotra.testing.AppRun.nextStarted;
+import static cn.com.belvotra.testing.AppRun.open;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.example.trade2.R;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.extension.Trade2ExtesionKt;
+import cn.com.belvotra.testing.AppRun;
+import com.android.trade.advance.AdvanceActivity;
+
+/** The v2 purchase order: each step's button moves the server's order (online balance, with logistics). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailCreateActivityTest {
+    static final String ORDER = "6400000000000000001";
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private JsonObject order() {
+        synchronized (run.server.store()) {
+            return run.server.store().table("tradeOrder").get(ORDER).deepCopy();
+        }
+    }
+
+    private void set(String key, int value) {
+        synchronized (run.server.store()) {
+            run.server.store().table("tradeOrder").get(ORDER).addProperty(key, value);
+        }
+    }
+
+    static OrderDetailCreateActivity openOrder(String id, String button) {
+        Trade2ExtesionKt.navigationOderDetail(id, "");
+        OrderDetailCreateActivity screen = open(OrderDetailCreateActivity.class);
+        waitFor("the button " + button, () -> shows(screen, button));
+        return screen;
+    }
+
+    static boolean shows(OrderDetailCreateActivity screen, String button) {
+        TextView commit = screen.findViewById(R.id.tv_commit);
+        return button.isEmpty() ? commit.getVisibility() == View.GONE
+                : commit.getVisibility() == View.VISIBLE && button.contentEquals(commit.getText());
+    }
+
+    static void refresh(OrderDetailCreateActivity screen) {
+        ((SmartRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+    }
+
+    @Test
+    public void signedContractLeadsToTheIntentionMoney() throws InterruptedException {
+        OrderDetailCreateActivity screen = openOrder(ORDER, "签署合同");
+        screen.findViewById(R.id.tv_commit).performClick();
+        waitFor("the contract in signing", () -> shows(screen, ""));
+        assertEquals(21, order().get("codeStatus").getAsInt());
+
+        // The buyer signs through the SMS link (the e-sign platform is outside).
+        set("contractSigned", 1);
+        refresh(screen);
+        waitFor("the intention money step", () -> shows(screen, "支付意向金"));
+        Thread.sleep(2100); // the button takes one tap per 2 s
+        screen.findViewById(R.id.tv_commit).performClick();
+        Intent advance = nextStarted();
+        assertEquals(AdvanceActivity.class.getName(), advance.getComponent().getClassName());
+        assertEquals(ORDER, advance.getStringExtra("贸易订单详情_订单号ID"));
+    }
+
+    @Test
+    public void logisticsFeePaidFromTheWalletThenTheCarIsCollected() throws InterruptedException {
+        set("codeStatus", 81);
+        OrderDetailCreateActivity screen = openOrder(ORDER, "支付物流费");
+        AppRun.type(screen, R.id.et_pay_remark, "物流费");
+        screen.findViewById(R.id.tv_commit).performClick();
+        DialogFragment[] sheet = new DialogFragment[1];
+        waitFor("the pay tools", () -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PayToolFragment")) != null
+                && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.rb_my_wallet).getVisibility() == View.VISIBLE);
+        sheet[0].getView().findViewById(R.id.tv_commit_pay).performClick();
+
+        waitFor("the password keypad", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
+        // The fragment ignores an answer within 2 s of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.type(screen, R.id.et_SafePW, "135790");
+        waitFor("the payment", () -> "支付成功".equals(AppRun.lastToast()));
+        synchronized (run.server.store()) {
+            // the fee less the freight coupon the screen offers first
+            assertEquals(120000 - (600 - 300), run.server.store().table("walletAccount").get("6100000000000000002").get("balance").getAsDouble(), 0.001);
+        }
+        waitFor("the collect step", () -> shows(screen, "确认收车"));
+        Thread.sleep(2100);
+        screen.findViewById(R.id.tv_commit).performClick();
+        waitFor("the order finished", () -> order().get("orderStatus").getAsInt() == 8);
+        waitFor("no next step", () -> shows(screen, ""));
+    }
+}
