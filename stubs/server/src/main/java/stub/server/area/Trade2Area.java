@@ -202,6 +202,12 @@ public final class Trade2Area implements Area {
                     && Json.intOf(p, "status", 0) == 1 && !Json.str(p, "lianlianOrderId").equals(Json.str(o, "paid" + s[2]))) {
                 o.addProperty("paid" + s[2], Json.str(p, "lianlianOrderId"));
                 o.addProperty(s[2] + "Time", now());
+                // The coupons the intention money's pay order took are used up.
+                for (String id : Json.str(o, "payCoupons").split(",")) {
+                    JsonObject used = store.table("coupon").get(id);
+                    if (used != null) used.addProperty("used", true);
+                }
+                o.remove("payCoupons");
                 next(o);
                 return;
             }
@@ -281,12 +287,14 @@ public final class Trade2Area implements Area {
         }
         JsonObject certificate = store.table("orderCertificate").get(Json.str(o, "id"));
         if (certificate != null) out.add("orderCertificate", certificate.deepCopy());
-        // The buyer's coupons: order coupons for the car, the intention money and the platform fee, freight ones for logistics.
-        JsonArray order = coupons(store, o, "1"), freight = coupons(store, o, "2");
+        // The buyer's coupons: order coupons for the car and the intention money, freight ones for
+        // logistics, finance ones for the platform and management fees.
+        JsonArray order = coupons(store, o, "1"), fees = coupons(store, o, "3");
         out.add("couponCarPaymentNotUsedList", order);
         out.add("couponIntentionMoneyList", order.deepCopy());
-        out.add("couponServiceFeeList", order.deepCopy());
-        out.add("couponLogisticsNotUsedList", freight);
+        out.add("couponServiceFeeList", fees);
+        out.add("couponManageServiceFeeList", fees.deepCopy());
+        out.add("couponLogisticsNotUsedList", coupons(store, o, "2"));
         // The buyer's open wallets pay (enterprise: pc, personal: pe).
         for (JsonObject a : store.table("walletAccount").values()) {
             if (!Json.str(o, "buyerUserId").equals(Json.str(a, "ownerId")) || Json.intOf(a, "accountStatus", 0) != 5) continue;
@@ -348,7 +356,8 @@ public final class Trade2Area implements Area {
         }
         store.table("walletPayment").put(payOrder, Json.obj("lianlianOrderId", payOrder, "accountId", req.p("accountId"),
                 "item", "paymentBalanceDeposit", "orderId", Json.str(o, "id"), "amount", amount, "memo", req.p("payeeMemo"),
-                "payType", req.p("payType"), "couponIds", req.p("couponDepositId") + "," + req.p("couponServiceId"), "status", 0));
+                "payType", req.p("payType"), "status", 0));
+        o.addProperty("payCoupons", req.p("couponDepositId") + "," + req.p("couponServiceId"));
         return Reply.ok(pay);
     }
 
