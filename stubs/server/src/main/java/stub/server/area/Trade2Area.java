@@ -36,6 +36,7 @@ import stub.server.Store;
  */
 public final class Trade2Area implements Area {
     private static final String TRADE = "/99chequan/clientmanager/ordermgmt/tradeorder/";
+    private static final String HANDLER = "/99chequan/clientmanager/personalcustomermgmt/logisticshandler/";
     private static final String SIGN = "/99chequan/operationmanager/esignaturemgmt/esybqsigncontract/";
     /** The step a code asks for: its message, the button and, for a payment, the wallet item. */
     private static final Map<String, String[]> STEP = new LinkedHashMap<>();
@@ -89,6 +90,9 @@ public final class Trade2Area implements Area {
         });
         r.addShared("/99chequan/operationmanager/epaymentmgmt/eplianlianorder/lianlianTradecreateDeposit",
                 req -> ours(store, req.p("orderId")) ? intentionPayOrder(req, store) : null);
+        // The car receiver of a v2 order is the one the buyer gave when buying (its receive* fields).
+        r.addShared(HANDLER + "getLogisticsHandler", req -> ours(store, req.p("orderId")) ? Reply.ok(receiver(TradeArea.mine(req, store, req.p("orderId")))) : null);
+        r.addShared(HANDLER + "updateReceiverLogisticsHandler", req -> ours(store, req.p("orderId")) ? changeReceiver(req, store) : null);
         r.add(TRADE + "updateConfirmLock", req -> step(buyer(req, store), "lock"));
         r.add(TRADE + "updateSupervisorConfirmInfo", req -> sellerLock(req, store));
         r.add(TRADE + "uploadLockCarPicture", req -> lockPictures(req, store));
@@ -369,6 +373,24 @@ public final class Trade2Area implements Area {
             throw ApiError.fail("优惠券不可用");
         }
         return Json.doubleOf(c, "couponMoney", 0);
+    }
+
+    // ---- the car receiver ----------------------------------------------------------------------
+
+    private static JsonObject receiver(JsonObject o) {
+        return Json.obj("orderId", Json.str(o, "id"), "name", Json.str(o, "receiveName"), "mobile", Json.str(o, "receiveMobile"),
+                "receiveCard", Json.str(o, "receiveCard"), "receiveAddress", Json.str(o, "receiveAddress"));
+    }
+
+    /** updateReceiverLogisticsHandler {orderId, name, mobile, idcardNo}: an open order with logistics; the address stays. */
+    private static Reply changeReceiver(Request req, Store store) throws ApiError {
+        JsonObject o = buyer(req, store, req.require("orderId"));
+        if (Json.intOf(o, "needLogistics", 0) != 1) throw ApiError.fail("该订单不使用物流");
+        if (finished(o) || "collect".equals(stepOf(o))) throw ApiError.fail("车辆已发出，不能修改收车人");
+        o.addProperty("receiveName", req.require("name"));
+        o.addProperty("receiveMobile", req.require("mobile"));
+        o.addProperty("receiveCard", req.require("idcardNo"));
+        return Reply.ok(new JsonObject(), "修改成功");
     }
 
     // ---- the seller's lock -------------------------------------------------------------------
