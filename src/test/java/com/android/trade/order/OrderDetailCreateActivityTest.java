@@ -4,6 +4,7 @@ import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -118,5 +119,19 @@ public class OrderDetailCreateActivityTest {
         screen.findViewById(R.id.tv_commit).performClick();
         waitFor("the order finished", () -> order().get("orderStatus").getAsInt() == 8);
         waitFor("no next step", () -> shows(screen, ""));
+    }
+
+    @Test
+    public void outBoundDateChosenInThePicker() {
+        set("needPayByOthers", 1);
+        set("codeStatus", 121);
+        OrderDetailCreateActivity screen = openOrder(ORDER, "申请出库");
+        screen.findViewById(R.id.tv_commit).performClick();
+        View decor = screen.getWindow().getDecorView();
+        waitFor("the date picker", () -> decor.findViewById(R.id.btnSubmit) != null && decor.findViewById(R.id.btnSubmit).isShown());
+        decor.findViewById(R.id.btnSubmit).performClick();
+        waitFor("the collect step", () -> shows(screen, "确认收车"));
+        assertEquals(131, order().get("codeStatus").getAsInt());
+        assertTrue(order().get("outBoundTime").getAsString().startsWith(String.valueOf(java.time.Year.now().getValue())));
     }
 }
