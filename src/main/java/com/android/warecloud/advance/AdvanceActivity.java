@@ -766,6 +766,7 @@ public class AdvanceActivity extends BaseActivity<AdvancePresenter> implements V
         // request sent the undiscounted amount.
         payFragment.setPayMoney(MixExtensionKt.toString(intentionMoney));
         payFragment.setOrderStatus(10);
+        payFragment.requestRandom(userId, null, couponId, null);
     }
 
     private void setCb_agree(String carModel) {

@@ -73,16 +73,16 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
     
     
     /**
-     * Route extra "id". It is passed unchanged as the order id to finOrderDetail on every reload.
+     * Route extra "金融订单详情ID". It is passed unchanged as the order id to finOrderDetail on every reload.
      */
-    @Autowired(name = "id")
+    @Autowired(name = "金融订单详情ID")
     @JvmField
     var id_2: String? = null
 
     /**
-     * Route extra "type". It is sent with the id on every finOrderDetail call.
+     * Route extra "金融订单详情TYPE". It is sent with the id on every finOrderDetail call.
      */
-    @Autowired(name = "type")
+    @Autowired(name = "金融订单详情TYPE")
     @JvmField
     var mType: String?=null
    
@@ -543,8 +543,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
 
         //下发的id
         payFragment?.id = finBalancePayCreateBean?.orderId
-
-       
+        payFragment?.requestRandom(finOrderDetailBean?.accountId, finOrderDetailBean?.userType, null, null)
     }
 
     /**

@@ -58,7 +58,7 @@ public class CloudCarDetailActivityTest {
         return controller;
     }
 
-    private static void pickCity(CloudCarDetailActivity detail) {
+    public static void pickCity(CloudCarDetailActivity detail) {
         View decor = detail.getWindow().getDecorView();
         waitFor("the city picker", () -> {
             click(detail, R.id.rl_city);

@@ -19,17 +19,31 @@ import stub.server.Store;
 /**
  * Tables: "cloudStoreCar" (a car source added to a user's store, keyed userId:carSourceId),
  * "collectorAddress" (car receivers a user has ordered with) and "wareOrder" (cloud orders:
- * isDk 1 deposit, 0 full payment; type 1 = cloud order).
+ * isDk 1 deposit, 0 full payment; type 1 = cloud order). A cloud order follows its scene's steps
+ * (STEPS, the app's codeStatus; node = code / 10): each step waits for the buyer's action (sign,
+ * validate, collect) or for a booked wallet payment of its pay order ("warePayOrder": the order's
+ * intention money, deposit or tail, paid through WalletArea's "walletPayment") or for the platform.
  */
 public final class WareCloudArea implements Area {
     @Override
     public void register(Router r, Store store) {
         store.addSeed("seed-warecloud.json");
         store.loadTable("collectorAddress", "collectorAddresses", "id");
+        store.loadTable("wareOrder", "wareOrders", "id");
 
         r.add("/car/carSourceCloud/addToCarSource", req -> addToStore(req, store));
         r.add("/car/collectorAddress/v3/queryCollectorAddressByPartyId", req -> receivers(req, store));
         r.add("/car/order/v3/saveAutoTraderOrderInfo", req -> order(req, store));
+        // paths other areas register too: answered here for cloud orders only (null otherwise)
+        r.addShared("/car/finance/v3/selectAutoTraderOrderByIdAndType", req -> ware(store, req, "id") == null ? null : Reply.ok(detail(store, ware(store, req, "id"))));
+        r.addShared("/car/finance/launchFinanceOrderIntermediaryAgreementSign", req -> step(store, req, "financeOrderId", "sign", "签署成功"));
+        r.addShared("/car/lianlian/lianlianTradecreateDownPayment", req -> payOrder(store, req, "paymentBalanceDeposit"));
+        r.addShared("/car/lianlian/lianlianTradecreatePayments", req -> payOrder(store, req, "lianlianTransferBond"));
+        r.addShared("/car/lianlian/lianlianTradecreateRepayment", req -> payOrder(store, req, "lianlianTransferAdvancesBalance"));
+        r.addShared("/car/order/v3/resendIntentionMoneySignLink", req -> resend(store, req, "orderId", 11));
+        r.addShared("/car/finance/v3/resendCloudContractSignLink", req -> resend(store, req, "financeOrderId", 42, 22));
+        r.add("/car/finance/v3/checkCarAutoTraderFinanceOrderStatus", req -> step(store, req, "id", "validate", "验车完成"));
+        r.add("/car/finance/v3/updateAutoTraderFinanceOrderStatus", req -> step(store, req, "id", "collect", "已确认收车"));
     }
 
     private static JsonObject car(Store store, String id) throws ApiError {
@@ -90,7 +104,10 @@ public final class WareCloudArea implements Area {
                 "city", req.p("city"), "area", req.p("area"), "receiveName", req.p("receiveName"),
                 "receiveCard", req.p("receiveCard"), "receiveMobile", req.p("receiveMobile"),
                 "receiveAddress", req.p("receiveAddress"), "receiveInvoice", req.intParam("receiveInvoice", 1),
-                "isDk", deposit ? 1 : 0, "status", 1);
+                "isDk", deposit ? 1 : 0, "status", 1, "createTime", FinanceArea.now(),
+                "intentionMoney", Json.doubleOf(c, "earnestMoney", 0) * num, "useBondAmount", deposit ? Json.doubleOf(c, "deposit", 0) * num : 0,
+                "carModel", Json.str(c, "brand") + " " + Json.str(c, "model"), "guidancePrice", Json.doubleOf(c, "guidingPrice", 0));
+        order.addProperty("codeStatus", steps(order)[0][0]);
         store.table("wareOrder").put(id, order);
 
         boolean known = false;
@@ -105,5 +122,188 @@ public final class WareCloudArea implements Area {
                     "address", req.p("receiveAddress"), "invoiceType", req.intParam("receiveInvoice", 1)));
         }
         return Reply.ok(Json.obj("id", id, "type", 1));
+    }
+
+    // ---- following a cloud order ----------------------------------------------------------
+
+    /**
+     * Each scene's steps in order: {codeStatus, what moves it on, status text, button text}. A
+     * step moves on by the buyer ("sign", "validate", "collect"), by a booked payment of that item,
+     * or by the platform ("platform": its inspection pictures); the last row is the finished order.
+     * Scenes: 1 full payment with intention money, 2 full without, 3 deposit with, 4 deposit without.
+     */
+    private static final String[][][] STEPS = {
+            {{"21", "paymentBalanceDeposit", "待支付意向金", "支付意向金"}, {"41", "sign", "待签署合同", "签署合同"},
+                    {"51", "platform", "车辆检测中", ""}, {"52", "lianlianTransferAdvancesBalance", "待验车付款", "验车并支付"},
+                    {"71", "collect", "待收车", "确认收车"}, {"81", "", "已完成", ""}},
+            {{"21", "sign", "待签署合同", "签署合同"}, {"31", "platform", "车辆检测中", ""},
+                    {"32", "lianlianTransferAdvancesBalance", "待验车付款", "验车并支付"}, {"51", "collect", "待收车", "确认收车"},
+                    {"61", "", "已完成", ""}},
+            {{"21", "paymentBalanceDeposit", "待支付意向金", "支付意向金"}, {"41", "sign", "待签署合同", "签署合同"},
+                    {"51", "lianlianTransferBond", "待支付定金", "支付定金"}, {"62", "validate", "待验车", "确认验车"},
+                    {"91", "lianlianTransferAdvancesBalance", "待支付尾款", "支付尾款"}, {"101", "collect", "待收车", "确认收车"},
+                    {"111", "", "已完成", ""}},
+            {{"21", "sign", "待签署合同", "签署合同"}, {"31", "lianlianTransferBond", "待支付定金", "支付定金"},
+                    {"42", "validate", "待验车", "确认验车"}, {"71", "lianlianTransferAdvancesBalance", "待支付尾款", "支付尾款"},
+                    {"81", "collect", "待收车", "确认收车"}, {"91", "", "已完成", ""}}};
+
+    private static String[][] steps(JsonObject o) {
+        boolean intention = Json.doubleOf(o, "intentionMoney", 0) > 0;
+        return STEPS[(Json.intOf(o, "isDk", 0) == 1 ? 2 : 0) + (intention ? 0 : 1)];
+    }
+
+    private static int at(JsonObject o) {
+        String[][] steps = steps(o);
+        for (int i = 0; i < steps.length; i++) if (steps[i][0].equals(Json.str(o, "codeStatus"))) return i;
+        return -1;
+    }
+
+    private static double tail(JsonObject o) {
+        return Json.doubleOf(o, "price", 0) * Json.intOf(o, "num", 1) - Json.doubleOf(o, "intentionMoney", 0) - Json.doubleOf(o, "useBondAmount", 0);
+    }
+
+    /** The session user's cloud order named by the parameter, moved on past what is paid; null when the id is no cloud order. */
+    private static JsonObject ware(Store store, Request req, String key) throws ApiError {
+        JsonObject o = store.table("wareOrder").get(req.p(key));
+        if (o == null) return null;
+        if (!Json.str(o, "userId").equals(Json.str(req.requireUser(), "userId"))) throw ApiError.fail("订单不存在");
+        int i = at(o);
+        String item = i < 0 ? "" : steps(o)[i][1];
+        for (JsonObject pay : store.table("warePayOrder").values()) {
+            if (!Json.str(pay, "wareOrderId").equals(Json.str(o, "id")) || !Json.str(pay, "item").equals(item)) continue;
+            for (JsonObject p : store.table("walletPayment").values()) {
+                if (Json.str(p, "orderId").equals(Json.str(pay, "id")) && item.equals(Json.str(p, "item")) && Json.intOf(p, "status", 0) == 1
+                        && Math.abs(Json.doubleOf(p, "amount", 0) - Json.doubleOf(pay, "amount", 0)) < 0.005) {
+                    JsonObject coupon = store.table("coupon").get(Json.str(pay, "couponId"));
+                    if (coupon != null) coupon.addProperty("used", true);
+                    o.addProperty("codeStatus", steps(o)[i + 1][0]);
+                    return o;
+                }
+            }
+        }
+        return o;
+    }
+
+    private static JsonObject own(Store store, Request req, String key) throws ApiError {
+        JsonObject o = ware(store, req, key);
+        if (o == null) throw ApiError.fail("订单不存在");
+        return o;
+    }
+
+    /** The buyer's step (sign, validate, collect) on a cloud order waiting for it; null when the id is no cloud order. */
+    private static Reply step(Store store, Request req, String key, String event, String msg) throws ApiError {
+        JsonObject o = ware(store, req, key);
+        if (o == null) return null;
+        int i = at(o);
+        if (i < 0 || !event.equals(steps(o)[i][1])) throw ApiError.fail("订单状态已变更，请刷新");
+        o.addProperty("codeStatus", steps(o)[i + 1][0]);
+        return Reply.ok(new JsonObject(), msg);
+    }
+
+    /** The user's open wallet that pays, the enterprise one first. */
+    private static JsonObject wallet(Store store, JsonObject user) {
+        JsonObject wallet = null;
+        for (JsonObject a : store.table("walletAccount").values()) {
+            if (Json.str(a, "ownerId").equals(Json.str(user, "userId")) && Json.intOf(a, "accountStatus", 0) == 5
+                    && (wallet == null || "2".equals(Json.str(a, "userType")))) wallet = a;
+        }
+        return wallet;
+    }
+
+    /**
+     * The pay order of the step waiting for this payment (intention money, deposit, tail): the
+     * amount sent must be the full amount due; a coupon of the user's (couponId) lowers what the
+     * wallet pays. Alipay and WeChat get their pay request and an unpaid trade order under the
+     * cloud order's id (the app checks that id); the wallet pays the pay order's id.
+     */
+    private static Reply payOrder(Store store, Request req, String item) throws ApiError {
+        JsonObject o = ware(store, req, "orderId");
+        if (o == null) return null;
+        int i = at(o);
+        if (i < 0 || !item.equals(steps(o)[i][1])) throw ApiError.fail("订单状态已变更，请刷新");
+        double due = "paymentBalanceDeposit".equals(item) ? Json.doubleOf(o, "intentionMoney", 0)
+                : "lianlianTransferBond".equals(item) ? Json.doubleOf(o, "useBondAmount", 0) : tail(o);
+        double sent;
+        try {
+            sent = Double.parseDouble(req.p("payAmount"));
+        } catch (NumberFormatException e) {
+            sent = -1;
+        }
+        if (Math.abs(sent - due) > 0.005) throw ApiError.fail("支付金额有误");
+        JsonObject user = req.requireUser();
+        JsonObject coupon = store.table("coupon").get(req.p("couponId"));
+        if (!req.p("couponId").isEmpty() && (coupon == null || !Json.str(coupon, "userId").equals(Json.str(user, "userId"))
+                || "true".equals(Json.str(coupon, "used")))) throw ApiError.fail("优惠券不可用");
+        if (coupon != null) due = Math.max(0, due - Json.doubleOf(coupon, "couponMoney", 0));
+        String id = store.newId();
+        store.table("warePayOrder").put(id, Json.obj("id", id, "wareOrderId", Json.str(o, "id"), "item", item, "amount", due,
+                "couponId", req.p("couponId")));
+        JsonObject answer = Json.obj("orderId", id, "txnSeqno", id);
+        String payType = req.p("payType");
+        if ("ALIPAY_APP".equals(payType) || "WECHAT_APP".equals(payType)) {
+            store.table("walletPayment").put(Json.str(o, "id"), Json.obj("lianlianOrderId", Json.str(o, "id"), "item", item,
+                    "orderId", id, "amount", due, "status", 0));
+            if ("ALIPAY_APP".equals(payType)) answer.addProperty("aliPayInfo", "app_id=stub&biz_content=" + id + "&total_amount=" + due);
+            else answer.add("wechatInfo", Json.obj("appid", "stub", "partnerid", "stub", "prepayid", id, "noncestr", id,
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stub"));
+            return Reply.ok(answer);
+        }
+        JsonObject wallet = wallet(store, user);
+        if (wallet == null || (!req.p("accountId").isEmpty() && !Json.str(wallet, "accountId").equals(req.p("accountId")))) {
+            throw ApiError.fail("请先开通钱包");
+        }
+        answer.addProperty("userId", Json.str(wallet, "accountId"));
+        return Reply.ok(answer);
+    }
+
+    /** Sends a signing link again by SMS, while the order waits for that signature (codeStatus). */
+    private static Reply resend(Store store, Request req, String key, int... codes) throws ApiError {
+        JsonObject o = ware(store, req, key);
+        if (o == null) return null;
+        for (int code : codes) {
+            if (code == Json.intOf(o, "codeStatus", 0)) {
+                store.issueSmsCode(Json.str(o, "receiveMobile"));
+                return Reply.ok(new JsonObject(), "发送成功");
+            }
+        }
+        throw ApiError.fail("当前无待签署的协议");
+    }
+
+    /** The cloud order as the order detail reads it (FinOrderDetailBean): the order, its step and progress, the wallet, the coupons. */
+    private static JsonObject detail(Store store, JsonObject o) {
+        String[][] steps = steps(o);
+        int i = Math.max(0, at(o));
+        int num = Json.intOf(o, "num", 1);
+        JsonObject f = Json.obj("id", Json.str(o, "id"), "orderNo", "WC" + Json.str(o, "id"), "needPayByOthers", Json.intOf(o, "isDk", 0),
+                "orderStatus", Json.intOf(o, "codeStatus", 0), "orderStatusMsg", steps[i][2], "carModel", Json.str(o, "carModel"),
+                "transactionPrice", Json.doubleOf(o, "price", 0) / 10000, "guidancePrice", Json.doubleOf(o, "guidancePrice", 0),
+                "num", String.valueOf(num), "outColor", Json.str(o, "outColor"), "inColor", Json.str(o, "inColor"),
+                "cardProvinceCode", Json.str(o, "province"), "cardCityCode", Json.str(o, "city"), "endAddress", Json.str(o, "receiveAddress"),
+                "downContacts", Json.str(o, "receiveName"), "downPhone", Json.str(o, "receiveMobile"), "downCard", Json.str(o, "receiveCard"),
+                "intentionMoney", Json.doubleOf(o, "intentionMoney", 0), "useBondAmount", Json.doubleOf(o, "useBondAmount", 0),
+                "tailMoney", tail(o), "tailTotalMoney", tail(o), "logisticsFee", 0, "createTime", Json.str(o, "createTime"));
+        // the cars' VINs are known once they are handed over for the inspection
+        int inspection = -1;
+        for (int k = 0; k < steps.length; k++) if (inspection < 0 && (steps[k][1].equals("validate") || steps[k][1].equals("platform"))) inspection = k;
+        if (i >= inspection) {
+            StringBuilder vins = new StringBuilder();
+            for (int k = 1; k <= num; k++) vins.append(k > 1 ? "," : "").append(String.format("LWC%s%02d", Json.str(o, "id").substring(Math.max(0, Json.str(o, "id").length() - 12)), k));
+            f.addProperty("vin", vins.toString());
+        }
+        int code = Integer.parseInt(steps[i][0]);
+        JsonObject d = Json.obj("financeOrder", f, "statusInfo", Json.obj("node", code / 10, "codeStatus", code,
+                "codeStatusMsg", steps[i][2], "buttonMsg", steps[i][3]));
+        JsonArray nodes = new JsonArray();
+        for (int k = 0; k < steps.length; k++) {
+            nodes.add(Json.obj("ord", String.valueOf(k + 1), "status", Integer.parseInt(steps[k][0]) / 10, "statusMsg", steps[k][2],
+                    "highlightStatus", k <= i ? 1 : 0));
+        }
+        d.add("nodeList", nodes);
+        JsonObject wallet = wallet(store, store.user(Json.str(o, "userId")));
+        if (wallet != null) {
+            d.addProperty("accountId", Json.str(wallet, "accountId"));
+            d.addProperty("userType", Json.str(wallet, "userType"));
+        }
+        return d;
     }
 }
