@@ -6,6 +6,7 @@
 package stub.server.area;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import stub.server.ApiError;
@@ -172,9 +173,14 @@ public final class WareCloudArea implements Area {
         for (JsonObject pay : store.table("warePayOrder").values()) {
             if (!Json.str(pay, "wareOrderId").equals(Json.str(o, "id")) || !Json.str(pay, "item").equals(item)) continue;
             for (JsonObject p : store.table("walletPayment").values()) {
-                if (Json.str(p, "orderId").equals(Json.str(pay, "id")) && item.equals(Json.str(p, "item")) && Json.intOf(p, "status", 0) == 1
-                        && Math.abs(Json.doubleOf(p, "amount", 0) - Json.doubleOf(pay, "amount", 0)) < 0.005) {
-                    JsonObject coupon = store.table("coupon").get(Json.str(pay, "couponId"));
+                if (!Json.str(p, "orderId").equals(Json.str(pay, "id")) || !item.equals(Json.str(p, "item")) || Json.intOf(p, "status", 0) != 1) continue;
+                double less = Json.doubleOf(pay, "amount", 0) - Json.doubleOf(p, "amount", 0);
+                JsonObject coupon = store.table("coupon").get(Json.str(pay, "couponId"));
+                // the tail may be paid less one of the car coupons the order offers
+                for (JsonElement c : TAIL.equals(item) && Math.abs(less) >= 0.005 ? carCoupons(store, o) : new JsonArray()) {
+                    if (Math.abs(less - Json.doubleOf(c.getAsJsonObject(), "couponMoney", 0)) < 0.005) coupon = store.table("coupon").get(Json.str(c.getAsJsonObject(), "id"));
+                }
+                if (Math.abs(less) < 0.005 || (TAIL.equals(item) && coupon != null)) {
                     if (coupon != null) coupon.addProperty("used", true);
                     o.addProperty("codeStatus", steps(o)[i + 1][0]);
                     return o;
@@ -184,10 +190,19 @@ public final class WareCloudArea implements Area {
         return o;
     }
 
-    private static JsonObject own(Store store, Request req, String key) throws ApiError {
-        JsonObject o = ware(store, req, key);
-        if (o == null) throw ApiError.fail("订单不存在");
-        return o;
+    private static final String TAIL = "lianlianTransferAdvancesBalance";
+
+    /** The car coupons (useType 1, an amount) of the order's buyer that are unused and valid today. */
+    private static JsonArray carCoupons(Store store, JsonObject o) {
+        String today = java.time.LocalDate.now().toString();
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.table("coupon").values()) {
+            if (Json.str(c, "userId").equals(Json.str(o, "userId")) && !"true".equals(Json.str(c, "used")) && "1".equals(Json.str(c, "useType"))
+                    && "1".equals(Json.str(c, "unit")) && Json.str(c, "startDate").compareTo(today) <= 0 && Json.str(c, "endDate").compareTo(today) >= 0) {
+                list.add(Json.pick(c, "id", "couponMoney", "couponType", "unit", "couponTypeCode", "couponTypeId", "useType", "startDate", "endDate"));
+            }
+        }
+        return list;
     }
 
     /** The buyer's step (sign, validate, collect) on a cloud order waiting for it; null when the id is no cloud order. */
@@ -299,6 +314,7 @@ public final class WareCloudArea implements Area {
                     "highlightStatus", k <= i ? 1 : 0));
         }
         d.add("nodeList", nodes);
+        if (TAIL.equals(steps[i][1])) d.add("couponCarPaymentNotUsedList", carCoupons(store, o));
         JsonObject wallet = wallet(store, store.user(Json.str(o, "userId")));
         if (wallet != null) {
             d.addProperty("accountId", Json.str(wallet, "accountId"));
