@@ -5,12 +5,16 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.warecloud.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +73,29 @@ public class OrderDetailCreateActivityTest {
         synchronized (run.server.store()) {
             assertEquals(120000 - 3000, run.server.store().table("walletAccount").get("6100000000000000002").get("balance").getAsDouble(), 0.001);
             assertEquals("62", run.server.store().table("wareOrder").get("6750000000000000002").get("codeStatus").getAsString());
+        }
+    }
+
+    @Test
+    public void paysTheTailLessTheChosenCarCoupon() {
+        synchronized (run.server.store()) {
+            run.server.store().table("wareOrder").get("6750000000000000002").addProperty("codeStatus", "91");
+            run.server.store().table("walletAccount").get("6100000000000000002").addProperty("balance", 300000);
+        }
+        OrderDetailCreateActivity order = openOrder("6750000000000000002", "支付尾款");
+        // the first car coupon (200) is chosen: 265,800 less the intention money and the deposit, less 200
+        assertEquals("-200元", ((TextView) order.findViewById(R.id.tv_coupon_value)).getText().toString());
+        click(order, R.id.tv_commit);
+        waitFor("the password keypad", () -> order.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
+        // the pay fragment ignores an answer within 2 s of the host clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        type(order, R.id.et_SafePW, "135790");
+        waitFor("the SMS code panel", () -> order.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
+        type(order, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        waitForButton(order, "确认收车");
+        synchronized (run.server.store()) {
+            assertEquals(300000 - 257600, run.server.store().table("walletAccount").get("6100000000000000002").get("balance").getAsDouble(), 0.001);
+            assertEquals("true", run.server.store().table("coupon").get("8800000000000000001").get("used").getAsString());
         }
     }
 }
