@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** Following a cloud order with a deposit: signing the contract, then paying the deposit from the wallet. */
+/** Following a cloud order with a deposit: signing, paying the deposit and the tail from the wallet, validating and collecting the car. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailCreateActivityTest {
     private AppRun run;
@@ -97,5 +97,29 @@ public class OrderDetailCreateActivityTest {
             assertEquals(300000 - 257600, run.server.store().table("walletAccount").get("6100000000000000002").get("balance").getAsDouble(), 0.001);
             assertEquals("true", run.server.store().table("coupon").get("8800000000000000001").get("used").getAsString());
         }
+    }
+
+    @Test
+    public void validatesThenCollectsTheCar() {
+        synchronized (run.server.store()) {
+            run.server.store().table("wareOrder").get("6750000000000000002").addProperty("codeStatus", "62");
+        }
+        OrderDetailCreateActivity order = openOrder("6750000000000000002", "确认验车");
+        long validated = System.currentTimeMillis();
+        click(order, R.id.tv_commit);
+        waitForButton(order, "支付尾款");
+
+        synchronized (run.server.store()) {
+            run.server.store().table("wareOrder").get("6750000000000000002").addProperty("codeStatus", "101");
+        }
+        OrderDetailCreateActivity again = openOrder("6750000000000000002", "确认收车");
+        // the button takes one tap in 2 s
+        waitFor("2 s after the tap", () -> System.currentTimeMillis() - validated > 2100);
+        click(again, R.id.tv_commit);
+        waitFor("the order finished", () -> {
+            synchronized (run.server.store()) {
+                return "111".equals(run.server.store().table("wareOrder").get("6750000000000000002").get("codeStatus").getAsString());
+            }
+        });
     }
 }
