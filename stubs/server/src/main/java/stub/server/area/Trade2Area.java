@@ -93,6 +93,7 @@ public final class Trade2Area implements Area {
         // The car receiver of a v2 order is the one the buyer gave when buying (its receive* fields).
         r.addShared(HANDLER + "getLogisticsHandler", req -> ours(store, req.p("orderId")) ? Reply.ok(receiver(TradeArea.mine(req, store, req.p("orderId")))) : null);
         r.addShared(HANDLER + "updateReceiverLogisticsHandler", req -> ours(store, req.p("orderId")) ? changeReceiver(req, store) : null);
+        r.add(TRADE + "queryCustomerOrderList", req -> Reply.ok(customerOrders(req, store)));
         r.add(TRADE + "updateConfirmLock", req -> step(buyer(req, store), "lock"));
         r.add(TRADE + "updateSupervisorConfirmInfo", req -> sellerLock(req, store));
         r.add(TRADE + "uploadLockCarPicture", req -> lockPictures(req, store));
@@ -108,6 +109,25 @@ public final class Trade2Area implements Area {
         if (o == null) return false;
         int type = Json.intOf(o, "tradeType", 1);
         return type == 1 || type == 2;
+    }
+
+    /**
+     * queryCustomerOrderList {type, pageNum (1-based), pageSize}: the seller's v2 orders, type "1"
+     * those waiting for the seller's lock, "2" the others; newest first.
+     */
+    private static JsonObject customerOrders(Request req, Store store) throws ApiError {
+        String seller = Json.str(req.requireUser(), "userId");
+        boolean waiting = "1".equals(req.p("type"));
+        int page = Math.max(1, req.intParam("pageNum", 1)), size = req.intParam("pageSize", 20);
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject o : store.table("tradeOrder").values()) {
+            if (seller.equals(Json.str(o, "sellerUserId")) && ours(store, Json.str(o, "id"))
+                    && waiting == "sellerLock".equals(stepOf(o))) found.add(o);
+        }
+        found.sort(java.util.Comparator.comparing((JsonObject o) -> Json.str(o, "createTime")).reversed());
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) rows.add(TradeArea.row(store, found.get(i)));
+        return Json.obj("myOrderList", rows);
     }
 
     private static JsonObject buyer(Request req, Store store) throws ApiError {

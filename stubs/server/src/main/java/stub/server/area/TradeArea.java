@@ -118,7 +118,7 @@ public final class TradeArea implements Area {
         return Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "myOrderList", rows);
     }
 
-    private static JsonObject row(Store store, JsonObject o) {
+    static JsonObject row(Store store, JsonObject o) {
         JsonObject c = store.table("carSource").get(Json.str(o, "carSourceId"));
         int status = Json.intOf(o, "orderStatus", 1);
         boolean open = status < FINISHED;
