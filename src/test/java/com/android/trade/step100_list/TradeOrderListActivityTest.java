@@ -1,5 +1,7 @@
 package com.android.trade.step100_list;
 
+import static cn.com.belvotra.testing.AppRun.confirmDialog;
+import static cn.com.belvotra.testing.AppRun.layout;
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.tapFirstRow;
@@ -65,5 +67,20 @@ public class TradeOrderListActivityTest {
         waitFor("the cancelled orders", () -> rows(list) == 1);
         tabs.getTabAt(1).select();
         waitFor("the finished orders", () -> rows(list) == 1);
+    }
+
+    @Test
+    public void cancelFromARowRemovesIt() {
+        ARouterUtils.navigation("/trade/step100_list/TradeOrderListActivity");
+        TradeOrderListActivity list = open(TradeOrderListActivity.class);
+        waitFor("the orders in progress", () -> rows(list) == 2);
+        layout(list);
+        RecyclerView rv = list.findViewById(R.id.rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_StatusCancel).performClick();
+        confirmDialog();
+        waitFor("the row removed", () -> rows(list) == 1);
+        synchronized (run.server.store()) {
+            assertEquals(9, run.server.store().table("tradeOrder").get("6400000000000000001").get("orderStatus").getAsInt());
+        }
     }
 }
