@@ -4,6 +4,7 @@ import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class OrderDetailCreateActivityTest {
     @Test
     public void signingMovesTheOrderToTheDeposit() {
         OrderDetailCreateActivity screen = openOrder("签署合同");
+        assertTrue("the car's model", AppRun.shows(screen, "奥迪A4L 2023款 40 TFSI 时尚动感型"));
         screen.findViewById(R.id.tv_commit).performClick();
         TextView commit = screen.findViewById(R.id.tv_commit);
         waitFor("the deposit step", () -> "支付保证金".contentEquals(commit.getText()));

@@ -136,7 +136,7 @@ public final class CarShopArea implements Area {
         JsonArray pictures = new JsonArray();
         for (JsonElement p : Json.arr(c, "pictures")) {
             pictures.add(Json.obj("id", Json.str(c, "id") + "-" + pictures.size(), "sourceid", Json.str(c, "id"),
-                    "pictureUrl", store.baseUrl() + "/files/car/" + p.getAsString(), "ord", String.valueOf(pictures.size())));
+                    "pictureUrl", p.getAsString().startsWith("http") ? p.getAsString() : store.baseUrl() + "/files/car/" + p.getAsString(), "ord", String.valueOf(pictures.size())));
         }
         JsonObject d = Json.obj("carsourceId", Json.str(c, "id"), "carSourceId", Json.str(c, "id"), "dataSource", 1,
                 "brand", Json.str(c, "brand"), "carsourceGuidingPrice", Json.doubleOf(c, "guidingPrice", 0),

@@ -285,7 +285,11 @@ public final class FinTradeArea implements Area {
                 "upperBankAccount", Json.str(o, "accountName"), "upperOpenBank", Json.str(o, "branchName"),
                 "upperBankNo", Json.str(o, "account"), "upperBankName", Json.str(o, "accountBank"),
                 "deliveryAddress", Json.str(o, "pickCarAddress"), "endAddress", Json.str(o, "warehouseAddress"),
-                "bondPayTime", Json.str(o, "bondPayTime"), "remark", Json.str(o, "remark"), "processCreateTime", Json.str(o, "createTime")));
+                "bondPayTime", Json.str(o, "bondPayTime"), "remark", Json.str(o, "remark"), "processCreateTime", Json.str(o, "createTime"),
+                // the same values under the names FinOrderDetailBean reads
+                "carInformation", Json.str(o, "model"), "bankCity", Json.str(o, "carCityName"), "price", amount,
+                "orderQuantity", String.valueOf(Json.intOf(o, "quantity", 1)), "pickCarName", Json.str(o, "pickCarName"),
+                "pickCarMobile", Json.str(o, "pickCarMobile"), "remarks", Json.str(o, "remark")));
         out.add("receiverLogisticsHandler", Json.obj("name", Json.str(o, "name"), "mobile", Json.str(o, "mobile"),
                 "idcardNo", Json.str(o, "idcardNo"), "targetAddress", Json.str(o, "warehouseAddress")));
         out.add("orderPaymentAmount", Json.obj("advanceDepositPayable", deposit, "earnestMoneyPayable", Json.doubleOf(o, "price", 0),
