@@ -118,16 +118,8 @@ public final class Trade2Area implements Area {
     private static JsonObject customerOrders(Request req, Store store) throws ApiError {
         String seller = Json.str(req.requireUser(), "userId");
         boolean waiting = "1".equals(req.p("type"));
-        int page = Math.max(1, req.intParam("pageNum", 1)), size = req.intParam("pageSize", 20);
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
-        for (JsonObject o : store.table("tradeOrder").values()) {
-            if (seller.equals(Json.str(o, "sellerUserId")) && ours(store, Json.str(o, "id"))
-                    && waiting == "sellerLock".equals(stepOf(o))) found.add(o);
-        }
-        found.sort(java.util.Comparator.comparing((JsonObject o) -> Json.str(o, "createTime")).reversed());
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) rows.add(TradeArea.row(store, found.get(i)));
-        return Json.obj("myOrderList", rows);
+        return Json.obj("myOrderList", TradeArea.newestPage(req, store, o -> seller.equals(Json.str(o, "sellerUserId"))
+                && ours(store, Json.str(o, "id")) && waiting == "sellerLock".equals(stepOf(o))));
     }
 
     private static JsonObject buyer(Request req, Store store) throws ApiError {

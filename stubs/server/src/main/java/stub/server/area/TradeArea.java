@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stub.server.ApiError;
 import stub.server.Area;
@@ -93,32 +94,32 @@ public final class TradeArea implements Area {
     /** queryMyOrderList {status (tab), pageNum (1-based), pageSize}: the buyer's orders, newest first. */
     private JsonObject myOrders(Request req, Store store) throws ApiError {
         JsonObject u = req.requireUser();
-        int tab = req.intParam("status", 1), page = Math.max(1, req.intParam("pageNum", 1)), size = req.intParam("pageSize", 20);
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject o : store.table("tradeOrder").values()) {
-            if (Json.str(o, "buyerUserId").equals(Json.str(u, "userId")) && tab(o) == tab) found.add(o);
-        }
-        found.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "createTime")).reversed());
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) rows.add(row(store, found.get(i)));
+        int tab = req.intParam("status", 1);
+        JsonArray rows = newestPage(req, store, o -> Json.str(o, "buyerUserId").equals(Json.str(u, "userId")) && tab(o) == tab);
         return Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "myOrderList", rows);
     }
 
     /** selectConnectionOrderList {pageNum (1-based), pageSize}: the orders of the seller's cars, newest first. */
     private JsonObject sellerOrders(Request req, Store store) throws ApiError {
         JsonObject u = req.requireUser();
+        JsonArray rows = newestPage(req, store, o -> Json.str(o, "sellerUserId").equals(Json.str(u, "userId")));
+        return Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "myOrderList", rows);
+    }
+
+    /** The list rows of the trade orders the filter keeps, newest first: page pageNum (1-based) of pageSize. */
+    static JsonArray newestPage(Request req, Store store, Predicate<JsonObject> keep) {
         int page = Math.max(1, req.intParam("pageNum", 1)), size = req.intParam("pageSize", 20);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : store.table("tradeOrder").values()) {
-            if (Json.str(o, "sellerUserId").equals(Json.str(u, "userId"))) found.add(o);
+            if (keep.test(o)) found.add(o);
         }
         found.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "createTime")).reversed());
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) rows.add(row(store, found.get(i)));
-        return Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "myOrderList", rows);
+        return rows;
     }
 
-    static JsonObject row(Store store, JsonObject o) {
+    private static JsonObject row(Store store, JsonObject o) {
         JsonObject c = store.table("carSource").get(Json.str(o, "carSourceId"));
         int status = Json.intOf(o, "orderStatus", 1);
         boolean open = status < FINISHED;
