@@ -278,18 +278,14 @@ public final class FinTradeArea implements Area {
         for (Object[] n : NODES) nodes.add(Json.obj("ord", String.valueOf(n[0]), "status", n[0], "statusMsg", n[1]));
         out.add("nodeList", nodes);
         out.add("financeOrder", Json.obj("id", Json.str(o, "id"), "orderNo", Json.str(o, "orderNo"), "orderStatus", code,
-                "orderStatusMsg", s[1], "carBrand", Json.str(o, "brand"), "carModel", Json.str(o, "model"),
-                "carModelId", Json.str(o, "carModelId"), "applyUserId", Json.str(o, "userId"), "carLocation", Json.str(o, "carCityName"),
-                "transactionPrice", amount, "num", String.valueOf(Json.intOf(o, "quantity", 1)),
-                "upperContacts", Json.str(o, "pickCarName"), "upperPhone", Json.str(o, "pickCarMobile"),
-                "upperBankAccount", Json.str(o, "accountName"), "upperOpenBank", Json.str(o, "branchName"),
-                "upperBankNo", Json.str(o, "account"), "upperBankName", Json.str(o, "accountBank"),
+                "orderStatusMsg", s[1], "carBrand", Json.str(o, "brand"), "carInformation", Json.str(o, "model"),
+                "carModelId", Json.str(o, "carModelId"), "applyUserId", Json.str(o, "userId"), "bankCity", Json.str(o, "carCityName"),
+                "price", amount, "orderQuantity", String.valueOf(Json.intOf(o, "quantity", 1)),
+                "pickCarName", Json.str(o, "pickCarName"), "pickCarMobile", Json.str(o, "pickCarMobile"),
+                "accountName", Json.str(o, "accountName"), "upperOpenBank", Json.str(o, "branchName"),
+                "account", Json.str(o, "account"), "accountBank", Json.str(o, "accountBank"),
                 "deliveryAddress", Json.str(o, "pickCarAddress"), "endAddress", Json.str(o, "warehouseAddress"),
-                "bondPayTime", Json.str(o, "bondPayTime"), "remark", Json.str(o, "remark"), "processCreateTime", Json.str(o, "createTime"),
-                // the same values under the names FinOrderDetailBean reads
-                "carInformation", Json.str(o, "model"), "bankCity", Json.str(o, "carCityName"), "price", amount,
-                "orderQuantity", String.valueOf(Json.intOf(o, "quantity", 1)), "pickCarName", Json.str(o, "pickCarName"),
-                "pickCarMobile", Json.str(o, "pickCarMobile"), "remarks", Json.str(o, "remark")));
+                "bondPayTime", Json.str(o, "bondPayTime"), "remarks", Json.str(o, "remark"), "processCreateTime", Json.str(o, "createTime")));
         out.add("receiverLogisticsHandler", Json.obj("name", Json.str(o, "name"), "mobile", Json.str(o, "mobile"),
                 "idcardNo", Json.str(o, "idcardNo"), "targetAddress", Json.str(o, "warehouseAddress")));
         out.add("orderPaymentAmount", Json.obj("advanceDepositPayable", deposit, "earnestMoneyPayable", Json.doubleOf(o, "price", 0),
