@@ -21,9 +21,9 @@ import cn.com.belvotra.library.http.RetrofitThrowable;
 import cn.com.belvotra.library.user.TokenUtils;
 import cn.com.belvotra.library.util.AlertDialogUtils;
 import cn.com.belvotra.library.util.ToolUtils;
-import cn.com.belvotra.library.widget.YLDiscolorTextView;
+import cn.com.belvotra.library.weight.YLDiscolorTextView;
 import cn.com.belvotra.library.weight.YLJustifyTextView;
-import cn.com.belvotra.library.widget.load.StateView;
+import cn.com.belvotra.library.weight.load.StateView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -232,7 +232,7 @@ public class FinCreditDetailActivity extends BaseActivity implements
         Map<String, String> map = new HashMap<>();
         map.put("token", TokenUtils.getInstance().getToken());
         map.put("id", orderDetailId);
-        finOrderDetailWrapper.finOrderDetail(map);
+        finOrderDetailWrapper.finOrderDetail(ToolUtils.generateRequestBody(map));
     }
 
     @Override
@@ -330,7 +330,7 @@ public class FinCreditDetailActivity extends BaseActivity implements
                     // is built from the same values as the rows above it.
                     Double tailMoney = ToolUtils.saveOneBitTwoRound(bean.tailMoney);
                     Double logisticsFee = ToolUtils.saveOneBitTwoRound(bean.logisticsFee);
-                    Double serviceCharge = ToolUtils.saveOneBitTwoRound(bean.resideServiceCharge);
+                    Double serviceCharge = ToolUtils.saveOneBitTwoRound(bean.serviceCharge);
                     Double totalPay = ToolUtils.saveOneBitTwoRound(tailMoney + logisticsFee + serviceCharge);
 
 

@@ -888,7 +888,13 @@ public class UseFinEditActivity extends BaseActivity implements View.OnClickList
                 }
 
                 break;
+            case STATE_FAILURE_INFO:
+                break;
             case STATE_ERROR:
+                break;
+            case STATE_FAILURE_HTTP_CODE:
+                break;
+            case STATE_FAILURE_NET_UNAVAILABLE:
                 break;
             case STATE_EMPTY:
                 break;
@@ -1174,7 +1180,13 @@ public class UseFinEditActivity extends BaseActivity implements View.OnClickList
                     upperInfoList = data.data.upperList;
                     searchUpperInfoAdapter.setData(upperInfoList);
                     break;
+                case STATE_FAILURE_INFO:
+                    break;
                 case STATE_ERROR:
+                    break;
+                case STATE_FAILURE_HTTP_CODE:
+                    break;
+                case STATE_FAILURE_NET_UNAVAILABLE:
                     break;
                 case STATE_EMPTY:
                     break;

@@ -1125,7 +1125,7 @@ public class CloudCarDetailActivity extends BaseActivity implements View.OnClick
             provincePosition = options1;
             cityPosition = option2;
             districtPosition = options3;
-            // Each region pick refetches the freight quote for the car's partyId and the chosen
+            // Each region pick refetches the freight quote for the car source's id and the chosen
             // city code.
             getLogisticFree(carSource.id, options2Items.get(options1).get(option2).cityCode);
         }).setTitleText("城市选择")
