@@ -471,7 +471,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
         var id: String = Utils.getCurDateNum() + vin
         list3?.forEach {
             if (vin == it.vin) {
-                id = it.id
+                id = it.id!!
             }
         }
         return id
@@ -485,7 +485,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
         var warehId: String = ""
         list3?.forEach {
             if (vin == it.vin) {
-                warehId = it.sysWarehId
+                warehId = it.sysWarehId!!
             }
         }
         return warehId
@@ -516,7 +516,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
     /**
      * VIN to task list entry; it decides between OCR and OCR_NO_IN_LIST when a scan is saved.
      */
-    val mNetCarMap: MutableMap<String, TaskDetail> = mutableMapOf()
+    val mNetCarMap: MutableMap<String?, TaskDetail> = mutableMapOf()
 
 
     var map: MutableMap<String, String?> = mutableMapOf()
@@ -531,7 +531,7 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
     /**
      * Only the keys are used: presence marks a VIN as committed.
      */
-    var mCommitVins: MutableMap<String, Boolean> = mutableMapOf()
+    var mCommitVins: MutableMap<String?, Boolean> = mutableMapOf()
 
 
     override fun initStateBar() {

@@ -79,8 +79,8 @@ public class CarInventroyActivityTest {
         click(screen, R.id.tv_commit);
         assertTrue(screen.isFinishing());
         TaskDetail kept = GsonUtils.fromJson(MMKVExtensionKt.getMyMMKV().getString(VIN, null), TaskDetail.class);
-        assertEquals(InventoryResult.PIC, kept.resultUnit);
-        assertTrue(kept.isOnlyLocal);
+        assertEquals(InventoryResult.PIC, kept.getResultUnit());
+        assertTrue(kept.isOnlyLocal());
         synchronized (run.server.store()) {
             Set<String> types = new HashSet<>();
             for (JsonObject f : run.server.store().table("vfsFile").values()) {

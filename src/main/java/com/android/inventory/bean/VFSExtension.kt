@@ -23,7 +23,7 @@ fun List<TaskDetail>?.makeDataForSummit(ptlShopID:String?,taskId:String?):List<S
             bean.vehicleId = it.vehicleId
             bean.vin = it.vin
             // Sent as the string "1" for the scan results and "0" otherwise.
-            bean.isScan = it.resultUnit.isScan.toString()
+            bean.isScan = it.resultUnit!!.isScan.toString()
             bean.resultUnit = it.resultUnit
             bean.scanTimeUnit = it.scanTimeUnit
             bean.longitude = it.longitude

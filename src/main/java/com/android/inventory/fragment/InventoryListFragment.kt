@@ -112,7 +112,7 @@ class InventoryListFragment : Fragment() {
 
         list?.forEach {
             // Matches a substring of the VIN. The filtered list holds the same objects as list.
-            if(it.vin.contains(searchStr)){
+            if(it.vin!!.contains(searchStr)){
                 mSearchlist?.add(it)
             }
         }

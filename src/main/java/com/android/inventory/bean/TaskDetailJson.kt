@@ -1,14 +1,12 @@
-package com.android.inventory.bean;
-
-import java.util.List;
+package com.android.inventory.bean
 
 /**
  * The vehicles of a stock-check task; also stored in MMKV as the device's unsubmitted results.
  */
-public class TaskDetailJson {
-    public List<TaskDetail> list;
+class TaskDetailJson {
+    var list: MutableList<TaskDetail>? = null
     /**
      * How many entries of list are only on the device (counted on the device).
      */
-    public int localTotalNoCommit;
+    var localTotalNoCommit: Int = 0
 }

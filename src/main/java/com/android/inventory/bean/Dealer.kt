@@ -1,17 +1,13 @@
-package com.android.inventory.bean;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+package com.android.inventory.bean
 
 /**
  * The dealer list shown by DealerListActivity: one entry per dealer (the first task of its group)
  * and which rows have their bank list open.
  */
-public class Dealer {
-    public List<Task> mShop;
+class Dealer {
+    var mShop: MutableList<Task>? = null
     /**
      * Row position to open (true) or closed; a row without an entry is closed.
      */
-    public Map<Integer, Boolean> isExtend = new HashMap<>();
+    var isExtend: MutableMap<Int, Boolean> = HashMap()
 }

@@ -1,33 +1,31 @@
-package com.android.inventory.bean;
-
-import java.util.List;
+package com.android.inventory.bean
 
 /**
  * One stock-check task of a dealer's warehouse (listCounts.action groups them by dealer).
  */
-public class Task {
+class Task {
     /**
      * The task id, sent as INVENTORY_TASK_ID.
      */
-    public String id;
-    public String ptlShopId;
-    public String ptlShopName;
+    var id: String? = null
+    var ptlShopId: String? = null
+    var ptlShopName: String? = null
     /**
      * Address of the warehouse to check.
      */
-    public String warehAddr;
+    var warehAddr: String? = null
     /**
      * Deadline of the task.
      */
-    public String latestTime;
+    var latestTime: String? = null
     /**
      * Head office, branch and sub-branch of the bank the task is for.
      */
-    public String bankNameZong;
-    public String bankNameFen;
-    public String bankNameZhi;
+    var bankNameZong: String? = null
+    var bankNameFen: String? = null
+    var bankNameZhi: String? = null
     /**
      * Filled on the device, not by the server: on the first task of a group, the whole group.
      */
-    public List<Task> mTask;
+    var mTask: List<Task>? = null
 }
