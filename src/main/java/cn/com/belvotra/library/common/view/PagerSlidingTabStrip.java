@@ -243,6 +243,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         invalidate();
     }
 
+    // InventoryActivity.kt sets indicatorColor, underlineHeight, selectedTextColor and
+    // selectedPosition as Kotlin properties, which takes a getter beside each setter.
     public int getIndicatorColor() {
         return indicatorColor;
     }
