@@ -84,7 +84,7 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return true;
     }
 
-    public int getHeadersCount() {
+    private int getHeadersCount() {
         return mHeaderViews.size();
     }
 

@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * {@link #autoRefresh()} does the same without a gesture.</li>
  * <li>Pulling the content up at its end, or scrolling it to its end with auto load-more on,
  * starts a load-more and calls the load-more listener, unless load-more is disabled or marked as
- * having no more data. {@link #autoLoadMore()} does the same without a gesture.</li>
+ * having no more data.</li>
  * <li>finishRefresh / finishLoadMore close the header / footer at once (no animation). A
  * successful finishRefresh also clears the no-more-data mark.</li>
  * <li>Load-more is off until a load-more listener is set or setEnableLoadMore(true) is called;
@@ -138,24 +138,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mHeader != null && child == mHeader.getView()) {
             mHeader = null;
         }
-    }
-
-    @NonNull
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    /** The view shown as content, or null. */
-    @Nullable
-    public View getRefreshContent() {
-        return mContent;
-    }
-
-    /** The header, or null before one is set (a plain text header is added on attach). */
-    @Nullable
-    public RefreshHeader getRefreshHeader() {
-        return mHeader;
     }
 
     @Override
@@ -367,21 +349,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public boolean isEnableRefresh() {
-        return mEnableRefresh;
-    }
-
-    @Override
-    public boolean isEnableLoadMore() {
-        return mEnableLoadMore;
-    }
-
-    @Override
-    public boolean isNoMoreData() {
-        return mNoMoreData;
-    }
-
     @NonNull
     @Override
     public RefreshState getState() {
@@ -391,11 +358,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean isRefreshing() {
         return mState == RefreshState.Refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return mState == RefreshState.Loading;
     }
 
     // ------------------------------------------------------------------ state
@@ -468,15 +430,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         startRefresh(false);
-        return true;
-    }
-
-    @Override
-    public boolean autoLoadMore() {
-        if (!canStartLoadMore()) {
-            return false;
-        }
-        startLoadMore(false);
         return true;
     }
 
@@ -567,8 +520,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore(true);
     }
 
-    @Override
-    public RefreshLayout setNoMoreData(boolean noMoreData) {
+    private RefreshLayout setNoMoreData(boolean noMoreData) {
         if (noMoreData && mState == RefreshState.Loading) {
             finishLoadMore();
         }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -233,6 +234,21 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** The user's pull up on a refresh layout whose list is scrolled to its end: down, 600 px up, release. */
+    public static void pullUp(View layout) {
+        long start = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y - 100, y - 600, y - 600};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(start, start + 20L * i, actions[i], x, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** As loginAs, with the whole AppInfo the server answers at login (home banners, menus, recommended cars). */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,10 @@ public class FinOrderManagerActivityTest {
         FinOrderManagerActivity screen = open(FinOrderManagerActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv);
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
-        ((SmartRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        AppRun.layout(screen);
+        list.scrollToPosition(19);
+        AppRun.layout(screen);
+        AppRun.pullUp(screen.findViewById(R.id.smartRefreshLayout));
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 25);
         AppRun.layout(screen);
         list.scrollToPosition(24);

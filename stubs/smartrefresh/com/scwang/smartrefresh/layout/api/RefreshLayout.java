@@ -2,7 +2,6 @@
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
@@ -15,9 +14,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /** What the app calls on a refresh layout, and what its listeners are handed. */
 public interface RefreshLayout {
-
-    @NonNull
-    ViewGroup getLayout();
 
     RefreshLayout setRefreshHeader(@NonNull RefreshHeader header);
 
@@ -61,8 +57,6 @@ public interface RefreshLayout {
     /** Ends a running load-more and marks that there is no more data: load-more stops. */
     RefreshLayout finishLoadMoreWithNoMoreData();
 
-    RefreshLayout setNoMoreData(boolean noMoreData);
-
     /** Clears the no-more-data mark, so load-more works again. */
     RefreshLayout resetNoMoreData();
 
@@ -73,19 +67,8 @@ public interface RefreshLayout {
      */
     boolean autoRefresh();
 
-    /** Starts a load-more as if the user had pulled up at the end; same rules as autoRefresh(). */
-    boolean autoLoadMore();
-
     @NonNull
     RefreshState getState();
 
     boolean isRefreshing();
-
-    boolean isLoading();
-
-    boolean isEnableRefresh();
-
-    boolean isEnableLoadMore();
-
-    boolean isNoMoreData();
 }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Called when the user pulls the content up at its end, when the content is scrolled to its end
- * with auto load-more on, or when autoLoadMore() starts a load.
+ * Called when the user pulls the content up at its end, or when the content is scrolled to its end
+ * with auto load-more on.
  */
 public interface OnLoadMoreListener {
     void onLoadMore(@NonNull RefreshLayout refreshLayout);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,8 +57,9 @@ public class CarShopActivityTest {
         HeaderViewAdapter adapter = (HeaderViewAdapter) rv.getAdapter();
         waitFor("the cars", () -> adapter.getAdapter().getItemCount() > 0);
         assertEquals(4, adapter.getAdapter().getItemCount());
-        assertEquals(1, adapter.getHeadersCount());
         AppRun.layout(list);
+        TextView guidance = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_guidancePrice);
+        assertEquals("指导价32.18万", guidance.getText().toString());
         assertEquals("奥迪A4L 2023款 40 TFSI 时尚动感型", ((TextView) rv.findViewById(R.id.tv_brand)).getText().toString());
 
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
