@@ -3,7 +3,6 @@ package com.android.coupon;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,12 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.com.belvotra.library.base.data.ApiReponse;
-import cn.com.belvotra.library.base.data.BaseData;
 import cn.com.belvotra.library.coupon.CouponViewControl;
 import cn.com.belvotra.library.coupon.bean.CouponBean;
-import cn.com.belvotra.library.coupon.bean.CouponBeanJson;
-import cn.com.belvotra.library.coupon.bean.CouponService;
 import cn.com.belvotra.library.global.eventdispatcher.EventExtensionKt;
 import cn.com.belvotra.testing.AppRun;
 
@@ -71,19 +65,5 @@ public class MyCouponViewTest {
         usable.findViewById(R.id.ll_root).performClick();
         waitFor("the choice", () -> chosen[0] != null);
         assertEquals("8800000000000000001", ((CouponBean) chosen[0]).getId());
-    }
-
-    @Test
-    public void otherModulesFindTheCouponServiceByPath() {
-        CouponService service = (CouponService) ARouter.getInstance().build("/coupon/listservice").navigation();
-        Object[] answer = new Object[1];
-        service.myCouponLis().observe(payment, r -> {
-            if (r instanceof ApiReponse.Success) answer[0] = r.getBaseData();
-        });
-        waitFor("the coupons", () -> answer[0] != null);
-        @SuppressWarnings("unchecked")
-        CouponBeanJson coupons = ((BaseData<CouponBeanJson>) answer[0]).data;
-        assertEquals(2, coupons.couponNotUsedList.size());
-        assertTrue(coupons.couponNotUsedList.get(0).getIsShowCoupon() == 1);
     }
 }

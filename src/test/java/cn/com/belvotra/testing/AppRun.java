@@ -236,6 +236,45 @@ public final class AppRun {
         return null;
     }
 
+    /** The open picker's confirm button: the last shown "确定" under root. */
+    public static TextView pickerConfirm(View root) {
+        TextView found = null;
+        if (root instanceof TextView && "确定".contentEquals(((TextView) root).getText()) && root.isShown()) {
+            found = (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView inChild = pickerConfirm(((ViewGroup) root).getChildAt(i));
+                if (inChild != null) {
+                    found = inChild;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** What the screen keeps in its own field of that name (an upload's answer, say). */
+    public static Object field(Activity screen, String name) {
+        try {
+            Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Taps a photo slot, answers the picker the screen opened with a picture and waits until the
+     * screen keeps the upload in its field of the name result.
+     */
+    public static void photo(Activity screen, int slot, String result) throws Exception {
+        Thread.sleep(850); // the picker ignores an opening within 0.8 s of the last one
+        click(screen, slot);
+        shadowOf(screen).receiveResult(nextStarted(), Activity.RESULT_OK, pickedPicture());
+        waitFor(result, () -> field(screen, result) != null);
+    }
+
     /** The user's pull up on a refresh layout whose list is scrolled to its end: down, 600 px up, release. */
     public static void pullUp(View layout) {
         long start = android.os.SystemClock.uptimeMillis();

@@ -1,6 +1,7 @@
 package com.android.authenticity.main;
 
 import static cn.com.belvotra.testing.AppRun.click;
+import static cn.com.belvotra.testing.AppRun.photo;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -16,15 +16,12 @@ import android.widget.TextView;
 import com.android.authenticity.R;
 import com.android.authenticity.guide.AuthenticGuideActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
@@ -42,25 +39,6 @@ public class AuthenticityActivityTest {
     @After
     public void tearDown() {
         run.stop();
-    }
-
-    private static Object field(Object screen, String name) {
-        try {
-            Field f = AuthenticityActivity.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Taps a photo slot, answers the picker with a picture and waits until the upload is read. */
-    private static void photo(AuthenticityActivity screen, int slot, String result) throws Exception {
-        Thread.sleep(850); // the picker ignores an opening within 0.8 s of the last one
-        click(screen, slot);
-        AppRun.nextStarted();
-        screen.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, AppRun.pickedPicture());
-        waitFor(result, () -> field(screen, result) != null);
     }
 
     @Test

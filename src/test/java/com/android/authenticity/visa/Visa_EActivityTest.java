@@ -1,27 +1,25 @@
 package com.android.authenticity.visa;
 
 import static cn.com.belvotra.testing.AppRun.click;
+import static cn.com.belvotra.testing.AppRun.field;
+import static cn.com.belvotra.testing.AppRun.photo;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.authenticity.R;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.library.widget.YLJustifyTextView;
@@ -41,24 +39,6 @@ public class Visa_EActivityTest {
     @After
     public void tearDown() {
         run.stop();
-    }
-
-    private static Object field(Object screen, String name) {
-        try {
-            Field f = Visa_EActivity.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void photo(Visa_EActivity screen, int slot, String result) throws Exception {
-        Thread.sleep(850); // the picker ignores an opening within 0.8 s of the last one
-        click(screen, slot);
-        AppRun.nextStarted();
-        screen.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, AppRun.pickedPicture());
-        waitFor(result, () -> field(screen, result) != null);
     }
 
     @Test

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -50,18 +49,7 @@ public class UseFinEditActivityTest {
 
     /** Taps the open picker's confirm button (its first rows stay chosen). */
     private static void confirmPicker(View root) {
-        confirm(root).performClick();
-    }
-
-    private static View confirm(View view) {
-        View found = view instanceof TextView && "确定".contentEquals(((TextView) view).getText()) && view.isShown() ? view : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View inChild = confirm(((ViewGroup) view).getChildAt(i));
-                if (inChild != null) found = inChild;
-            }
-        }
-        return found;
+        AppRun.pickerConfirm(root).performClick();
     }
 
     @Test

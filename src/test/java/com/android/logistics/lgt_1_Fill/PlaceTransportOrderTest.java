@@ -9,9 +9,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.logistics.R;
 import com.android.logistics.Main.LgtMainActivity;
@@ -50,21 +47,6 @@ public class PlaceTransportOrderTest {
         run.stop();
     }
 
-    /** The open picker's confirm button. */
-    private static TextView confirm(View view) {
-        TextView found = null;
-        if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText()) && view.isShown()) {
-            found = (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView inChild = confirm(((ViewGroup) view).getChildAt(i));
-                if (inChild != null) found = inChild;
-            }
-        }
-        return found;
-    }
-
     private static <T extends Activity> ActivityController<T> start(Class<T> type) {
         Intent intent = nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -92,7 +74,7 @@ public class PlaceTransportOrderTest {
         car.newIntent(picked);
         click(car.get(), R.id.tv_CarModel);
         AppRun.layout(car.get());
-        confirm(car.get().getWindow().getDecorView()).performClick();
+        AppRun.pickerConfirm(car.get().getWindow().getDecorView()).performClick();
         click(car.get(), R.id.iv_Add);
         type(car.get(), R.id.et_Price, "150000");
         click(car.get(), R.id.tv_commit);

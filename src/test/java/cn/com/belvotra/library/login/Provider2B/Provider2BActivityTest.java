@@ -6,8 +6,6 @@ import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -39,27 +37,10 @@ public class Provider2BActivityTest {
         run.stop();
     }
 
-    /** The open picker's confirm button. */
-    private static TextView confirm(View view) {
-        TextView found = null;
-        if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText()) && view.isShown()) {
-            found = (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView inChild = confirm(((ViewGroup) view).getChildAt(i));
-                if (inChild != null) {
-                    found = inChild;
-                }
-            }
-        }
-        return found;
-    }
-
     private static void pickFirst(Activity screen, int field) {
         click(screen, field);
         AppRun.layout(screen);
-        confirm(screen.getWindow().getDecorView()).performClick();
+        AppRun.pickerConfirm(screen.getWindow().getDecorView()).performClick();
     }
 
     @Test
@@ -73,9 +54,9 @@ public class Provider2BActivityTest {
         waitFor("the city's providers", () -> {
             click(screen, R.id.tv_provider);
             AppRun.layout(screen);
-            return confirm(screen.getWindow().getDecorView()) != null;
+            return AppRun.pickerConfirm(screen.getWindow().getDecorView()) != null;
         });
-        confirm(screen.getWindow().getDecorView()).performClick();
+        AppRun.pickerConfirm(screen.getWindow().getDecorView()).performClick();
         String chosen = provider.getText().toString();
         click(screen, R.id.tv_commit);
 
