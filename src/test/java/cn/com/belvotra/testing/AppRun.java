@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -233,6 +234,60 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** The open picker's confirm button: the last shown "确定" under root. */
+    public static TextView pickerConfirm(View root) {
+        TextView found = null;
+        if (root instanceof TextView && "确定".contentEquals(((TextView) root).getText()) && root.isShown()) {
+            found = (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView inChild = pickerConfirm(((ViewGroup) root).getChildAt(i));
+                if (inChild != null) {
+                    found = inChild;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** What the screen keeps in its own field of that name (an upload's answer, say). */
+    public static Object field(Activity screen, String name) {
+        try {
+            Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Taps a photo slot, answers the picker the screen opened with a picture and waits until the
+     * screen keeps the upload in its field of the name result.
+     */
+    public static void photo(Activity screen, int slot, String result) throws Exception {
+        Thread.sleep(850); // the picker ignores an opening within 0.8 s of the last one
+        click(screen, slot);
+        shadowOf(screen).receiveResult(nextStarted(), Activity.RESULT_OK, pickedPicture());
+        waitFor(result, () -> field(screen, result) != null);
+    }
+
+    /** The user's pull up on a refresh layout whose list is scrolled to its end: down, 600 px up, release. */
+    public static void pullUp(View layout) {
+        long start = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y - 100, y - 600, y - 600};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(start, start + 20L * i, actions[i], x, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** As loginAs, with the whole AppInfo the server answers at login (home banners, menus, recommended cars). */
