@@ -1,0 +1,73 @@
+package com.android.trade.step4_invoice;
+
+import static cn.com.belvotra.testing.AppRun.click;
+import static cn.com.belvotra.testing.AppRun.open;
+import static cn.com.belvotra.testing.AppRun.type;
+import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.testing.AppRun;
+import com.android.trade.R;
+import com.android.trade.step4_invoice.invoice_private.InvoicePrivateActivity;
+import com.android.trade.step4_invoice.invoice_public.InvoicePublicActivity;
+import com.android.trade.step4_invoice.invoice_vat.InvoiceVATActivity;
+
+/** The invoice forms start empty: a field left untouched is refused, not sent as its label. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceFormsTest {
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = AppRun.start();
+        run.loginAs("13800000001");
+        synchronized (run.server.store()) {
+            run.server.store().table("tradeOrder").get(InvoiceActivityTest.ORDER).addProperty("orderStatus", 4);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private InvoiceActivity kinds() {
+        Bundle bundle = new Bundle();
+        bundle.putString("贸易订单详情_订单号ID", InvoiceActivityTest.ORDER);
+        ARouterUtils.navigation("/trade/step4_invoice/InvoiceActivity", bundle);
+        InvoiceActivity choice = open(InvoiceActivity.class);
+        waitFor("the invoice kinds", () -> choice.findViewById(R.id.tv_VATInvoice).getVisibility() == View.VISIBLE);
+        return choice;
+    }
+
+    @Test
+    public void untouchedFieldsAreRefused() {
+        click(kinds(), R.id.tv_PrivateInvoice);
+        click(open(InvoicePrivateActivity.class), R.id.tv_Next);
+        assertEquals("姓名不可为空", AppRun.lastToast());
+
+        click(kinds(), R.id.tv_PublicInvoice);
+        click(open(InvoicePublicActivity.class), R.id.tv_Next);
+        assertEquals("公司名称不可为空", AppRun.lastToast());
+
+        click(kinds(), R.id.tv_VATInvoice);
+        InvoiceVATActivity vat = open(InvoiceVATActivity.class);
+        type(vat, R.id.et_CompanyName, "北京星途汽车贸易有限公司");
+        type(vat, R.id.et_ESCC, "91110105MA01ABCD2X");
+        type(vat, R.id.et_CompanyAddress, "北京市朝阳区东坝南二街 1 号");
+        type(vat, R.id.et_CompanyPhone, "010-88886666");
+        type(vat, R.id.et_CompanyAccount, "0200001234567890");
+        click(vat, R.id.tv_Next);
+        assertEquals("开户行不可为空", AppRun.lastToast());
+    }
+}
