@@ -29,8 +29,9 @@ import stub.server.StubServer;
  * the wallet password, balance, frozen and unsettled amounts (card top-ups of the day, not yet
  * withdrawable), and for an enterprise its settlement account. "walletCard" holds bound cards,
  * "walletFlow" every ledger entry (DEBIT/CREDIT with the balance after it), "walletRandom" the
- * random keys handed out (one password each), "walletPending" what waits for an SMS code
- * (opening, binding, top-up, withdrawal, payment) and "walletPayment" the wallet's trade orders.
+ * random keys handed out (one password each; a wrong one leaves the key), "walletPending" what
+ * waits for an SMS code (opening, binding, top-up, withdrawal, payment) and "walletPayment" the
+ * wallet's trade orders.
  * A user without accounts gets pre-open ones (personal, and enterprise for a dealer) on first list.
  */
 public final class WalletArea implements Area {
@@ -157,7 +158,7 @@ public final class WalletArea implements Area {
 
     // ---- wallet password -------------------------------------------------------------------
 
-    /** A random factor for the password keyboard; its randomKey is good for one password. */
+    /** A random factor for the password keyboard; its randomKey is good for one password (and the wrong ones before it). */
     private static Reply random(Request req, Store store) throws ApiError {
         req.requireUser();
         String key = store.newId();
@@ -166,17 +167,21 @@ public final class WalletArea implements Area {
                 "randomValue", Long.toHexString(Double.doubleToLongBits(Math.random())), "rsaPublicContent", "stub-public-key"));
     }
 
-    /** Uses up the request's randomKey and returns the password sent with it. */
-    private static String password(Request req, Store store) throws ApiError {
-        JsonObject r = store.table("walletRandom").remove(req.p("randomKey"));
-        if (r == null) throw ApiError.fail("随机因子已失效，请重新输入密码");
+    /**
+     * The password sent with the request's randomKey. A wrong one (1015) leaves the key for the
+     * keypad's retry, as the app asks for no new key; a password taken uses it up.
+     */
+    private static String password(Request req, Store store, String expected) throws ApiError {
+        if (!store.table("walletRandom").containsKey(req.p("randomKey"))) throw ApiError.fail("随机因子已失效，请重新输入密码");
         String password = req.p("password");
         if (password.length() != 6) throw new ApiError(WRONG_PASSWORD, "请输入6位交易密码");
+        if (expected != null && !password.equals(expected)) throw new ApiError(WRONG_PASSWORD, "交易密码错误");
+        store.table("walletRandom").remove(req.p("randomKey"));
         return password;
     }
 
     private static void checkPassword(Request req, Store store, JsonObject account) throws ApiError {
-        if (!password(req, store).equals(Json.str(account, "password"))) throw new ApiError(WRONG_PASSWORD, "交易密码错误");
+        password(req, store, Json.str(account, "password"));
     }
 
     // ---- opening a wallet --------------------------------------------------------------------
@@ -217,7 +222,7 @@ public final class WalletArea implements Area {
         JsonObject a = account(req, store, "accountId");
         JsonObject p = takePending(req, store, "open");
         if (!Json.str(p, "accountId").equals(Json.str(a, "accountId"))) throw ApiError.fail("交易已失效，请重新获取验证码");
-        String password = password(req, store);
+        String password = password(req, store, null);
         a.addProperty("password", password);
         a.addProperty("idcardValidity", Json.str(p, "idcardValidity"));
         a.addProperty("accountStatus", 5);
@@ -251,7 +256,7 @@ public final class WalletArea implements Area {
         a.addProperty("businessLicenseValidity", req.p("idExp"));
         a.addProperty("representativeIdcardValidity", req.p("legalreptIdexp"));
         a.addProperty("linkedBankName", bankName(store, req.p("linkedBankcode")));
-        a.addProperty("password", password(req, store));
+        a.addProperty("password", password(req, store, null));
         if (Json.str(a, "lianlianId").isEmpty()) a.addProperty("lianlianId", "LL" + Json.str(a, "accountId"));
         a.addProperty("accountStatus", 3);
         a.addProperty("bankAccount", receivingAccount(a));

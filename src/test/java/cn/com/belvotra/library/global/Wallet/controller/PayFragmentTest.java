@@ -27,7 +27,7 @@ import cn.com.belvotra.library.extension.PayItem;
 import cn.com.belvotra.library.global.Wallet.controller.submit.SubmitMoney;
 import cn.com.belvotra.testing.AppRun;
 
-/** Paying an order from the wallet inside another screen: password on the keypad, then the SMS step for a large amount. */
+/** Paying an order from the wallet inside another screen: password on the keypad (retried after a wrong one), then the SMS step for a large amount. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFragmentTest {
     private AppRun run;
@@ -56,6 +56,9 @@ public class PayFragmentTest {
         waitFor("the password keypad", () -> host.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
         // The host's clock starts near 0, and the fragment ignores an answer within 2 s of time 0.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // a wrong password first: the same keypad (its random factor) takes the right one after it
+        type(host, R.id.et_SafePW, "123456");
+        waitFor("the refusal", () -> "交易密码错误".equals(lastToast()));
         type(host, R.id.et_SafePW, "135790");
         waitFor("the SMS code panel", () -> host.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
         type(host, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
