@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.android.trade.R;
+import com.android.trade.step3_detail.check.PayCheckCarActivity;
 import com.android.trade.step4_invoice.InvoiceActivity;
 
 import org.junit.After;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** A v1 order waiting for payment: cancel it or pay for the car. */
+/** A v1 order waiting for payment: cancel it, pay into supervision or pay for the car. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderDetailActivityTest {
     static final String ORDER = "6400000000000000002";
@@ -65,6 +66,15 @@ public class TradeOrderDetailActivityTest {
         confirmDialog();
         waitFor("the screen closed", detail::isFinishing);
         assertEquals(9, status());
+    }
+
+    @Test
+    public void payIntoSupervisionGoesOnToTheCarCheck() {
+        TradeOrderDetailActivity detail = openDetail();
+        click(detail, R.id.tv_PayCheck);
+        confirmDialog();
+        assertEquals(PayCheckCarActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(3, status());
     }
 
     @Test

@@ -63,6 +63,13 @@ public final class TradeArea implements Area {
             return store.table("tradeOrder").get(id) == null ? null : Reply.ok(detailTemp(store, mine(req, store, id)));
         });
         r.add("/car/lianlian/lianlianTradecreateDownPayment", req -> downPayment(req, store));
+        // 支付到监管 asks the order's status by its id (as lianlianOrderId) before any pay order
+        // exists; the pay orders' status is WalletArea's.
+        r.addShared(WalletArea.ORDER + "selectTradeOrderStatusByOrderId", req -> {
+            String id = req.p("lianlianOrderId");
+            if (store.table("walletPayment").get(id) != null || store.table("tradeOrder").get(id) == null) return null;
+            return Reply.ok(Json.obj("status", Json.intOf(mine(req, store, id), "orderStatus", 1)));
+        });
         r.add("/car/order/updateCarOrderConfirmDelivery", req -> handOver(req, store, "sellerUserId", new int[]{5, 6}, 7, "交车成功"));
         r.add("/car/order/updateAffirmOrder", req -> handOver(req, store, "buyerUserId", new int[]{5, 6, 7}, FINISHED, "提车成功"));
         r.add("/car/order/selectConnectionOrderList", req -> Reply.ok(sellerOrders(req, store)));
