@@ -8,8 +8,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.cardealer.R;
 import com.android.cardealer.carlist.CarListActivity;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** My store: the dealer's name, address and cars; its car list ("more") lists the dealer's car sources. */
+/** My store: the dealer's name, address and cars; its car list ("more") lists the dealer's car sources (name, price in 10k yuan). */
 @RunWith(RobolectricTestRunner.class)
 public class CarDealerDetailActivityTest {
     private AppRun run;
@@ -56,6 +59,9 @@ public class CarDealerDetailActivityTest {
         dealer.findViewById(R.id.tv_zgMore).performClick();
         CarListActivity list = open(CarListActivity.class);
         tapFirstRow(list, R.id.rv);
+        View row = ((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("奔驰 2023款 C 260 L", ((TextView) row.findViewById(R.id.car_item_title)).getText().toString());
+        assertEquals("31.28万", ((TextView) row.findViewById(R.id.car_item_price)).getText().toString());
         Intent car = nextStarted();
         assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", car.getComponent().getClassName());
         synchronized (run.server.store()) {

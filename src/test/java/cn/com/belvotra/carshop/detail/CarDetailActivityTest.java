@@ -27,8 +27,9 @@ import cn.com.belvotra.carshop.R;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.library.global.Warehouse.List.WareHouseBean;
 import cn.com.belvotra.testing.AppRun;
+import com.android.cardealer.detail.CarDealerDetailActivity;
 
-/** A car's detail: registration city and its freight, then a full-payment purchase whose order opens. */
+/** A car's detail: registration city and its freight, then a full-payment purchase whose order opens; its dealer's store. */
 @RunWith(RobolectricTestRunner.class)
 public class CarDetailActivityTest {
     private static final String CAR = "6100000000000000001";
@@ -98,6 +99,20 @@ public class CarDetailActivityTest {
         }
         assertEquals(2, lastOrder().get("quantity").getAsInt());
         assertEquals("110100", lastOrder().get("city").getAsString());
+    }
+
+    @Test
+    public void theDealerLinkOpensTheSellersStore() {
+        Bundle bundle = new Bundle();
+        bundle.putString("车辆详情ID", CAR);
+        ARouterUtils.navigation("/carshop/CarDetailActivity", bundle);
+        CarDetailActivity detail = AppRun.open(CarDetailActivity.class);
+        TextView dealer = detail.findViewById(R.id.tv_dealer_name);
+        waitFor("the car", () -> dealer.getText().length() > 0);
+        dealer.performClick();
+        CarDealerDetailActivity store = AppRun.open(CarDealerDetailActivity.class);
+        TextView name = store.findViewById(com.android.cardealer.R.id.tv_carDealerName);
+        waitFor("the dealer", () -> "上海恒达汽车销售服务有限公司".equals(name.getText().toString()));
     }
 
     @Test

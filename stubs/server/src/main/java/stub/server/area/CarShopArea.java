@@ -83,14 +83,17 @@ public final class CarShopArea implements Area {
         found.sort(Comparator.comparing((JsonObject c) -> Json.str(c, "createTime")).reversed());
         int size = Math.max(1, req.intParam("pageSize", 10));
         int from = (Math.max(1, req.intParam("current", 1)) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(found.size(), from + size); i++) page.add(listItem(found.get(i)));
+        JsonArray page = new JsonArray(), dealerPage = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + size); i++) {
+            page.add(listItem(found.get(i)));
+            dealerPage.add(dealerListItem(found.get(i)));
+        }
 
         String modelId = req.p("modelId");
         if (modelId.isEmpty() && !req.p("model").isEmpty() && !found.isEmpty()) modelId = Json.str(found.get(0), "modelId");
         JsonObject quotation = text.isEmpty() ? store.table("carQuotation").get(modelId) : null;
         // carSourceList is read by the car-shop screens, list by the dealer's car list.
-        return Reply.ok(Json.obj("carSourceList", page, "list", page.deepCopy(), "carQuotation", quotation));
+        return Reply.ok(Json.obj("carSourceList", page, "list", dealerPage, "carQuotation", quotation));
     }
 
     private static boolean matches(JsonObject c, String key, String wanted) {
@@ -109,7 +112,21 @@ public final class CarShopArea implements Area {
                 "carSourceFloat", priceFloat(c));
     }
 
-    private static String information(JsonObject c) {
+    /** One row of the dealer's car list (cardealer CarListBean.Car): prices in 10k yuan. */
+    private static JsonObject dealerListItem(JsonObject c) {
+        JsonObject row = Json.obj("id", Json.str(c, "id"), "brand", Json.str(c, "brand"), "series", Json.str(c, "series"),
+                "model", Json.str(c, "model"), "specification", Json.str(c, "specification"),
+                "price", Json.doubleOf(c, "price", 0) / 10000, "guidancePrice", Json.doubleOf(c, "guidingPrice", 0),
+                "outColor", Json.str(c, "exteriorColor"), "inColor", Json.str(c, "interiorColor"),
+                "carLocation", Json.str(c, "cityName"), "sellArea", Json.str(c, "sellArea"), "procedures", Json.str(c, "procedures"),
+                "partyName", Json.str(c, "partyName"), "time", Json.str(c, "createTime"), "otherTime", Json.str(c, "createTime"),
+                "carStatus", Json.str(c, "carStatus"));
+        JsonObject float_ = priceFloat(c);
+        if (float_ != null) float_.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+        return row;
+    }
+
+    static String information(JsonObject c) {
         return Json.str(c, "series") + " " + Json.str(c, "model");
     }
 
@@ -127,7 +144,8 @@ public final class CarShopArea implements Area {
     /**
      * The car source at the top level (what the car-shop detail reads) and again under carSource
      * with its carQuotation (what the cloud car detail reads). isMe is 0 for the session user's
-     * own car, which the app does not let its owner buy.
+     * own car, which the app does not let its owner buy. The dealer (distributorenterpriseId, which
+     * the dealer link opens) is named by its party id, as LibraryArea keys dealers.
      */
     private Reply carDetail(Request req, Store store) throws ApiError {
         JsonObject c = car(store, req.require("carSourceId"));
@@ -141,7 +159,7 @@ public final class CarShopArea implements Area {
         JsonObject d = Json.obj("carsourceId", Json.str(c, "id"), "carSourceId", Json.str(c, "id"), "dataSource", 1,
                 "brand", Json.str(c, "brand"), "carsourceGuidingPrice", Json.doubleOf(c, "guidingPrice", 0),
                 "enterpriseName", Json.str(c, "partyName"), "partyName", Json.str(c, "partyName"),
-                "partyId", Json.str(c, "userId"), "distributorenterpriseId", Json.str(c, "userId"),
+                "partyId", HomeArea.partyId(store, c), "distributorenterpriseId", HomeArea.partyId(store, c),
                 "carsourcePrice", Json.str(c, "price"), "otherTime", Json.str(c, "createTime"),
                 "specification", Json.str(c, "specification"), "carsourcebasedataSalesArea", Json.str(c, "sellArea"),
                 "isMe", own ? 0 : 1, "blockchainAddress", Json.str(c, "blockchainAddress"),

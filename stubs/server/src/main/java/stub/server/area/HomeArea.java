@@ -117,7 +117,7 @@ public final class HomeArea implements Area {
     }
 
     /** The dealer of a car source: its partyId, else its owner's. */
-    private static String partyId(Store store, JsonObject c) {
+    static String partyId(Store store, JsonObject c) {
         if (c.has("partyId")) return Json.str(c, "partyId");
         JsonObject owner = store.user(Json.str(c, "userId"));
         return owner == null ? "" : Json.str(owner, "distributorId");
