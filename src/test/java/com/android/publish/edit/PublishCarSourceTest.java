@@ -87,6 +87,7 @@ public class PublishCarSourceTest {
             assertEquals(2, car.get("surplusQuantity").getAsInt());
             assertEquals("110100", car.get("cityId").getAsString());
             assertEquals("白色", car.get("exteriorColor").getAsString());
+            assertEquals("增票", car.get("invoiceMothod").getAsString());
         }
     }
 

@@ -7,7 +7,9 @@ import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** My car sources: take one down, put it up again, refresh the listing dates, delete one. */
+/** My car sources: their titles; take one down, put it up again, refresh the listing dates, delete one. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerCarActivityTest {
     private AppRun run;
@@ -53,13 +55,18 @@ public class ManagerCarActivityTest {
                 && ("下架车辆(" + offline + ")").equals(String.valueOf(tabs.getTabAt(1).getText())));
     }
 
-    /** Taps the button of the first row of the tab's list. */
-    private void tapInFirstRow(Class<?> tab, int button) {
+    /** The first row of the tab's list, once shown. */
+    private View firstRow(Class<?> tab) {
         RecyclerView list = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(tab::isInstance).findFirst().get().getView().findViewById(R.id.rv);
         waitFor("the rows", () -> list.getAdapter().getItemCount() > 0);
         layout(screen);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** Taps the button of the first row of the tab's list. */
+    private void tapInFirstRow(Class<?> tab, int button) {
+        firstRow(tab).findViewById(button).performClick();
     }
 
     private JsonObject car(String id) {
@@ -71,6 +78,8 @@ public class ManagerCarActivityTest {
     @Test
     public void takeDownPutUpRefreshAndDelete() {
         waitForTabs(3, 0);
+        TextView title = firstRow(ManagerCarOnLineFragment.class).findViewById(R.id.car_item_title);
+        assertEquals("奔驰C级 2023款 C 260 L", title.getText().toString());
         tapInFirstRow(ManagerCarOnLineFragment.class, R.id.tv_off);
         waitForTabs(2, 1);
         String id;

@@ -96,6 +96,9 @@ public final class PublishArea implements Area {
         if (req.intParam("carEarnestMoney", 0) < 500) throw ApiError.fail("意向金不能低于500");
         JsonObject[] place = place(store, req.p("province"), req.p("city"));
         useAccount(store, user, req.require("receivingAccountId"));
+        // The form sends the invoice as the app's code; a row holds its text, as the seeded ones do.
+        int code = req.intParam("invoiceMothod", 0);
+        String invoice = code > 0 && code < SeekCarArea.INVOICE.length ? SeekCarArea.INVOICE[code] : "";
         String id = store.newId();
         JsonObject c = Json.obj("id", id, "userId", Json.str(user, "userId"), "partyName", Json.str(user, "enterpriseName"),
                 "brand", Json.str(bsm[0], "brandName"), "brandId", Json.str(bsm[0], "id"),
@@ -105,7 +108,7 @@ public final class PublishArea implements Area {
                 "provinceName", Json.str(place[0], "name"), "provinceId", Json.str(place[0], "id"),
                 "cityName", Json.str(place[1], "name"), "cityId", Json.str(place[1], "id"), "districtId", req.p("district"),
                 "exteriorColor", req.require("exteriorColor"), "interiorColor", req.require("interiorColor"),
-                "invoiceMothod", req.p("invoiceMothod"), "productionTime", req.p("productionTime"),
+                "invoiceMothod", invoice, "productionTime", req.p("productionTime"),
                 "emissionStandard", req.p("emissionStandard"), "formalities", req.p("formalities"),
                 "createTime", now(), "carStatus", "现车", "specification", "中规", "sellArea", req.p("salesArea"),
                 "quantity", quantity, "surplusQuantity", quantity, "earnestMoney", req.p("carEarnestMoney"),
@@ -198,6 +201,7 @@ public final class PublishArea implements Area {
 
     private static JsonObject managerItem(JsonObject c) {
         return Json.obj("carsourceId", Json.str(c, "id"), "series", Json.str(c, "series"), "model", Json.str(c, "model"),
+                "carsourcebasedataCarInformation", CarShopArea.information(c),
                 "otherTime", Json.str(c, "createTime"), "carsourcebasedataExteriorColor", Json.str(c, "exteriorColor"),
                 "carsourcebasedataInteriorColor", Json.str(c, "interiorColor"),
                 "carsourcebasedataProductionTime", Json.str(c, "productionTime"), "carsourceDataSource", Json.intOf(c, "dataSource", 1),

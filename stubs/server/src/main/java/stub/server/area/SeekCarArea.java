@@ -36,7 +36,8 @@ public final class SeekCarArea implements Area {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The platform's service fee per car of an offer (what the buyer pays to see the dealer). */
     private static final String SERVICE_FEE = "500";
-    private static final String[] INVOICE = {"", "增票", "普票", "均可"};
+    /** The app's invoice codes (INVOICE_MOTHOD) as text; the publish form sends the same codes. */
+    static final String[] INVOICE = {"", "增票", "普票", "均可"};
 
     @Override
     public void register(Router r, Store store) {
