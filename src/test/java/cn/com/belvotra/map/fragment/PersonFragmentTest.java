@@ -32,7 +32,7 @@ import cn.com.belvotra.map.R;
 import cn.com.belvotra.map.main.Map2Activity;
 import cn.com.belvotra.testing.AppRun;
 
-/** The profile tab: the picked head image is uploaded and saved as the user's avatar; the grid entries open their screens. */
+/** The profile tab: the picked head image is uploaded and saved as the user's avatar; the grid entries open their screens (my store only for a dealer). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFragmentTest {
     private AppRun run;
@@ -88,5 +88,14 @@ public class PersonFragmentTest {
         assertEquals("cn.com.belvotra.map.Regulatory.List.RegulatoryActivity", AppRun.nextStarted().getComponent().getClassName());
         AppRun.clickText(home, "我的服务商");
         assertEquals("cn.com.belvotra.library.login.Provider2B.Provider2BActivity", AppRun.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWithoutADealerHasNoStore() {
+        run.loginWithHomeAs("13800000003");
+        Map2Activity home = Robolectric.buildActivity(Map2Activity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_my);
+        AppRun.clickText(home, "我的门店");
+        assertEquals("非常抱歉，目前此功能只有通过实名认证后才可使用", AppRun.lastToast());
     }
 }

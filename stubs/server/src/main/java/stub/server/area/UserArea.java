@@ -32,8 +32,10 @@ public final class UserArea implements Area {
 
     /** UserInfo's string and int keys, sent with "" / 0 when the row has no value. */
     private static final String[] USER_STRINGS = {"userId", "name", "loginName", "mobile", "avatar",
-            "idcardFrontImage", "idcardBackImage", "businessCardPhoto", "facilitatorId", "distributorId",
+            "idcardFrontImage", "idcardBackImage", "businessCardPhoto", "facilitatorId",
             "enterpriseName", "idCardNo", "crtTime"};
+    /** UserInfo's keys left out when the user has none (the app tests them for null: no dealer, no store). */
+    private static final String[] USER_OPTIONAL = {"distributorId"};
     private static final String[] USER_INTS = {"userCertificationStatus", "userRole", "dataSource",
             "isBlack", "isWhite", "isLock", "isCar"};
     private static final String[] HOME_LISTS = {"homeBanners", "myBanners", "navigations", "mymanagers",
@@ -161,6 +163,9 @@ public final class UserArea implements Area {
     public static JsonObject userInfo(JsonObject u) {
         JsonObject o = new JsonObject();
         for (String k : USER_STRINGS) o.addProperty(k, Json.str(u, k));
+        for (String k : USER_OPTIONAL) {
+            if (!Json.str(u, k).isEmpty()) o.addProperty(k, Json.str(u, k));
+        }
         for (String k : USER_INTS) o.addProperty(k, Json.intOf(u, k, 0));
         o.addProperty("isHasPwd", Json.str(u, "password").isEmpty() ? 0 : 1);
         return o;
