@@ -23,10 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.belvotra.carshop.detail.CarDetailActivity;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** My store: the dealer's name, address and cars; its car list ("more") lists the dealer's car sources (name, price in 10k yuan). */
+/** My store: the dealer's name, address and cars (a car opens its detail); its car list ("more") lists the dealer's car sources (name, price in 10k yuan). */
 @RunWith(RobolectricTestRunner.class)
 public class CarDealerDetailActivityTest {
     private AppRun run;
@@ -49,11 +50,12 @@ public class CarDealerDetailActivityTest {
         ARouterUtils.navigation("/cardealer/detail/CarDealerDetailActivity", store);
         CarDealerDetailActivity dealer = open(CarDealerDetailActivity.class);
         LinearLayout cars = dealer.findViewById(R.id.ll_zg);
-        waitFor("the dealer's cars", () -> cars.getChildCount() == 2);
+        waitFor("the dealer's cars", () -> cars.getChildCount() == 3);
         assertEquals("北京星途汽车贸易有限公司", ((TextView) dealer.findViewById(R.id.tv_carDealerName)).getText().toString());
         assertEquals("北京市朝阳区东坝南二街 1 号", ((TextView) dealer.findViewById(R.id.tv_carDealerAddress)).getText().toString());
         cars.getChildAt(0).performClick();
-        assertEquals("5500000000000000001", nextStarted().getStringExtra("车辆详情ID"));
+        TextView shown = open(CarDetailActivity.class).findViewById(cn.com.belvotra.carshop.R.id.car_detail_title);
+        waitFor("the dealer's car", () -> "奔驰C级 2023款 C 260 L".equals(shown.getText().toString()));
 
         // one page of cars, so "more" is hidden; its handler sends the list's intent all the same
         dealer.findViewById(R.id.tv_zgMore).performClick();

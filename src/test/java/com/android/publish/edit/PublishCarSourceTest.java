@@ -88,6 +88,7 @@ public class PublishCarSourceTest {
             assertEquals("110100", car.get("cityId").getAsString());
             assertEquals("白色", car.get("exteriorColor").getAsString());
             assertEquals("增票", car.get("invoiceMothod").getAsString());
+            assertEquals("随车", car.get("procedures").getAsString());
         }
     }
 

@@ -91,6 +91,7 @@ public class QuoteCarSourceTest {
         JsonObject offer = submit();
         assertEquals("318000", offer.get("price").getAsString());
         assertEquals("2", offer.get("quantity").getAsString());
+        assertEquals("增票", offer.get("invoiceMothod").getAsString());
         assertEquals("5021883260943204001", offer.get("userId").getAsString());
     }
 

@@ -167,6 +167,7 @@ public final class CarShopArea implements Area {
                 "carsourcebasedataQuantity", Json.intOf(c, "quantity", 0),
                 "carsourceRemark", Json.str(c, "remark"), "carsourceInvoiceMothod", Json.str(c, "invoiceMothod"),
                 "carsourcebasedataCarStatus", Json.str(c, "carStatus"), "configurationPrice", "0",
+                "carsourceFormalities", Json.str(c, "procedures"),
                 "carsourceDeposit", Json.str(c, "deposit"), "carsourceDepositReturnRule", Json.str(c, "depositReturnRule"),
                 "carsourceOutboundFee", Json.str(c, "outboundFee"), "carsourceCarEarnestMoney", Json.str(c, "earnestMoney"),
                 "carsourcebasedataCityName", Json.str(c, "cityName"), "carsourcebasedataProductionTime", Json.str(c, "productionTime"),

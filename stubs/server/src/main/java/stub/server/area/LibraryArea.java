@@ -25,7 +25,8 @@ import stub.server.Store;
 
 /**
  * Tables: "warehouse" (seed), "orderCertificate" (keyed by order id, with the user who saved it),
- * "logisticsHandler" (the car receiver per order, seed), "dealer", "dealerCar", "supervisor" (seed).
+ * "logisticsHandler" (the car receiver per order, seed), "dealer", "supervisor" (seed). A dealer's cars are
+ * CarShopArea's "carSource" rows of its party (HomeArea.partyId), so a car opens in the car detail.
  */
 public final class LibraryArea implements Area {
     private static final String WAREHOUSE = "/99chequan/operationmanager/warehousemgmt/warehouseposition/";
@@ -40,7 +41,6 @@ public final class LibraryArea implements Area {
         store.loadTable("warehouse", "warehouses", "id");
         store.loadTable("logisticsHandler", "logisticsHandlers", "orderId");
         store.loadTable("dealer", "dealers", "partyId");
-        store.loadTable("dealerCar", "dealerCars", "id");
         store.loadTable("supervisor", "supervisors", "id");
 
         r.add(WAREHOUSE + "queryWarehouseList", req -> Reply.ok(warehouseProvinces(store)));
@@ -200,19 +200,35 @@ public final class LibraryArea implements Area {
         return o;
     }
 
-    /** The dealer's cars, of one brand when brandId is given; page 0 = all. */
+    /** The dealer's cars on sale (online, in stock), newest first, of one brand when brandId is given; page 0 = all. */
     private static JsonArray dealerCars(Store store, String partyId, String brandId, int page) {
+        JsonObject brand = brandId == null || brandId.isEmpty() ? null : store.table("brand").get(brandId);
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject c : store.table("dealerCar").values()) {
-            if (!Json.str(c, "partyId").equals(partyId)) continue;
-            if (brandId != null && !brandId.isEmpty() && !Json.str(c, "brandId").equals(brandId)) continue;
+        for (JsonObject c : store.table("carSource").values()) {
+            if (!HomeArea.partyId(store, c).equals(partyId)) continue;
+            if (Json.intOf(c, "surplusQuantity", 0) <= 0 || Json.intOf(c, "shelfStatus", 2) != 2) continue;
+            if (brand != null && !Json.str(c, "brand").equals(Json.str(brand, "brandName"))) continue;
             all.add(c);
         }
+        all.sort(java.util.Comparator.comparing((JsonObject c) -> Json.str(c, "createTime")).reversed());
         JsonArray out = new JsonArray();
         int from = page <= 0 ? 0 : (page - 1) * PAGE_SIZE;
         int to = page <= 0 ? all.size() : Math.min(all.size(), from + PAGE_SIZE);
-        for (int i = from; i < to; i++) out.add(all.get(i).deepCopy());
+        for (int i = from; i < to; i++) out.add(dealerCar(all.get(i)));
         return out;
+    }
+
+    /** A car as the dealer screen reads it (CarDealerDetailBean.ZGCar): prices in 10k yuan. */
+    private static JsonObject dealerCar(JsonObject c) {
+        return Json.obj("id", Json.str(c, "id"), "brand", Json.str(c, "brand"), "series", Json.str(c, "series"),
+                "model", Json.str(c, "model"), "carInformation", CarShopArea.information(c),
+                "guidingPrice", Json.doubleOf(c, "guidingPrice", 0), "price", Json.doubleOf(c, "price", 0) / 10000,
+                "cityName", Json.str(c, "cityName"), "exteriorColor", Json.str(c, "exteriorColor"),
+                "interiorColor", Json.str(c, "interiorColor"), "invoiceMothod", Json.str(c, "invoiceMothod"),
+                "carStatus", Json.str(c, "carStatus"), "productionTime", Json.str(c, "productionTime"),
+                "procedures", Json.str(c, "procedures"), "specification", Json.str(c, "specification"),
+                "sellArea", Json.str(c, "sellArea"), "partyName", Json.str(c, "partyName"), "createTime", Json.str(c, "createTime"),
+                "carSourceFloat", CarShopArea.priceFloat(c));
     }
 
     /** BrandBean {shortName, brandList[{id, brandName, brandUrl, firstLetterCapitalization}]}. */

@@ -96,9 +96,6 @@ public final class PublishArea implements Area {
         if (req.intParam("carEarnestMoney", 0) < 500) throw ApiError.fail("意向金不能低于500");
         JsonObject[] place = place(store, req.p("province"), req.p("city"));
         useAccount(store, user, req.require("receivingAccountId"));
-        // The form sends the invoice as the app's code; a row holds its text, as the seeded ones do.
-        int code = req.intParam("invoiceMothod", 0);
-        String invoice = code > 0 && code < SeekCarArea.INVOICE.length ? SeekCarArea.INVOICE[code] : "";
         String id = store.newId();
         JsonObject c = Json.obj("id", id, "userId", Json.str(user, "userId"), "partyName", Json.str(user, "enterpriseName"),
                 "brand", Json.str(bsm[0], "brandName"), "brandId", Json.str(bsm[0], "id"),
@@ -108,8 +105,8 @@ public final class PublishArea implements Area {
                 "provinceName", Json.str(place[0], "name"), "provinceId", Json.str(place[0], "id"),
                 "cityName", Json.str(place[1], "name"), "cityId", Json.str(place[1], "id"), "districtId", req.p("district"),
                 "exteriorColor", req.require("exteriorColor"), "interiorColor", req.require("interiorColor"),
-                "invoiceMothod", invoice, "productionTime", req.p("productionTime"),
-                "emissionStandard", req.p("emissionStandard"), "formalities", req.p("formalities"),
+                "invoiceMothod", invoice(req), "productionTime", req.p("productionTime"), "emissionStandard", req.p("emissionStandard"),
+                "procedures", value(ConfigArea.carSourceData(store), "procedures", req.p("formalities")),
                 "createTime", now(), "carStatus", "现车", "specification", "中规", "sellArea", req.p("salesArea"),
                 "quantity", quantity, "surplusQuantity", quantity, "earnestMoney", req.p("carEarnestMoney"),
                 "deposit", req.p("deposit"), "depositReturnRule", req.p("depositReturnRule"), "outboundFee", req.p("outboundFee"),
@@ -119,6 +116,12 @@ public final class PublishArea implements Area {
                 "contactMobile", req.p("contactMobile"), "shelfStatus", ONLINE, "pictures", new JsonArray());
         store.table("carSource").put(id, c);
         return Reply.ok(Json.obj("id", id), "发布成功");
+    }
+
+    /** The form sends the invoice as the app's code; a row holds its text, as the seeded ones do. */
+    private static String invoice(Request req) {
+        int code = req.intParam("invoiceMothod", 0);
+        return code > 0 && code < SeekCarArea.INVOICE.length ? SeekCarArea.INVOICE[code] : "";
     }
 
     /** An offer (carSearchFeedback) of the user on an open seek-car request, once per user. */
@@ -144,7 +147,7 @@ public final class PublishArea implements Area {
                 "carInformation", Json.str(search, "modelInfo"), "modelId", req.p("carModelId"), "price", String.valueOf(price),
                 "guidingPrice", req.p("guidingPrice"), "quantity", req.p("quantity"),
                 "carEarnestMoney", req.p("carEarnestMoney"), "productionTime", req.p("productTime"),
-                "invoiceMothod", req.p("invoiceMothod"), "quotationTime", now(), "isFeedback", "1",
+                "invoiceMothod", invoice(req), "quotationTime", now(), "isFeedback", "1",
                 "isSaleAvailable", req.p("isSaleAvailable"), "deposit", req.p("deposit"),
                 "depositReturnRule", req.p("depositReturnRule"), "outboundFee", req.p("outboundFee"),
                 "compulsoryInsurance", req.p("compulsoryInsurance"), "commercialInsurance", req.p("commercialInsurance"),

@@ -54,7 +54,7 @@ public class DealerFragmentsTest {
 
         waitFor("the dealer's cars", () -> {
             RecyclerView list = host.findViewById(R.id.rv_carsource);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
         });
         RecyclerView cars = host.findViewById(R.id.rv_carsource);
         assertEquals("北京星途汽车贸易有限公司", ((TextView) host.findViewById(R.id.tv_name)).getText().toString());
@@ -64,7 +64,7 @@ public class DealerFragmentsTest {
         cars.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = nextStarted();
         assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", detail.getComponent().getClassName());
-        assertEquals("5500000000000000001", detail.getStringExtra("车辆详情ID"));
+        assertEquals("6100000000000000004", detail.getStringExtra("车辆详情ID"));
     }
 
     @Test
