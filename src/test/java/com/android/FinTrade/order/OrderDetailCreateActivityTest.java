@@ -96,6 +96,9 @@ public class OrderDetailCreateActivityTest {
         waitFor("the password keypad", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
         // The fragment ignores an answer within 2 s of the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // a wrong password first: the same keypad (its random factor) takes the right one after it
+        AppRun.type(screen, R.id.et_SafePW, "123456");
+        waitFor("the refusal", () -> "交易密码错误".equals(AppRun.lastToast()));
         AppRun.type(screen, R.id.et_SafePW, "135790");
         // 10% of 2 x 32.18万 is over the wallet's SMS limit.
         waitFor("the SMS code panel", () -> screen.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
