@@ -76,6 +76,8 @@ public class OrderDetailCreateActivityTest {
     public void signingMovesTheOrderToTheDeposit() {
         OrderDetailCreateActivity screen = openOrder("签署合同");
         assertTrue("the car's model", AppRun.shows(screen, "奥迪A4L 2023款 40 TFSI 时尚动感型"));
+        assertTrue("the guiding price", AppRun.shows(screen, "32.18万"));
+        assertTrue("the creation time", AppRun.shows(screen, "2020-12-01 09:30:00"));
         screen.findViewById(R.id.tv_commit).performClick();
         TextView commit = screen.findViewById(R.id.tv_commit);
         waitFor("the deposit step", () -> "支付保证金".contentEquals(commit.getText()));

@@ -95,6 +95,15 @@ public class OrderDetailCreateActivityTest {
     }
 
     @Test
+    public void buyerConfirmsTheLock() {
+        set("codeStatus", 43);
+        OrderDetailCreateActivity screen = openOrder(ORDER, "确认锁车");
+        screen.findViewById(R.id.tv_commit).performClick();
+        waitFor("the validate step", () -> shows(screen, "确认验车"));
+        assertEquals(52, order().get("codeStatus").getAsInt());
+    }
+
+    @Test
     public void logisticsFeePaidFromTheWalletThenTheCarIsCollected() throws InterruptedException {
         set("codeStatus", 81);
         OrderDetailCreateActivity screen = openOrder(ORDER, "支付物流费");
@@ -119,6 +128,30 @@ public class OrderDetailCreateActivityTest {
         screen.findViewById(R.id.tv_commit).performClick();
         waitFor("the order finished", () -> order().get("orderStatus").getAsInt() == 8);
         waitFor("no next step", () -> shows(screen, ""));
+    }
+
+    @Test
+    public void bondPaidFromTheWalletIsTheAmountShown() {
+        set("needPayByOthers", 1);
+        set("codeStatus", 71);
+        OrderDetailCreateActivity screen = openOrder(ORDER, "支付保证金");
+        // a fifth of 265,800: the buyer's order and freight coupons are not for the bond
+        assertEquals("¥ 53,160", ((TextView) screen.findViewById(R.id.tv_fee_value)).getText().toString());
+        AppRun.type(screen, R.id.et_pay_remark, "保证金");
+        screen.findViewById(R.id.tv_commit).performClick();
+        DialogFragment[] sheet = new DialogFragment[1];
+        waitFor("the pay tools", () -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PayToolFragment")) != null
+                && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.rb_my_wallet).getVisibility() == View.VISIBLE);
+        sheet[0].getView().findViewById(R.id.tv_commit_pay).performClick();
+        waitFor("the password keypad", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.type(screen, R.id.et_SafePW, "135790");
+        waitFor("the SMS code panel", () -> screen.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
+        AppRun.type(screen, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        waitFor("the payment", () -> "支付成功".equals(AppRun.lastToast()));
+        synchronized (run.server.store()) {
+            assertEquals(120000 - 53160, run.server.store().table("walletAccount").get("6100000000000000002").get("balance").getAsDouble(), 0.001);
+        }
     }
 
     @Test

@@ -51,7 +51,7 @@ public class Trade2HandOffTest {
         ARouterUtils.navigation("/trade/step100_list/TradeOrderListActivity");
         TradeOrderListActivity list = open(TradeOrderListActivity.class);
         RecyclerView rows = list.findViewById(com.android.trade.R.id.rv);
-        waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         layout(list);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.android.trade.R.id.tv_change_car_receiver).performClick();
 

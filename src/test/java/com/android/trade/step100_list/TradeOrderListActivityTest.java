@@ -50,7 +50,7 @@ public class TradeOrderListActivityTest {
     public void tabsListTheOrdersAndARowOpensItsDetail() {
         ARouterUtils.navigation("/trade/step100_list/TradeOrderListActivity");
         TradeOrderListActivity list = open(TradeOrderListActivity.class);
-        waitFor("the orders in progress", () -> rows(list) == 2);
+        waitFor("the orders in progress", () -> rows(list) == 3);
 
         tapFirstRow(list, R.id.rv);
         Intent detail = nextStarted();
@@ -70,15 +70,33 @@ public class TradeOrderListActivityTest {
     }
 
     @Test
+    public void aFinTradeRowOpensItsDetailAndThePayerChange() {
+        ARouterUtils.navigation("/trade/step100_list/TradeOrderListActivity");
+        TradeOrderListActivity list = open(TradeOrderListActivity.class);
+        waitFor("the orders in progress", () -> rows(list) == 3);
+        layout(list);
+        android.view.View row = ((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(2).itemView;
+        row.performClick();
+        Intent detail = nextStarted();
+        assertEquals(com.android.FinTrade.order.OrderDetailCreateActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("6300000000000000001", detail.getStringExtra("金融订单详情ID"));
+
+        row.findViewById(R.id.tv_ChangeContract).performClick();
+        Intent change = nextStarted();
+        assertEquals(com.android.FinTrade.ProofPayment.ProofPaymentActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(1, change.getIntExtra("订单宝--订单的待付款证明状态", 0));
+    }
+
+    @Test
     public void cancelFromARowRemovesIt() {
         ARouterUtils.navigation("/trade/step100_list/TradeOrderListActivity");
         TradeOrderListActivity list = open(TradeOrderListActivity.class);
-        waitFor("the orders in progress", () -> rows(list) == 2);
+        waitFor("the orders in progress", () -> rows(list) == 3);
         layout(list);
         RecyclerView rv = list.findViewById(R.id.rv);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_StatusCancel).performClick();
         confirmDialog();
-        waitFor("the row removed", () -> rows(list) == 1);
+        waitFor("the row removed", () -> rows(list) == 2);
         synchronized (run.server.store()) {
             assertEquals(9, run.server.store().table("tradeOrder").get("6400000000000000001").get("orderStatus").getAsInt());
         }

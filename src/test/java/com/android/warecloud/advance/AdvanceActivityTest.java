@@ -42,6 +42,9 @@ public class AdvanceActivityTest {
         OrderDetailCreateActivity order = OrderDetailCreateActivityTest.openOrder("6750000000000000001", "支付意向金");
         click(order, R.id.tv_commit);
         AdvanceActivity advance = open(AdvanceActivity.class);
+        assertEquals(" 指导价：¥ 32.18万", ((TextView) advance.findViewById(R.id.tv_guidancePrice)).getText().toString());
+        assertEquals("1台", ((TextView) advance.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("奥迪 2023款 40 TFSI 时尚动感型", ((TextView) advance.findViewById(R.id.tv_carName)).getText().toString());
         TextView coupon = advance.findViewById(R.id.tv_coupon_value);
         waitFor("the coupon", () -> coupon.getText().toString().startsWith("-200"));
 

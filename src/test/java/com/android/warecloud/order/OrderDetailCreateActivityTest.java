@@ -5,6 +5,7 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -60,6 +61,7 @@ public class OrderDetailCreateActivityTest {
     @Test
     public void signsThenPaysTheDeposit() {
         OrderDetailCreateActivity order = openOrder("6750000000000000002", "签署合同");
+        assertTrue("the booked car's VIN", AppRun.shows(order, "LWC00000000000201"));
         long signed = System.currentTimeMillis();
         click(order, R.id.tv_commit);
         waitForButton(order, "支付定金");
@@ -103,8 +105,10 @@ public class OrderDetailCreateActivityTest {
     public void validatesThenCollectsTheCar() {
         synchronized (run.server.store()) {
             run.server.store().table("wareOrder").get("6750000000000000002").addProperty("codeStatus", "62");
+            run.server.store().table("wareOrder").get("6750000000000000002").addProperty("num", 4);
         }
         OrderDetailCreateActivity order = openOrder("6750000000000000002", "确认验车");
+        assertEquals("4 cars fold into more", View.VISIBLE, order.findViewById(R.id.ll_validate_car).findViewById(R.id.tv_more).getVisibility());
         long validated = System.currentTimeMillis();
         click(order, R.id.tv_commit);
         waitForButton(order, "支付尾款");

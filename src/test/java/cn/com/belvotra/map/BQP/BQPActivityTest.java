@@ -36,7 +36,7 @@ public class BQPActivityTest {
     }
 
     @Test
-    public void statesShownAndWalletRowOpensTheWallet() {
+    public void statesShownAndWalletAndCreditRowsOpenTheirScreens() {
         Map2Activity home = Robolectric.buildActivity(Map2Activity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_my);
         AppRun.clickText(home, "认证管理");
@@ -48,5 +48,8 @@ public class BQPActivityTest {
 
         centre.findViewById(R.id.tv_Status3).performClick();
         assertEquals("com.android.wallet.Main.WalletMainActivity", nextStarted().getComponent().getClassName());
+        // an admitted user's credit row opens the quota
+        centre.findViewById(R.id.tv_Status4).performClick();
+        assertEquals("com.android.financial.Main.FinLimitMainActivity", nextStarted().getComponent().getClassName());
     }
 }

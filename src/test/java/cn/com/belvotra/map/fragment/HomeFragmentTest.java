@@ -43,6 +43,12 @@ public class HomeFragmentTest {
         assertEquals("cn.com.belvotra.map.p5_market.activity.MarketMainActivity", nextStarted().getComponent().getClassName());
         clickText(home, "资讯");
         assertEquals("cn.com.belvotra.map.p3_news.NewsActivity", nextStarted().getComponent().getClassName());
+        clickText(home, "盘库");
+        assertEquals("com.android.LoginActivity", nextStarted().getComponent().getClassName());
+        clickText(home, "云仓");
+        Intent web = nextStarted();
+        assertEquals("cn.com.belvotra.library.web.SimpleWebActivity", web.getComponent().getClassName());
+        assertEquals("https://www.shop-portal.example:8090/h5/cloudWarehouse/" + cn.com.belvotra.library.user.UserManagerUtils.getInstance().getAppInfo().token, web.getStringExtra("网页网址"));
     }
 
     @Test

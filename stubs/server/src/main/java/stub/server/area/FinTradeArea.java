@@ -79,6 +79,11 @@ public final class FinTradeArea implements Area {
         r.add(SIGN + "applyChangeNeedPayCertificate", req -> changePayer(req, store));
         r.add(SIGN + "resendChangeNeedPayCertificate", req -> payer(mine(req, store, req.require("financialOrderId")), true));
         r.addShared(TRADE + "getOrderDetail", req -> ours(store, req.p("id")) ? Reply.ok(detail(store, mine(req, store, req.p("id")))) : null);
+        r.addShared(TRADE + "updateCarOrderIsRead", req -> {
+            if (!ours(store, req.p("id"))) return null;
+            mine(req, store, req.p("id")).addProperty("isRead", req.intParam("isRead", 1));
+            return Reply.ok(new JsonObject());
+        });
         r.addShared(TRADE + "updateCheckCar", req -> ours(store, req.p("id")) ? move(mine(req, store, req.p("id")), TO_CHECK, TO_PAY_FINAL) : null);
         r.addShared(TRADE + "updateConfirmCollectCar", req -> ours(store, req.p("id")) ? move(mine(req, store, req.p("id")), TO_COLLECT, FINISHED) : null);
         r.addShared("/99chequan/clientmanager/ordermgmt/carinboundinfo/applyOutBound", req -> {
@@ -152,6 +157,34 @@ public final class FinTradeArea implements Area {
             return Reply.fail(Reply.FAIL, "您的授信额度不足");
         }
         return Reply.ok(new JsonObject());
+    }
+
+    // ---- the trade order list ------------------------------------------------------------------
+
+    /** needPayChangeStatus: the payer may be changed from signing until the final payment (1), 2 once a new payer is named. */
+    private static int payerChange(JsonObject o) {
+        int c = code(o);
+        if (c < TO_SIGN || c > TO_PAY_FINAL) return 0;
+        return Json.str(o, "payerName").isEmpty() ? 1 : 2;
+    }
+
+    /** The user's orders as rows of the trade order list (tradeType 0) of its tab: 1 open, 2 finished, 3 cancelled. */
+    static List<JsonObject> listRows(Store store, String userId, int tab) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : store.table("finTradeOrder").values()) {
+            int c = code(o);
+            if (!userId.equals(Json.str(o, "userId")) || tab != (c == CANCELLED ? 3 : c == FINISHED ? 2 : 1)) continue;
+            Object[] s = STATUS.get(c);
+            JsonObject row = Json.obj("orderId", Json.str(o, "id"), "orderNo", Json.str(o, "orderNo"), "tradeType", 0,
+                    "modelName", Json.str(o, "model"), "guidingPrice", Json.doubleOf(o, "guidingPrice", 0),
+                    "exteriorColor", Json.str(o, "exteriorColor"), "interiorColor", Json.str(o, "interiorColor"),
+                    "quantity", Json.intOf(o, "quantity", 1), "productionTime", Json.str(o, "productionTime"),
+                    "sourceCity", Json.str(o, "carCityName"), "createTime", Json.str(o, "createTime"),
+                    "isRead", Json.intOf(o, "isRead", 0), "orderStatus", c, "statusMsg", s[1], "needPayChangeStatus", payerChange(o));
+            row.add("statusInfo", Json.obj("codeStatus", c, "codeStatusMsg", s[1], "buttonMsg", s[2]));
+            rows.add(row);
+        }
+        return rows;
     }
 
     // ---- create / re-submit ------------------------------------------------------------------
@@ -285,7 +318,8 @@ public final class FinTradeArea implements Area {
                 "accountName", Json.str(o, "accountName"), "upperOpenBank", Json.str(o, "branchName"),
                 "account", Json.str(o, "account"), "accountBank", Json.str(o, "accountBank"),
                 "deliveryAddress", Json.str(o, "pickCarAddress"), "endAddress", Json.str(o, "warehouseAddress"),
-                "bondPayTime", Json.str(o, "bondPayTime"), "remarks", Json.str(o, "remark"), "processCreateTime", Json.str(o, "createTime")));
+                "bondPayTime", Json.str(o, "bondPayTime"), "remarks", Json.str(o, "remark"), "processCreateTime", Json.str(o, "createTime"),
+                "guidingPrice", Json.doubleOf(o, "guidingPrice", 0), "createTime", Json.str(o, "createTime")));
         out.add("receiverLogisticsHandler", Json.obj("name", Json.str(o, "name"), "mobile", Json.str(o, "mobile"),
                 "idcardNo", Json.str(o, "idcardNo"), "targetAddress", Json.str(o, "warehouseAddress")));
         out.add("orderPaymentAmount", Json.obj("advanceDepositPayable", deposit, "earnestMoneyPayable", Json.doubleOf(o, "price", 0),

@@ -245,7 +245,7 @@ public final class HomeArea implements Area {
 
     private static final String[] AUTH_STATUS = {"未认证", "审核中", "已认证", "认证失败"};
 
-    /** AuthenticAllBean: enterprise (2), e-sign (3), wallet (4) and credit (5) rows of the user. */
+    /** AuthenticAllBean: enterprise (2), e-sign (3), wallet (4) and credit (5, from FinanceArea's admission) rows of the user. */
     private static JsonObject authentications(Store store, JsonObject u) {
         int enterprise = Json.intOf(u, "userCertificationStatus", 0);
         // CertificationArea's signer record: 0 none, 1 passed, 2 failed, 3 in review
@@ -255,7 +255,10 @@ public final class HomeArea implements Area {
         list.add(authRow(2, "企业认证", enterprise, enterprise == 1 ? 0 : 1, enterprise == 2 ? "查看" : "去认证"));
         list.add(authRow(3, "电子签约", eSign, enterprise == 2 ? 1 : 0, eSign == 2 ? "查看" : "去签约"));
         list.add(authRow(4, "钱包开户", 0, enterprise == 2 ? 1 : 0, "去开户"));
-        list.add(authRow(5, "授信额度", 0, 0, "未开通"));
+        // FinanceArea's admission (finCredit: 1 admitted, 2 not applied, 3 rejected, 4 in review): an admitted user views the quota
+        JsonObject credit = store.table("finCredit").get(Json.str(u, "userId"));
+        int fin = new int[]{0, 2, 0, 3, 1}[credit == null ? 0 : Math.min(Json.intOf(credit, "status", 0), 4)];
+        list.add(authRow(5, "授信额度", fin, fin == 2 ? 1 : 0, fin == 2 ? "查看" : "未开通"));
         return Json.obj("authenticationList", list, "isRedDot", enterprise == 2 ? 0 : 1,
                 "blockchainAddress", "user-" + Json.str(u, "userId"),
                 "blockchainEnterpriseAddress", Json.str(u, "distributorId"));

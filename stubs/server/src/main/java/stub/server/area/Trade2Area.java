@@ -94,7 +94,8 @@ public final class Trade2Area implements Area {
         r.addShared(HANDLER + "getLogisticsHandler", req -> ours(store, req.p("orderId")) ? Reply.ok(receiver(TradeArea.mine(req, store, req.p("orderId")))) : null);
         r.addShared(HANDLER + "updateReceiverLogisticsHandler", req -> ours(store, req.p("orderId")) ? changeReceiver(req, store) : null);
         r.add(TRADE + "queryCustomerOrderList", req -> Reply.ok(customerOrders(req, store)));
-        r.add(TRADE + "updateConfirmLock", req -> step(buyer(req, store), "lock"));
+        // The buyer's lock confirmation sends the order number only.
+        r.add(TRADE + "updateConfirmLock", req -> step(buyer(req, store, byOrderNo(store, req.require("orderNo"))), "lock"));
         r.add(TRADE + "updateSupervisorConfirmInfo", req -> sellerLock(req, store));
         r.add(TRADE + "uploadLockCarPicture", req -> lockPictures(req, store));
         r.add(SIGN + "applyTradeOrderContract", req -> sign(buyer(req, store, req.require("tradeOrderId")), "sign"));
@@ -120,6 +121,12 @@ public final class Trade2Area implements Area {
         boolean waiting = "1".equals(req.p("type"));
         return Json.obj("myOrderList", TradeArea.newestPage(req, store, o -> seller.equals(Json.str(o, "sellerUserId"))
                 && ours(store, Json.str(o, "id")) && waiting == "sellerLock".equals(stepOf(o))));
+    }
+
+    /** The id of the trade order with that number ("" for none, which TradeArea.mine refuses). */
+    private static String byOrderNo(Store store, String orderNo) {
+        for (JsonObject o : store.table("tradeOrder").values()) if (orderNo.equals(Json.str(o, "orderNo"))) return Json.str(o, "id");
+        return "";
     }
 
     private static JsonObject buyer(Request req, Store store) throws ApiError {
@@ -303,14 +310,16 @@ public final class Trade2Area implements Area {
         }
         JsonObject certificate = store.table("orderCertificate").get(Json.str(o, "id"));
         if (certificate != null) out.add("orderCertificate", certificate.deepCopy());
-        // The buyer's coupons: order coupons for the car and the intention money, freight ones for
-        // logistics, finance ones for the platform and management fees.
+        // The buyer's coupons, offered at the step whose payment takes them (the bond takes none):
+        // order coupons for the intention money and the car's balance, freight ones for logistics
+        // (and the final payment when paid by others), finance ones for the platform and management fees.
+        boolean intention = "intention".equals(step), fin = "finFinal".equals(step);
         JsonArray order = coupons(store, o, "1"), fees = coupons(store, o, "3");
-        out.add("couponCarPaymentNotUsedList", order);
-        out.add("couponIntentionMoneyList", order.deepCopy());
-        out.add("couponServiceFeeList", fees);
-        out.add("couponManageServiceFeeList", fees.deepCopy());
-        out.add("couponLogisticsNotUsedList", coupons(store, o, "2"));
+        out.add("couponCarPaymentNotUsedList", fin || "tradeFinal".equals(step) ? order : new JsonArray());
+        out.add("couponIntentionMoneyList", intention ? order.deepCopy() : new JsonArray());
+        out.add("couponServiceFeeList", intention ? fees : new JsonArray());
+        out.add("couponManageServiceFeeList", fin ? fees.deepCopy() : new JsonArray());
+        out.add("couponLogisticsNotUsedList", fin || "lgt".equals(step) ? coupons(store, o, "2") : new JsonArray());
         // The buyer's open wallets pay (enterprise: pc, personal: pe).
         for (JsonObject a : store.table("walletAccount").values()) {
             if (!Json.str(o, "buyerUserId").equals(Json.str(a, "ownerId")) || Json.intOf(a, "accountStatus", 0) != 5) continue;

@@ -91,12 +91,15 @@ public final class TradeArea implements Area {
         return s == CANCELLED ? 3 : s == FINISHED ? 2 : 1;
     }
 
-    /** queryMyOrderList {status (tab), pageNum (1-based), pageSize}: the buyer's orders, newest first. */
+    /** queryMyOrderList {status (tab), pageNum (1-based), pageSize}: the buyer's orders with the user's 订单宝 orders, newest first. */
     private JsonObject myOrders(Request req, Store store) throws ApiError {
         JsonObject u = req.requireUser();
         int tab = req.intParam("status", 1);
-        JsonArray rows = newestPage(req, store, o -> Json.str(o, "buyerUserId").equals(Json.str(u, "userId")) && tab(o) == tab);
-        return Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "myOrderList", rows);
+        List<JsonObject> rows = FinTradeArea.listRows(store, Json.str(u, "userId"), tab);
+        for (JsonObject o : store.table("tradeOrder").values()) {
+            if (Json.str(o, "buyerUserId").equals(Json.str(u, "userId")) && tab(o) == tab) rows.add(row(store, o));
+        }
+        return Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "myOrderList", newestPage(req, rows));
     }
 
     /** selectConnectionOrderList {pageNum (1-based), pageSize}: the orders of the seller's cars, newest first. */
@@ -108,14 +111,19 @@ public final class TradeArea implements Area {
 
     /** The list rows of the trade orders the filter keeps, newest first: page pageNum (1-based) of pageSize. */
     static JsonArray newestPage(Request req, Store store, Predicate<JsonObject> keep) {
-        int page = Math.max(1, req.intParam("pageNum", 1)), size = req.intParam("pageSize", 20);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : store.table("tradeOrder").values()) {
-            if (keep.test(o)) found.add(o);
+            if (keep.test(o)) found.add(row(store, o));
         }
+        return newestPage(req, found);
+    }
+
+    /** Page pageNum (1-based) of pageSize of the list rows, newest first. */
+    private static JsonArray newestPage(Request req, List<JsonObject> found) {
+        int page = Math.max(1, req.intParam("pageNum", 1)), size = req.intParam("pageSize", 20);
         found.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "createTime")).reversed());
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) rows.add(row(store, found.get(i)));
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) rows.add(found.get(i));
         return rows;
     }
 

@@ -290,21 +290,17 @@ public final class WareCloudArea implements Area {
         int i = Math.max(0, at(o));
         int num = Json.intOf(o, "num", 1);
         JsonObject f = Json.obj("id", Json.str(o, "id"), "orderNo", "WC" + Json.str(o, "id"), "needPayByOthers", Json.intOf(o, "isDk", 0),
-                "orderStatus", Json.intOf(o, "codeStatus", 0), "orderStatusMsg", steps[i][2], "carModel", Json.str(o, "carModel"),
-                "transactionPrice", Json.doubleOf(o, "price", 0) / 10000, "guidancePrice", Json.doubleOf(o, "guidancePrice", 0),
-                "num", String.valueOf(num), "outColor", Json.str(o, "outColor"), "inColor", Json.str(o, "inColor"),
-                "cardProvinceCode", Json.str(o, "province"), "cardCityCode", Json.str(o, "city"), "endAddress", Json.str(o, "receiveAddress"),
+                "orderStatus", Json.intOf(o, "codeStatus", 0), "orderStatusMsg", steps[i][2], "carInformation", Json.str(o, "carModel"),
+                "price", Json.doubleOf(o, "price", 0) / 10000, "guidingPrice", Json.doubleOf(o, "guidancePrice", 0),
+                "orderQuantity", String.valueOf(num), "exteriorColor", Json.str(o, "outColor"), "interiorColor", Json.str(o, "inColor"),
+                "cardProvinceCode", Json.str(o, "province"), "orderCityName", Json.str(o, "city"), "endAddress", Json.str(o, "receiveAddress"),
                 "downContacts", Json.str(o, "receiveName"), "downPhone", Json.str(o, "receiveMobile"), "downCard", Json.str(o, "receiveCard"),
                 "intentionMoney", Json.doubleOf(o, "intentionMoney", 0), "useBondAmount", Json.doubleOf(o, "useBondAmount", 0),
                 "tailMoney", tail(o), "tailTotalMoney", tail(o), "logisticsFee", 0, "createTime", Json.str(o, "createTime"));
-        // the cars' VINs are known once they are handed over for the inspection
-        int inspection = -1;
-        for (int k = 0; k < steps.length; k++) if (inspection < 0 && (steps[k][1].equals("validate") || steps[k][1].equals("platform"))) inspection = k;
-        if (i >= inspection) {
-            StringBuilder vins = new StringBuilder();
-            for (int k = 1; k <= num; k++) vins.append(k > 1 ? "," : "").append(String.format("LWC%s%02d", Json.str(o, "id").substring(Math.max(0, Json.str(o, "id").length() - 12)), k));
-            f.addProperty("vin", vins.toString());
-        }
+        // the booked cars' VINs (the app lists them until the inspection photos take their place)
+        StringBuilder vins = new StringBuilder();
+        for (int k = 1; k <= num; k++) vins.append(k > 1 ? "," : "").append(String.format("LWC%s%02d", Json.str(o, "id").substring(Math.max(0, Json.str(o, "id").length() - 12)), k));
+        f.addProperty("vin", vins.toString());
         int code = Integer.parseInt(steps[i][0]);
         JsonObject d = Json.obj("financeOrder", f, "statusInfo", Json.obj("node", code / 10, "codeStatus", code,
                 "codeStatusMsg", steps[i][2], "buttonMsg", steps[i][3]));
