@@ -373,24 +373,11 @@ public final class CarShopArea implements Area {
         if (Math.abs(amount - Json.doubleOf(order, "payableAmount", 0)) > 0.005) throw ApiError.fail("支付金额与应付金额不符");
         String seq = store.newId();
         JsonObject pay = Json.obj("txnSeqno", seq, "lianlianOrderId", "LL" + seq);
-        switch (req.require("payType")) {
-            case "WECHAT_APP":
-                pay.add("wechatInfo", Json.obj("appid", "wx0000000000000000", "partnerid", "1900000000",
-                        "prepayid", "wx" + seq, "noncestr", Long.toHexString(Long.parseLong(seq)),
-                        "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString(seq.hashCode())));
-                order.addProperty("payType", "微信支付");
-                break;
-            case "ALIPAY_APP":
-                pay.addProperty("aliPayInfo", "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + seq
-                        + "&total_amount=" + Json.str(order, "payableAmount") + "&sign=" + Integer.toHexString(seq.hashCode()));
-                order.addProperty("payType", "支付宝支付");
-                break;
-            case "BALANCE":
-                order.addProperty("payType", "钱包支付");
-                break;
-            default:
-                throw ApiError.fail("不支持的支付方式");
+        String payType = req.require("payType");
+        if (!TradeArea.appPayRequest(pay, payType, seq, Json.str(order, "payableAmount"), "timeStamp") && !"BALANCE".equals(payType)) {
+            throw ApiError.fail("不支持的支付方式");
         }
+        order.addProperty("payType", "WECHAT_APP".equals(payType) ? "微信支付" : "ALIPAY_APP".equals(payType) ? "支付宝支付" : "钱包支付");
         order.addProperty("status", PAYING);
         order.addProperty("txnSeqno", seq);
         return Reply.ok(pay);

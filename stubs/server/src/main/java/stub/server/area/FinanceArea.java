@@ -209,8 +209,8 @@ public final class FinanceArea implements Area {
         }
     }
 
-    /** The user's open wallet that pays, the enterprise one first. */
-    private static JsonObject wallet(Store store, JsonObject user) {
+    /** The user's open wallet that pays, the enterprise one first (also WareCloudArea's). */
+    static JsonObject wallet(Store store, JsonObject user) {
         JsonObject wallet = null;
         for (JsonObject a : store.table("walletAccount").values()) {
             if (Json.str(a, "ownerId").equals(Json.str(user, "userId")) && Json.intOf(a, "accountStatus", 0) == 5

@@ -364,20 +364,9 @@ public final class Trade2Area implements Area {
         if (Math.abs(amount - due) > 0.005) throw ApiError.fail("支付金额与应付金额不符");
         String seq = store.newId(), payOrder = "LL" + seq;
         JsonObject pay = Json.obj("txnSeqno", seq, "lianlianOrderId", payOrder);
-        switch (req.require("payType")) {
-            case "WECHAT_APP":
-                pay.add("wechatInfo", Json.obj("appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + seq,
-                        "noncestr", Long.toHexString(Long.parseLong(seq)), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
-                        "sign", Integer.toHexString(seq.hashCode())));
-                break;
-            case "ALIPAY_APP":
-                pay.addProperty("aliPayInfo", "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + seq
-                        + "&total_amount=" + amount + "&sign=" + Integer.toHexString(seq.hashCode()));
-                break;
-            case "BALANCE":
-                break;
-            default:
-                throw ApiError.fail("不支持的支付方式");
+        String payType = req.require("payType");
+        if (!TradeArea.appPayRequest(pay, payType, seq, amount, "timeStamp") && !"BALANCE".equals(payType)) {
+            throw ApiError.fail("不支持的支付方式");
         }
         store.table("walletPayment").put(payOrder, Json.obj("lianlianOrderId", payOrder, "accountId", req.p("accountId"),
                 "item", "paymentBalanceDeposit", "orderId", Json.str(o, "id"), "amount", amount, "memo", req.p("payeeMemo"),

@@ -251,23 +251,32 @@ public final class TradeArea implements Area {
         }
         String id = Json.str(o, "id"), seq = store.newId();
         JsonObject out = Json.obj("orderId", id, "txnSeqno", seq);
-        switch (req.require("payType")) {
-            case "WECHAT_APP":
-                out.add("wechatInfo", Json.obj("appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + seq,
-                        "noncestr", Long.toHexString(Long.parseLong(seq)), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                        "sign", Integer.toHexString(seq.hashCode())));
-                break;
-            case "ALIPAY_APP":
-                out.addProperty("aliPayInfo", "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + seq
-                        + "&total_amount=" + due + "&sign=" + Integer.toHexString(seq.hashCode()));
-                break;
-            default:
-                throw ApiError.fail("不支持的支付方式");
-        }
+        if (!appPayRequest(out, req.require("payType"), seq, due, "timestamp")) throw ApiError.fail("不支持的支付方式");
         o.addProperty("txnSeqno", seq);
         store.table("walletPayment").put(id, Json.obj("lianlianOrderId", id, "item", "tradeDownPayment", "orderId", id,
                 "txnSeqno", seq, "amount", due, "couponId", couponId, "payType", req.p("payType"), "status", 0));
         return Reply.ok(out);
+    }
+
+    /**
+     * The app-pay request of payment seq over total, added to the answer: WeChat's (wechatInfo, its
+     * time under timeKey, as the screen's bean names it) or Alipay's order string (aliPayInfo);
+     * false for another pay type. The SDK stand-ins leave it unpaid.
+     */
+    static boolean appPayRequest(JsonObject answer, String payType, String seq, Object total, String timeKey) {
+        switch (payType) {
+            case "WECHAT_APP":
+                answer.add("wechatInfo", Json.obj("appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + seq,
+                        "noncestr", Long.toHexString(Long.parseLong(seq)), timeKey, String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", Integer.toHexString(seq.hashCode())));
+                return true;
+            case "ALIPAY_APP":
+                answer.addProperty("aliPayInfo", "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + seq
+                        + "&total_amount=" + total + "&sign=" + Integer.toHexString(seq.hashCode()));
+                return true;
+            default:
+                return false;
+        }
     }
 
     /** Delivery by the seller (updateCarOrderConfirmDelivery {id}) or pickup by the buyer (updateAffirmOrder {id}). */

@@ -215,16 +215,6 @@ public final class WareCloudArea implements Area {
         return Reply.ok(new JsonObject(), msg);
     }
 
-    /** The user's open wallet that pays, the enterprise one first. */
-    private static JsonObject wallet(Store store, JsonObject user) {
-        JsonObject wallet = null;
-        for (JsonObject a : store.table("walletAccount").values()) {
-            if (Json.str(a, "ownerId").equals(Json.str(user, "userId")) && Json.intOf(a, "accountStatus", 0) == 5
-                    && (wallet == null || "2".equals(Json.str(a, "userType")))) wallet = a;
-        }
-        return wallet;
-    }
-
     /**
      * The pay order of the step waiting for this payment (intention money, deposit, tail): the
      * amount sent must be the full amount due; a coupon of the user's (couponId) lowers what the
@@ -263,7 +253,7 @@ public final class WareCloudArea implements Area {
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stub"));
             return Reply.ok(answer);
         }
-        JsonObject wallet = wallet(store, user);
+        JsonObject wallet = FinanceArea.wallet(store, user);
         if (wallet == null || (!req.p("accountId").isEmpty() && !Json.str(wallet, "accountId").equals(req.p("accountId")))) {
             throw ApiError.fail("请先开通钱包");
         }
@@ -311,7 +301,7 @@ public final class WareCloudArea implements Area {
         }
         d.add("nodeList", nodes);
         if (TAIL.equals(steps[i][1])) d.add("couponCarPaymentNotUsedList", carCoupons(store, o));
-        JsonObject wallet = wallet(store, store.user(Json.str(o, "userId")));
+        JsonObject wallet = FinanceArea.wallet(store, store.user(Json.str(o, "userId")));
         if (wallet != null) {
             d.addProperty("accountId", Json.str(wallet, "accountId"));
             d.addProperty("userType", Json.str(wallet, "userType"));
