@@ -32,8 +32,9 @@ import stub.server.Store;
  * payment of the deposit (WalletArea "walletPayment", item lianlianTransferBond, status 1) 31 -> 42;
  * inspection 42 -> 71; the final payment (lianlianTransferAdvancesBalance) 71 -> 81; out-bound
  * 81 -> 91; collection 91 -> 100. Cancelling is open up to node 3 and ends the order (13).
- * The order detail, inspection, collection and out-bound paths are the trade order's too: they are
- * added as shared paths and answer for 订单宝 orders only.
+ * The order detail, read mark, inspection, collection and out-bound paths are the trade order's too:
+ * they are added as shared paths and answer for 订单宝 orders only; TradeArea's order list takes the
+ * user's orders as its rows of tradeType 0 (listRows).
  */
 public final class FinTradeArea implements Area {
     private static final String FIN = "/99chequan/clientmanager/ordermgmt/financialorder/";
