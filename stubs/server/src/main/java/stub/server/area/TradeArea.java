@@ -98,12 +98,15 @@ public final class TradeArea implements Area {
         return s == CANCELLED ? 3 : s == FINISHED ? 2 : 1;
     }
 
-    /** queryMyOrderList {status (tab), pageNum (1-based), pageSize}: the buyer's orders, newest first. */
+    /** queryMyOrderList {status (tab), pageNum (1-based), pageSize}: the buyer's orders with the user's 订单宝 orders, newest first. */
     private JsonObject myOrders(Request req, Store store) throws ApiError {
         JsonObject u = req.requireUser();
         int tab = req.intParam("status", 1);
-        JsonArray rows = newestPage(req, store, o -> Json.str(o, "buyerUserId").equals(Json.str(u, "userId")) && tab(o) == tab);
-        return Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "myOrderList", rows);
+        List<JsonObject> rows = FinTradeArea.listRows(store, Json.str(u, "userId"), tab);
+        for (JsonObject o : store.table("tradeOrder").values()) {
+            if (Json.str(o, "buyerUserId").equals(Json.str(u, "userId")) && tab(o) == tab) rows.add(row(store, o));
+        }
+        return Json.obj("userStatus", Json.intOf(u, "userCertificationStatus", 0), "myOrderList", newestPage(req, rows));
     }
 
     /** selectConnectionOrderList {pageNum (1-based), pageSize}: the orders of the seller's cars, newest first. */
@@ -115,14 +118,19 @@ public final class TradeArea implements Area {
 
     /** The list rows of the trade orders the filter keeps, newest first: page pageNum (1-based) of pageSize. */
     static JsonArray newestPage(Request req, Store store, Predicate<JsonObject> keep) {
-        int page = Math.max(1, req.intParam("pageNum", 1)), size = req.intParam("pageSize", 20);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : store.table("tradeOrder").values()) {
-            if (keep.test(o)) found.add(o);
+            if (keep.test(o)) found.add(row(store, o));
         }
+        return newestPage(req, found);
+    }
+
+    /** Page pageNum (1-based) of pageSize of the list rows, newest first. */
+    private static JsonArray newestPage(Request req, List<JsonObject> found) {
+        int page = Math.max(1, req.intParam("pageNum", 1)), size = req.intParam("pageSize", 20);
         found.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "createTime")).reversed());
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) rows.add(row(store, found.get(i)));
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) rows.add(found.get(i));
         return rows;
     }
 
@@ -250,23 +258,32 @@ public final class TradeArea implements Area {
         }
         String id = Json.str(o, "id"), seq = store.newId();
         JsonObject out = Json.obj("orderId", id, "txnSeqno", seq);
-        switch (req.require("payType")) {
-            case "WECHAT_APP":
-                out.add("wechatInfo", Json.obj("appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + seq,
-                        "noncestr", Long.toHexString(Long.parseLong(seq)), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                        "sign", Integer.toHexString(seq.hashCode())));
-                break;
-            case "ALIPAY_APP":
-                out.addProperty("aliPayInfo", "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + seq
-                        + "&total_amount=" + due + "&sign=" + Integer.toHexString(seq.hashCode()));
-                break;
-            default:
-                throw ApiError.fail("不支持的支付方式");
-        }
+        if (!appPayRequest(out, req.require("payType"), seq, due, "timestamp")) throw ApiError.fail("不支持的支付方式");
         o.addProperty("txnSeqno", seq);
         store.table("walletPayment").put(id, Json.obj("lianlianOrderId", id, "item", "tradeDownPayment", "orderId", id,
                 "txnSeqno", seq, "amount", due, "couponId", couponId, "payType", req.p("payType"), "status", 0));
         return Reply.ok(out);
+    }
+
+    /**
+     * The app-pay request of payment seq over total, added to the answer: WeChat's (wechatInfo, its
+     * time under timeKey, as the screen's bean names it) or Alipay's order string (aliPayInfo);
+     * false for another pay type. The SDK stand-ins leave it unpaid.
+     */
+    static boolean appPayRequest(JsonObject answer, String payType, String seq, Object total, String timeKey) {
+        switch (payType) {
+            case "WECHAT_APP":
+                answer.add("wechatInfo", Json.obj("appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + seq,
+                        "noncestr", Long.toHexString(Long.parseLong(seq)), timeKey, String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", Integer.toHexString(seq.hashCode())));
+                return true;
+            case "ALIPAY_APP":
+                answer.addProperty("aliPayInfo", "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + seq
+                        + "&total_amount=" + total + "&sign=" + Integer.toHexString(seq.hashCode()));
+                return true;
+            default:
+                return false;
+        }
     }
 
     /** Delivery by the seller (updateCarOrderConfirmDelivery {id}) or pickup by the buyer (updateAffirmOrder {id}). */

@@ -215,16 +215,6 @@ public final class WareCloudArea implements Area {
         return Reply.ok(new JsonObject(), msg);
     }
 
-    /** The user's open wallet that pays, the enterprise one first. */
-    private static JsonObject wallet(Store store, JsonObject user) {
-        JsonObject wallet = null;
-        for (JsonObject a : store.table("walletAccount").values()) {
-            if (Json.str(a, "ownerId").equals(Json.str(user, "userId")) && Json.intOf(a, "accountStatus", 0) == 5
-                    && (wallet == null || "2".equals(Json.str(a, "userType")))) wallet = a;
-        }
-        return wallet;
-    }
-
     /**
      * The pay order of the step waiting for this payment (intention money, deposit, tail): the
      * amount sent must be the full amount due; a coupon of the user's (couponId) lowers what the
@@ -263,7 +253,7 @@ public final class WareCloudArea implements Area {
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stub"));
             return Reply.ok(answer);
         }
-        JsonObject wallet = wallet(store, user);
+        JsonObject wallet = FinanceArea.wallet(store, user);
         if (wallet == null || (!req.p("accountId").isEmpty() && !Json.str(wallet, "accountId").equals(req.p("accountId")))) {
             throw ApiError.fail("请先开通钱包");
         }
@@ -290,21 +280,17 @@ public final class WareCloudArea implements Area {
         int i = Math.max(0, at(o));
         int num = Json.intOf(o, "num", 1);
         JsonObject f = Json.obj("id", Json.str(o, "id"), "orderNo", "WC" + Json.str(o, "id"), "needPayByOthers", Json.intOf(o, "isDk", 0),
-                "orderStatus", Json.intOf(o, "codeStatus", 0), "orderStatusMsg", steps[i][2], "carModel", Json.str(o, "carModel"),
-                "transactionPrice", Json.doubleOf(o, "price", 0) / 10000, "guidancePrice", Json.doubleOf(o, "guidancePrice", 0),
-                "num", String.valueOf(num), "outColor", Json.str(o, "outColor"), "inColor", Json.str(o, "inColor"),
-                "cardProvinceCode", Json.str(o, "province"), "cardCityCode", Json.str(o, "city"), "endAddress", Json.str(o, "receiveAddress"),
+                "orderStatus", Json.intOf(o, "codeStatus", 0), "orderStatusMsg", steps[i][2], "carInformation", Json.str(o, "carModel"),
+                "price", Json.doubleOf(o, "price", 0) / 10000, "guidingPrice", Json.doubleOf(o, "guidancePrice", 0),
+                "orderQuantity", String.valueOf(num), "exteriorColor", Json.str(o, "outColor"), "interiorColor", Json.str(o, "inColor"),
+                "cardProvinceCode", Json.str(o, "province"), "orderCityName", Json.str(o, "city"), "endAddress", Json.str(o, "receiveAddress"),
                 "downContacts", Json.str(o, "receiveName"), "downPhone", Json.str(o, "receiveMobile"), "downCard", Json.str(o, "receiveCard"),
                 "intentionMoney", Json.doubleOf(o, "intentionMoney", 0), "useBondAmount", Json.doubleOf(o, "useBondAmount", 0),
                 "tailMoney", tail(o), "tailTotalMoney", tail(o), "logisticsFee", 0, "createTime", Json.str(o, "createTime"));
-        // the cars' VINs are known once they are handed over for the inspection
-        int inspection = -1;
-        for (int k = 0; k < steps.length; k++) if (inspection < 0 && (steps[k][1].equals("validate") || steps[k][1].equals("platform"))) inspection = k;
-        if (i >= inspection) {
-            StringBuilder vins = new StringBuilder();
-            for (int k = 1; k <= num; k++) vins.append(k > 1 ? "," : "").append(String.format("LWC%s%02d", Json.str(o, "id").substring(Math.max(0, Json.str(o, "id").length() - 12)), k));
-            f.addProperty("vin", vins.toString());
-        }
+        // the booked cars' VINs (the app lists them until the inspection photos take their place)
+        StringBuilder vins = new StringBuilder();
+        for (int k = 1; k <= num; k++) vins.append(k > 1 ? "," : "").append(String.format("LWC%s%02d", Json.str(o, "id").substring(Math.max(0, Json.str(o, "id").length() - 12)), k));
+        f.addProperty("vin", vins.toString());
         int code = Integer.parseInt(steps[i][0]);
         JsonObject d = Json.obj("financeOrder", f, "statusInfo", Json.obj("node", code / 10, "codeStatus", code,
                 "codeStatusMsg", steps[i][2], "buttonMsg", steps[i][3]));
@@ -315,7 +301,7 @@ public final class WareCloudArea implements Area {
         }
         d.add("nodeList", nodes);
         if (TAIL.equals(steps[i][1])) d.add("couponCarPaymentNotUsedList", carCoupons(store, o));
-        JsonObject wallet = wallet(store, store.user(Json.str(o, "userId")));
+        JsonObject wallet = FinanceArea.wallet(store, store.user(Json.str(o, "userId")));
         if (wallet != null) {
             d.addProperty("accountId", Json.str(wallet, "accountId"));
             d.addProperty("userType", Json.str(wallet, "userType"));
