@@ -45,6 +45,8 @@ public class BQPActivityTest {
         TextView enterprise = centre.findViewById(R.id.tv_StatusTip0);
         waitFor("the enterprise state", () -> "已认证".equals(enterprise.getText().toString()));
         assertEquals("未认证", ((TextView) centre.findViewById(R.id.tv_StatusTip2)).getText().toString());
+        // the user's wallets are open
+        assertEquals("已认证", ((TextView) centre.findViewById(R.id.tv_StatusTip3)).getText().toString());
 
         centre.findViewById(R.id.tv_Status3).performClick();
         assertEquals("com.android.wallet.Main.WalletMainActivity", nextStarted().getComponent().getClassName());

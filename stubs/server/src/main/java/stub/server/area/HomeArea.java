@@ -254,7 +254,8 @@ public final class HomeArea implements Area {
         JsonArray list = new JsonArray();
         list.add(authRow(2, "企业认证", enterprise, enterprise == 1 ? 0 : 1, enterprise == 2 ? "查看" : "去认证"));
         list.add(authRow(3, "电子签约", eSign, enterprise == 2 ? 1 : 0, eSign == 2 ? "查看" : "去签约"));
-        list.add(authRow(4, "钱包开户", 0, enterprise == 2 ? 1 : 0, "去开户"));
+        boolean walletOpen = FinanceArea.wallet(store, u) != null;
+        list.add(authRow(4, "钱包开户", walletOpen ? 2 : 0, enterprise == 2 ? 1 : 0, walletOpen ? "查看" : "去开户"));
         // FinanceArea's admission (finCredit: 1 admitted, 2 not applied, 3 rejected, 4 in review): an admitted user views the quota
         JsonObject credit = store.table("finCredit").get(Json.str(u, "userId"));
         int fin = new int[]{0, 2, 0, 3, 1}[credit == null ? 0 : Math.min(Json.intOf(credit, "status", 0), 4)];
