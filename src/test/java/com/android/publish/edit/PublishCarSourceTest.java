@@ -7,6 +7,7 @@ import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -46,6 +47,10 @@ public class PublishCarSourceTest {
         ARouterUtils.navigation("/edit/EditCarSourceActivity2");
         ActivityController<EditCarSourceActivity2> screen = Robolectric.buildActivity(EditCarSourceActivity2.class, nextStarted()).setup();
         EditCarSourceActivity2 form = screen.get();
+        AppRun.layout(form);
+        for (int row : new int[]{R.id.tv_Color, R.id.tv_CollectionAccount, R.id.tv_CarSourceCity}) {
+            assertTrue(form.findViewById(row).getHeight() > 0);
+        }
 
         click(form, R.id.tv_Model);
         assertEquals("/edit/EditCarSourceActivity2", nextStarted().getStringExtra("跳转来源"));

@@ -5,6 +5,7 @@ import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static cn.com.belvotra.testing.AppRun.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,6 +97,8 @@ public class QuoteCarSourceTest {
 
     @Test
     public void chosen4SShopGoesWithTheQuote() {
+        AppRun.layout(screen.get());
+        assertTrue(screen.get().findViewById(R.id.tv_4S).getHeight() > 0);
         click(screen.get(), R.id.tv_4S);
         Edit4SActivity shops = Robolectric.buildActivity(Edit4SActivity.class, nextStarted()).setup().get();
         tapFirstRow(shops, R.id.rv);

@@ -6,6 +6,7 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -99,6 +100,8 @@ public class OpenWalletTest {
         BanksBean.BanksType.BankItem bank = new BanksBean.BanksType.BankItem();
         bank.bank_code = "01030000";
         bank.bank_name = "中国农业银行";
+        AppRun.layout(card.get());
+        assertTrue(card.get().findViewById(R.id.tv_BankName).getHeight() > 0);
         card.newIntent(new Intent().putExtra("选择的银行", bank));
         type(card.get(), R.id.et_idExp, "2036-05-01");
         type(card.get(), R.id.et_Phone, "13911112222");
@@ -128,6 +131,8 @@ public class OpenWalletTest {
         branch.brabank_name = "中国工商银行股份有限公司上海分行";
         BusinessCorporateAccountActivity screen = corp.get();
         waitFor("the company data", () -> "李娜".equals(((YLJustifyTextView) screen.findViewById(R.id.tv_legalPerson)).getRightText()));
+        AppRun.layout(screen);
+        assertTrue(screen.findViewById(R.id.bankName).getHeight() > 0 && screen.findViewById(R.id.bankCity).getHeight() > 0);
         corp.newIntent(new Intent().putExtra("选择的银行", bank).putExtra("选择的城市", city).putExtra("选择的开户行", branch));
         type(screen, R.id.et_idCard, "91310101MA1FPX1234");
         type(screen, R.id.et_idExp, "2040-01-01");

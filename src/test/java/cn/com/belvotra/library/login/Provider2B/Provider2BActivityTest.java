@@ -4,6 +4,7 @@ import static cn.com.belvotra.testing.AppRun.click;
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -69,6 +70,8 @@ public class Provider2BActivityTest {
 
         long loaded = System.currentTimeMillis() + 1500;
         waitFor("the provinces", () -> System.currentTimeMillis() > loaded);
+        AppRun.layout(screen);
+        assertTrue(screen.findViewById(R.id.tv_city).getHeight() > 0);
         pickFirst(screen, R.id.tv_city);
         waitFor("the city's providers", () -> {
             click(screen, R.id.tv_provider);
