@@ -1,5 +1,6 @@
 package com.android.cardealer.detail;
 
+import static cn.com.belvotra.testing.AppRun.layout;
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.tapFirstRow;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.cardealer.R;
 import com.android.cardealer.carlist.CarListActivity;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** My store: the dealer's name, address and cars; its car list ("more") lists the dealer's car sources. */
+/** My store: the dealer's name, address and cars; its car list ("more") lists the dealer's car sources; a brand chip shows that brand's cars. */
 @RunWith(RobolectricTestRunner.class)
 public class CarDealerDetailActivityTest {
     private AppRun run;
@@ -62,5 +65,23 @@ public class CarDealerDetailActivityTest {
             assertEquals("北京星途汽车贸易有限公司", run.server.store().table("carSource")
                     .get(car.getStringExtra("车辆详情ID")).get("partyName").getAsString());
         }
+    }
+
+    @Test
+    public void aBrandChipShowsThatBrandsCars() {
+        Bundle store = new Bundle();
+        store.putString("车商ID", "7100000000000000001");
+        ARouterUtils.navigation("/cardealer/detail/CarDealerDetailActivity", store);
+        CarDealerDetailActivity dealer = open(CarDealerDetailActivity.class);
+        RecyclerView brands = dealer.findViewById(R.id.rv_brand);
+        RecyclerView cars = dealer.findViewById(R.id.rv_carsource);
+        waitFor("the dealer's brands and cars", () -> brands.getAdapter().getItemCount() == 2 && cars.getAdapter().getItemCount() == 2);
+
+        layout(dealer);
+        brands.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("the brand's cars", () -> cars.getAdapter().getItemCount() == 1);
+        layout(dealer);
+        TextView car = cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.car_item_title);
+        assertEquals("奥迪 A4L 2022 款 40 TFSI 时尚动感型", car.getText().toString());
     }
 }

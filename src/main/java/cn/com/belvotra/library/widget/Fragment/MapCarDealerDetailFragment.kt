@@ -93,8 +93,8 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString(ARG_PARAM1)
-            param2 = it.getString(ARG_PARAM2)
+            param1 = it.getString("param1")
+            param2 = it.getString("param2")
         }
     }
 
@@ -154,6 +154,10 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
             },
             {
                 setItemClick { barnd, _ ->
+                    mCurBrandBean = barnd
+                    mBrandAdapter.notifyDataSetChanged()
+                    curPage = 1
+                    filterCarSoureByBrand(barnd.brandId)
                 }
                 diff(SmartDiffCallback())
             }
@@ -383,8 +387,8 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
         fun newInstance(param1: String, param2: String) =
             MapCarDealerDetailFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
+                    putString("param1", param1)
+                    putString("param2", param2)
                 }
             }
     }
