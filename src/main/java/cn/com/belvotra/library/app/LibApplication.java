@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
+import cn.com.belvotra.library.service.UmengNotificationService;
 import cn.com.belvotra.library.user.UserManagerUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,6 +17,7 @@ import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
+import com.umeng.message.PushAgent;
 
 import java.io.File;
 import java.net.JarURLConnection;
@@ -28,8 +30,8 @@ import java.util.jar.JarEntry;
 
 /**
  * The application base of every module: it starts what the code relies on (utilcode, MMKV,
- * ARouter with the route tables, the WeChat API, the session) and tells whether the app is in
- * the foreground.
+ * ARouter with the route tables, the WeChat API, the service Umeng hands push messages to, the
+ * session) and tells whether the app is in the foreground.
  */
 public class LibApplication extends Application {
 
@@ -88,6 +90,7 @@ public class LibApplication extends Application {
         MMKV.initialize(this);
         initRouter();
         wxapi = WXAPIFactory.createWXAPI(this, null);
+        PushAgent.getInstance(this).setPushIntentServiceClass(UmengNotificationService.class);
         UserManagerUtils.getInstance().init();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
