@@ -323,6 +323,8 @@ public class SeekCarPublishActivity extends BaseActivity implements View.OnClick
             this.series = series;
             this.model = model;
             this.modelID = modelID;
+            this.brandId = intent.getStringExtra("Lib_品牌_ID");
+            this.seriesId = intent.getStringExtra("Lib_车系_ID");
             this.guidancePrice = guidancePrice;
             tv_model.setText(brand + "/" + series + "/" + model);
             tv_guidancePrice.setRightText(guidancePrice + "万");
@@ -595,9 +597,10 @@ public class SeekCarPublishActivity extends BaseActivity implements View.OnClick
 
     //请求云略市场
     private void requestYLMarketData() {
-        // The market request needs the model ID and a non-zero price; otherwise it is skipped
-        // without a message. No caller passes the brand and series IDs, only their names.
-        if (TextUtils.isEmpty(modelID) || guidancePrice==0) {
+        // The market request needs all three IDs and a non-zero price; otherwise it is skipped
+        // without a message.
+        if (TextUtils.isEmpty(brandId) || TextUtils.isEmpty(seriesId)
+                || TextUtils.isEmpty(modelID) || guidancePrice==0) {
             return;
         }
         Map<String, String> param = new HashMap<>();

@@ -3,6 +3,7 @@ package com.android.seekcar.publish;
 import static cn.com.belvotra.testing.AppRun.layout;
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.open;
+import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,14 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.com.belvotra.library.base.Brand_Series_Type.LibBrandActivity;
+import cn.com.belvotra.library.base.Brand_Series_Type.LibSeriesActivity;
+import cn.com.belvotra.library.base.Brand_Series_Type.LibTypeActivity;
 import cn.com.belvotra.library.bean.LocalCityBean;
 import cn.com.belvotra.library.extension.NavigationExtensionKt;
 import cn.com.belvotra.library.global.config.main.ConfigManager;
 import cn.com.belvotra.testing.AppRun;
 
-/** "Car wanted" for a model found in the car shop: its market quote shows, the request is stored, the success page follows. */
+/** "Car wanted" for a model with its brand and series: its market quote shows, the request is stored, the success page follows; a model picked in the brand chain loads its quote too. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekCarPublishActivityTest {
     private AppRun run;
@@ -53,7 +58,7 @@ public class SeekCarPublishActivityTest {
         ConfigManager.getInstance().initData();
         waitFor("the config", () -> ConfigManager.getInstance().isConfig());
         AppCompatActivity shop = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NavigationExtensionKt.publishSeekCar(shop, "奥迪", "奥迪A4L", "2023款 40 TFSI 时尚动感型", "10101", 32.18);
+        NavigationExtensionKt.publishSeekCar(shop, "奥迪", "奥迪A4L", "2023款 40 TFSI 时尚动感型", "10101", 32.18, "1", "101");
         SeekCarPublishActivity publish = open(SeekCarPublishActivity.class);
         TextView country = publish.findViewById(R.id.tv_Country);
         waitFor("the market quote", () -> "5.2万".contentEquals(country.getText()));
@@ -88,5 +93,20 @@ public class SeekCarPublishActivityTest {
             assertEquals("260000", saved.get("intentionPrice").getAsString());
             assertEquals("0", saved.get("status").getAsString());
         }
+    }
+
+    @Test
+    public void theModelPickedInTheBrandChainLoadsItsMarketQuote() {
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NavigationExtensionKt.publishSeekCar(home);
+        ActivityController<SeekCarPublishActivity> form = Robolectric.buildActivity(SeekCarPublishActivity.class, nextStarted()).setup();
+        form.get().findViewById(R.id.tv_Model).performClick();
+        tapFirstRow(open(LibBrandActivity.class), R.id.rv);
+        tapFirstRow(open(LibSeriesActivity.class), R.id.rv);
+        tapFirstRow(open(LibTypeActivity.class), R.id.rv);
+
+        form.newIntent(nextStarted());
+        TextView country = form.get().findViewById(R.id.tv_Country);
+        waitFor("the market quote", () -> "5.2万".contentEquals(country.getText()));
     }
 }

@@ -284,12 +284,14 @@ fun FragmentActivity.publishSeekCar(
     series: String? = null,
     model: String? = null,
     modelID: String? = null,
-    guidancePrice: Double? = null
+    guidancePrice: Double? = null,
+    brandId: String? = null,
+    seriesId: String? = null
 ) {
     if (this is AppCompatActivity) {
         // Inside the check, this is an AppCompatActivity, so the call resolves to the
         // AppCompatActivity overload. Other FragmentActivity types do nothing.
-        publishSeekCar(brand, series, model, modelID, guidancePrice)
+        publishSeekCar(brand, series, model, modelID, guidancePrice, brandId, seriesId)
     }
 }
 
@@ -301,7 +303,9 @@ fun AppCompatActivity.publishSeekCar(
     series: String? = null,
     model: String? = null,
     modelID: String? = null,
-    guidancePrice: Double? = null
+    guidancePrice: Double? = null,
+    brandId: String? = null,
+    seriesId: String? = null
 ) {
     getUseAuthority(authorityScene = AuthorityScene.SeekCar, {
         // With all four names empty, the blank publish screen opens. If any one is set, all values
@@ -314,7 +318,9 @@ fun AppCompatActivity.publishSeekCar(
                 series = series,
                 model = model,
                 modelID = modelID,
-                guidancePrice = guidancePrice
+                guidancePrice = guidancePrice,
+                brandId = brandId,
+                seriesId = seriesId
             )
         }
     })

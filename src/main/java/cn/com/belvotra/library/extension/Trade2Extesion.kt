@@ -857,11 +857,15 @@ fun navigationSeekCarPublish(
     series: String?,
     model: String?,
     modelID: String?,
-    guidancePrice: Double?
+    guidancePrice: Double?,
+    brandId: String? = null,
+    seriesId: String? = null
 ) {
     val bundle = Bundle().apply {
         // These keys must match the ones read by the publish page. Every value may be null.
         putString("寻车_品牌", brand)
+        putString("寻车_品牌ID", brandId)
+        putString("寻车_车系ID", seriesId)
         putSerializable("寻车_车系", series)
         putSerializable("寻车_车型", model)
         putSerializable("寻车_车型ID", modelID)

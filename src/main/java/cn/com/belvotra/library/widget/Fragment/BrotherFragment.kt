@@ -146,7 +146,9 @@ class BrotherFragment : BaseFragment<BasePresenter<*, *>>(),
                             item.seriesName,
                             type.modelName,
                             type.modelId,
-                            type.guidancePrice.toDouble()
+                            type.guidancePrice.toDouble(),
+                            this@BrotherFragment.mCurBrandBean?.brandId,
+                            item.seriesId
                         )
                     }
                 }
