@@ -10,6 +10,7 @@ import android.widget.ZoomControls;
 
 import cn.com.belvotra.library.base.mvp.BaseFragment;
 import cn.com.belvotra.library.base.mvp.BasePresenter;
+import cn.com.belvotra.library.bean.trade2.BrotherBean;
 import cn.com.belvotra.library.bean.trade2.Trade2MapCarsBean;
 import cn.com.belvotra.library.http.BaseObserver;
 import cn.com.belvotra.library.requestData.SearchResultMap.SearchResultMapData;
@@ -37,7 +38,10 @@ import java.util.List;
  * guidance price and, when it has one, its price change. The filter drawer narrows the sources
  * (filter), the activity's clear button drops that (clearSearch), and the search bar starts from
  * this map's point (getSearchResultMapData). Tapping a marker selects it and asks the activity to
- * open its dealer (EVENT_OPEN_Dealer with the Trade2MapCarsBean.MapCar).
+ * open its dealer (EVENT_OPEN_Dealer with the Trade2MapCarsBean.MapCar). The supervising (brother)
+ * dealers around the point are marked too, of the picked brand when there is one; tapping one opens
+ * its brands (EVENT_OPEN_Brother with the BrotherBean). Its filter button opens the filter drawer
+ * (EVENT_FIlTER "1": brand, series and model).
  * <p>
  * It uses the search-result map layout: its map, without that screen's search bar, market head
  * and bottom sheet.
@@ -69,6 +73,7 @@ public class CarFragment extends BaseFragment<BasePresenter> {
     private FilterBeanData mFilter;
 
     private final List<InfoWindow> infoWindows = new ArrayList<>();
+    private final List<InfoWindow> brotherWindows = new ArrayList<>();
     private InfoWindow curInfoWindow;
     private View curInfoWindowView;
 
@@ -127,6 +132,9 @@ public class CarFragment extends BaseFragment<BasePresenter> {
 
     @Override
     public void initListener() {
+        View filter = findViewById(R.id.tv_filter);
+        filter.setVisibility(View.VISIBLE);
+        filter.setOnClickListener(v -> LiveEventBus.get("EVENT_FIlTER").post("1"));
     }
 
     @Override
@@ -220,7 +228,7 @@ public class CarFragment extends BaseFragment<BasePresenter> {
 
     /**
      * Loads the car sources around the current point. With a model picked, they are matched by
-     * model id; else by the picked brand and series as text.
+     * model id; else by the picked brand and series as text. The brothers are matched by brand.
      */
     private void requestNet() {
         if (curLatLng == null || getView() == null) {
@@ -234,6 +242,15 @@ public class CarFragment extends BaseFragment<BasePresenter> {
                     @Override
                     public void sucess(List<Trade2MapCarsBean.MapCar> data) {
                         showCars(data);
+                    }
+                });
+        String brandId = mFilter == null ? null : mFilter.brandId;
+        HomePageApi.Companion.get()
+                .selectBrotherList(curLatLng.longitude + "", curLatLng.latitude + "", RADIUS + "", 3, brandId, null, null, null)
+                .observe(getViewLifecycleOwner(), new BaseObserver<List<BrotherBean>>() {
+                    @Override
+                    public void sucess(List<BrotherBean> data) {
+                        showBrothers(data);
                     }
                 });
     }
@@ -272,9 +289,37 @@ public class CarFragment extends BaseFragment<BasePresenter> {
                 infoWindows.add(infoWindow);
             }
         }
+        showMarkers();
+    }
+
+    /**
+     * Replaces the brother markers with one per supervising dealer, titled with its short name.
+     */
+    private void showBrothers(List<BrotherBean> brothers) {
+        if (mBaiduMap == null) {
+            return;
+        }
+        brotherWindows.clear();
+        if (brothers != null) {
+            for (BrotherBean brother : brothers) {
+                View markerView = mInflater.inflate(R.layout.map_search_mark_item_up_down, mMapView, false);
+                ((TextView) markerView.findViewById(R.id.map_mark_item_title)).setText(brother.shortName);
+                markerView.findViewById(R.id.map_mark_item_status).setVisibility(View.GONE);
+                markerView.findViewById(R.id.map_mark_item_price).setVisibility(View.GONE);
+                markerView.setOnClickListener(v -> LiveEventBus.get("EVENT_OPEN_Brother").post(brother));
+                brotherWindows.add(new InfoWindow(markerView, new LatLng(brother.latitude, brother.longitude), 0));
+            }
+        }
+        showMarkers();
+    }
+
+    private void showMarkers() {
         mBaiduMap.clear();
         if (!infoWindows.isEmpty()) {
             mBaiduMap.showInfoWindows(infoWindows);
+        }
+        if (!brotherWindows.isEmpty()) {
+            mBaiduMap.showInfoWindows(brotherWindows);
         }
     }
 

@@ -9,6 +9,7 @@ package stub.server.area;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,7 +25,7 @@ import stub.server.Router;
 import stub.server.Store;
 
 /**
- * Reads the car sources of CarShopArea (table "carSource"). Tables "pushMsg", "fourS", "news", "quotation", "mainBrand", "dynamic" and
+ * Reads the car sources of CarShopArea (table "carSource") and the supervising dealers of LibraryArea ("supervisor"). Tables "pushMsg", "fourS", "news", "quotation", "mainBrand", "dynamic" and
  * "buyCar", seeded from seed-home.json.
  */
 public final class HomeArea implements Area {
@@ -44,6 +45,7 @@ public final class HomeArea implements Area {
 
         r.add("/99chequan/clientmanager/personalcustomermgmt/appuser/queryHotCarSourceList", req -> Reply.ok(hotCars(store, req)));
         r.add(ORDER + "carsource/showPartyInMap", req -> Reply.ok(carsOnMap(store, req)));
+        r.add("/99chequan/clientmanager/corporatecustomermgmt/distributorenterprise/queryCarResource", req -> Reply.ok(brothersOnMap(store, req)));
         r.add(ORDER + "carsource/getSearchResult", req -> Reply.ok(searchModels(store, req.p("searchInfo"))));
         r.add(ORDER + "carsource/showCarSourceInMap", req -> Reply.ok(searchResultMap(store, req)));
         r.add(OPERATION + "messagemgmt/businesspush/selectPushMsgList", req -> Reply.ok(messages(store, req)));
@@ -170,6 +172,26 @@ public final class HomeArea implements Area {
                     "shortName", Json.str(c, "series"), "guidancePrice", Json.doubleOf(c, "guidingPrice", 0),
                     "lifting", Json.str(float_, "lifting"), "discount", Json.str(float_, "discountAMT")));
         }
+        return out;
+    }
+
+    /**
+     * BrotherBean list for the car-source map: the supervising dealers (LibraryArea's "supervisor") with car
+     * sources within the radius, carrying brandId when given, each at the centre of those car sources.
+     */
+    private static JsonArray brothersOnMap(Store store, Request req) throws ApiError {
+        Map<String, double[]> sums = new LinkedHashMap<>();
+        for (JsonObject c : near(store, req)) {
+            JsonObject s = store.table("supervisor").get(partyId(store, c));
+            if (s == null || !req.p("brandId").isEmpty() && !Json.arr(s, "brandIds").contains(new JsonPrimitive(req.p("brandId")))) continue;
+            double[] at = point(store, c), sum = sums.computeIfAbsent(Json.str(s, "id"), id -> new double[3]);
+            sum[0] += at[0];
+            sum[1] += at[1];
+            sum[2]++;
+        }
+        JsonArray out = new JsonArray();
+        sums.forEach((id, sum) -> out.add(Json.obj("id", id, "shortName", Json.str(store.table("supervisor").get(id), "shortName"),
+                "latitude", sum[0] / sum[2], "longitude", sum[1] / sum[2])));
         return out;
     }
 
