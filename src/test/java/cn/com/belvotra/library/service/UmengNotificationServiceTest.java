@@ -19,9 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** A push message: Umeng hands it to the service the app registered at start, which shows it as a notification. */
 @RunWith(RobolectricTestRunner.class)
+// Umeng keeps its PushAgent and settings store in statics bound to the first Application of a
+// sandbox (a device has one per process); a sandbox of its own gives this test's start a fresh one.
+@Config(instrumentedPackages = "cn.com.belvotra.library.service")
 public class UmengNotificationServiceTest {
 
     @Test
