@@ -244,13 +244,9 @@ public final class WareCloudArea implements Area {
         store.table("warePayOrder").put(id, Json.obj("id", id, "wareOrderId", Json.str(o, "id"), "item", item, "amount", due,
                 "couponId", req.p("couponId")));
         JsonObject answer = Json.obj("orderId", id, "txnSeqno", id);
-        String payType = req.p("payType");
-        if ("ALIPAY_APP".equals(payType) || "WECHAT_APP".equals(payType)) {
+        if (TradeArea.appPayRequest(answer, req.p("payType"), id, due, "timestamp")) {
             store.table("walletPayment").put(Json.str(o, "id"), Json.obj("lianlianOrderId", Json.str(o, "id"), "item", item,
                     "orderId", id, "amount", due, "status", 0));
-            if ("ALIPAY_APP".equals(payType)) answer.addProperty("aliPayInfo", "app_id=stub&biz_content=" + id + "&total_amount=" + due);
-            else answer.add("wechatInfo", Json.obj("appid", "stub", "partnerid", "stub", "prepayid", id, "noncestr", id,
-                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stub"));
             return Reply.ok(answer);
         }
         JsonObject wallet = FinanceArea.wallet(store, user);
