@@ -18,13 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.library.widget.YLJustifyTextView;
 import cn.com.belvotra.testing.AppRun;
 import com.android.wallet.BusinessType.BusinessDetail.BusinessDetailActivity;
 import com.android.wallet.Main.WalletMainActivity;
 import com.android.wallet.WithdrawMoney.WithdrawMoneyActivity;
 
 /**
- * The wallet password is checked by the server (a wrong one is refused and can be typed again);
+ * From the enterprise wallet's home (its rows labelled and on the screen): the wallet password is checked by the server (a wrong one is refused and can be typed again);
  * a large amount needs the SMS step (8888) before it is booked; the result page follows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,8 @@ public class WalletSmsStepTest {
         BusinessDetailActivity home = open(BusinessDetailActivity.class);
         TextView withdrawable = home.findViewById(R.id.tv_WalletDrawMoneyNum);
         waitFor("the balance", () -> withdrawable.getText().toString().equals("120,000.00"));
+        assertEquals("银行卡管理", ((YLJustifyTextView) home.findViewById(R.id.tv_BankCardManager)).getLeftText());
+        AppRun.onScreen(home, R.id.tv_RechargeMoney);
         click(home, R.id.tv_WithdrawMoney);
 
         WithdrawMoneyActivity screen = open(WithdrawMoneyActivity.class);

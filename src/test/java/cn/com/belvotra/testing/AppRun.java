@@ -217,6 +217,26 @@ public final class AppRun {
         return withText(activity.getWindow().getDecorView(), text) != null;
     }
 
+    /** The view is laid out, with some height, within a 1920 px phone screen. */
+    public static void onScreen(Activity screen, int id) {
+        layout(screen);
+        View view = screen.findViewById(id);
+        int bottom = view.getHeight();
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            bottom += v.getTop();
+        }
+        org.junit.Assert.assertTrue(view.getHeight() > 0 && bottom < 1920);
+    }
+
+    /** Each field shows nothing typed, and its label as the hint. */
+    public static void emptyWithHints(Activity form, int[] ids, String... hints) {
+        for (int i = 0; i < ids.length; i++) {
+            TextView field = form.findViewById(ids[i]);
+            org.junit.Assert.assertEquals("", field.getText().toString());
+            org.junit.Assert.assertEquals(hints[i], String.valueOf(field.getHint()));
+        }
+    }
+
     /** The shown view under root whose text is the given text, or null. */
     public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

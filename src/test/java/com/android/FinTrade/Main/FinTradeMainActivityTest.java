@@ -9,22 +9,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.library.global.Warehouse.List.WareHouseBean;
 import cn.com.belvotra.library.util.ToolUtils;
+import cn.com.belvotra.library.widget.YLJustifyTextView;
 import cn.com.belvotra.testing.AppRun;
+import com.android.FinTrade.Create.FinTradeCreateActivity;
 import com.android.FinTrade.R;
+import com.android.seekcar.publish.SeekCarPublishActivityTest;
 
-/** 订单宝 entry: the credit line, and the server's trade permission before a new order. */
+/** 订单宝 entry: the credit line, and the server's trade permission before a new order (whose picked warehouse goes back to the open form). */
 @RunWith(RobolectricTestRunner.class)
 public class FinTradeMainActivityTest {
     private AppRun run;
@@ -45,7 +54,7 @@ public class FinTradeMainActivityTest {
     }
 
     @Test
-    public void creditLeftOpensANewOrder() {
+    public void creditLeftOpensANewOrder() throws Exception {
         run.loginAs("13800000001");
         FinTradeMainActivity screen = openMain();
         TextView usable = screen.findViewById(R.id.tv_UsableCreditAmount);
@@ -54,7 +63,12 @@ public class FinTradeMainActivityTest {
         assertEquals(ToolUtils.dataFormat(2356400.0), usable.getText().toString());
 
         click(screen, R.id.tv_commit);
-        assertEquals("com.android.FinTrade.Create.FinTradeCreateActivity", nextStarted().getComponent().getClassName());
+        ActivityController<FinTradeCreateActivity> form = Robolectric.buildActivity(FinTradeCreateActivity.class, nextStarted()).setup();
+        // the entry notice unlocks its button after a countdown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_Dialog_BTN).performClick();
+        WareHouseBean.WareHouseItem picked = SeekCarPublishActivityTest.pickWarehouse(form, R.id.tv_storage);
+        assertEquals(picked.address, ((YLJustifyTextView) form.get().findViewById(R.id.tv_storage)).getRightText());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import cn.com.belvotra.carshop.detail.CarDetailActivity;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** My store: the dealer's name, address and cars (a car opens its detail); its car list ("more") lists the dealer's car sources (name, price in 10k yuan); a brand chip shows that brand's cars. */
+/** My store: the dealer's name, address and cars (a car opens its detail); its car list ("more") lists the dealer's car sources (name, price in 10k yuan); the brand chips stand side by side, and a chip shows that brand's cars. */
 @RunWith(RobolectricTestRunner.class)
 public class CarDealerDetailActivityTest {
     private AppRun run;
@@ -84,7 +85,10 @@ public class CarDealerDetailActivityTest {
         waitFor("the dealer's brands and cars", () -> brands.getAdapter().getItemCount() == 2 && cars.getAdapter().getItemCount() == 3);
 
         layout(dealer);
-        brands.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View first = brands.findViewHolderForAdapterPosition(0).itemView;
+        View second = brands.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(second.getLeft() >= first.getRight() && second.getRight() <= brands.getWidth());
+        first.performClick();
         waitFor("the brand's cars", () -> cars.getAdapter().getItemCount() == 2);
         layout(dealer);
         TextView car = cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.car_item_title);

@@ -7,6 +7,7 @@ import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ import cn.com.belvotra.library.global.config.main.ConfigManager;
 import cn.com.belvotra.testing.AppRun;
 import com.android.financial.R;
 
-/** A new advance-funding order for the model picked: car, seller found by its account name, receiver; saved, the dashboard follows. */
+/** A new advance-funding order for the model picked: car (its price asked for in 万元, the unit the code reads), seller found by its account name, receiver; saved, the dashboard follows. */
 @RunWith(RobolectricTestRunner.class)
 public class UseFinEditActivityTest {
     private AppRun run;
@@ -68,6 +69,7 @@ public class UseFinEditActivityTest {
         waitFor("the dealer's side", () -> "北京星途汽车贸易有限公司".equals(
                 ((cn.com.belvotra.library.widget.YLJustifyTextView) screen.findViewById(R.id.tv_LowerPartyName)).getRightText()));
         waitFor("the configuration", () -> ConfigManager.getInstance().isConfig());
+        assertTrue(AppRun.shows(screen, "成交价（万元）"));
         View root = screen.getWindow().getDecorView();
 
         type(screen, R.id.et_CarSourceRealPrice, "20.5");

@@ -26,7 +26,7 @@ import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.library.global.config.main.ConfigManager;
 import cn.com.belvotra.testing.AppRun;
 
-/** Publishing a car source: the form filled through its pickers lands in the car list. */
+/** Publishing a car source: the form (its contact, gift and remark empty, labelled by their hints) filled through its pickers lands in the car list. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishCarSourceTest {
     private AppRun run;
@@ -51,6 +51,7 @@ public class PublishCarSourceTest {
         for (int row : new int[]{R.id.tv_Color, R.id.tv_CollectionAccount, R.id.tv_CarSourceCity}) {
             assertTrue(form.findViewById(row).getHeight() > 0);
         }
+        AppRun.emptyWithHints(form, new int[]{R.id.et_ContactName, R.id.et_StoreGift, R.id.et_Remarks}, "联系人", "店内赠送", "备注");
 
         click(form, R.id.tv_Model);
         assertEquals("/edit/EditCarSourceActivity2", nextStarted().getStringExtra("跳转来源"));

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.com.belvotra.testing.AppRun;
 
-/** A dealer's offer on a customer's request: stored, and shown on the request it answers. */
+/** A dealer's offer on a customer's request (its fields start empty, labelled by their hints): stored, and shown on the request it answers. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferActivityTest {
     private AppRun run;
@@ -51,6 +51,11 @@ public class OfferActivityTest {
         Intent toOffer = nextStarted();
         OfferActivity offer = Robolectric.buildActivity(OfferActivity.class, toOffer).setup().get();
         assertEquals("寻车单号：XC202308130001", ((TextView) offer.findViewById(R.id.tv_seek_number)).getText().toString());
+        AppRun.emptyWithHints(offer, new int[]{R.id.et_count_offer, R.id.et_name, R.id.et_shop_name, R.id.et_address,
+                        R.id.et_insurance_for_traffic, R.id.et_insurance_business, R.id.et_registration_deposit, R.id.et_rule,
+                        R.id.et_fine_decoration, R.id.et_fine_decoration_price, R.id.et_gift, R.id.et_delivery, R.id.et_remark},
+                "报价台数", "联系人", "店铺名称", "店铺地址", "交强险", "商业险", "上牌押金", "押金退还规则",
+                "精品装饰", "精品装饰金额", "店内赠送", "出库费", "备注");
 
         type(offer, R.id.et_count_offer, "2");
         type(offer, R.id.et_offer_price, "298000");

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,12 +33,16 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.com.belvotra.library.base.Brand_Series_Type.LibBrandActivity;
 import cn.com.belvotra.library.base.Brand_Series_Type.LibSeriesActivity;
 import cn.com.belvotra.library.base.Brand_Series_Type.LibTypeActivity;
+import cn.com.belvotra.library.base.WareHouse.City.WareHouseCityActivity;
+import cn.com.belvotra.library.base.WareHouse.List.WareHouseListActivity;
+import cn.com.belvotra.library.base.WareHouse.Province.WareHouseProvinceActivity;
 import cn.com.belvotra.library.bean.LocalCityBean;
 import cn.com.belvotra.library.extension.NavigationExtensionKt;
+import cn.com.belvotra.library.global.Warehouse.List.WareHouseBean;
 import cn.com.belvotra.library.global.config.main.ConfigManager;
 import cn.com.belvotra.testing.AppRun;
 
-/** "Car wanted" for a model with its brand and series: its market quote shows, the request is stored, the success page follows; a model picked in the brand chain loads its quote too. */
+/** "Car wanted" for a model with its brand and series: its market quote shows, the request is stored, the success page follows; a model picked in the brand chain loads its quote too, and a picked warehouse goes back to the open form, not to a second empty one. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekCarPublishActivityTest {
     private AppRun run;
@@ -51,6 +56,22 @@ public class SeekCarPublishActivityTest {
     @After
     public void tearDown() {
         run.stop();
+    }
+
+    /** Taps the form's warehouse field, picks the first province, city and warehouse; the answer goes to the open form. */
+    public static WareHouseBean.WareHouseItem pickWarehouse(ActivityController<? extends Activity> form, int field) throws Exception {
+        form.get().findViewById(field).performClick();
+        for (Class<? extends Activity> step : java.util.Arrays.asList(WareHouseProvinceActivity.class,
+                WareHouseCityActivity.class, WareHouseListActivity.class)) {
+            tapFirstRow(Robolectric.buildActivity(step, nextStarted()).setup().get(), cn.com.belvotra.library.R.id.rv);
+        }
+        Intent back = nextStarted();
+        ActivityInfo target = AppRun.app().getPackageManager().getActivityInfo(back.getComponent(), 0);
+        assertEquals(form.get().getClass().getName(), target.name);
+        // a routed answer reaches the form already open only when the form is its task's single instance
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.launchMode);
+        form.newIntent(back);
+        return (WareHouseBean.WareHouseItem) back.getSerializableExtra("仓库信息对象");
     }
 
     @Test
@@ -96,7 +117,7 @@ public class SeekCarPublishActivityTest {
     }
 
     @Test
-    public void theModelPickedInTheBrandChainLoadsItsMarketQuote() {
+    public void theModelAndWarehousePickedGoToTheOpenForm() throws Exception {
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NavigationExtensionKt.publishSeekCar(home);
         ActivityController<SeekCarPublishActivity> form = Robolectric.buildActivity(SeekCarPublishActivity.class, nextStarted()).setup();
@@ -108,5 +129,7 @@ public class SeekCarPublishActivityTest {
         form.newIntent(nextStarted());
         TextView country = form.get().findViewById(R.id.tv_Country);
         waitFor("the market quote", () -> "5.2万".contentEquals(country.getText()));
+        WareHouseBean.WareHouseItem picked = pickWarehouse(form, R.id.tv_CarPointAddress);
+        assertEquals(picked.address, ((TextView) form.get().findViewById(R.id.tv_CarPointAddress)).getText().toString());
     }
 }

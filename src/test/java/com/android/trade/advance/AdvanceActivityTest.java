@@ -26,7 +26,7 @@ import cn.com.belvotra.library.extension.Trade2ExtesionKt;
 import cn.com.belvotra.testing.AppRun;
 import com.android.trade.order.OrderDetailCreateActivity;
 
-/** v2 intention money + platform fee, with the order coupon, paid from the wallet. */
+/** v2 intention money + platform fee, with the order coupon, paid from the wallet; the remark (附言) starts empty and an untouched one is asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceActivityTest {
     static final String ORDER = "6400000000000000001";
@@ -59,14 +59,20 @@ public class AdvanceActivityTest {
     }
 
     @Test
-    public void intentionMoneyAndFeeLessTheCouponArePaidFromTheWallet() {
+    public void intentionMoneyAndFeeLessTheCouponArePaidFromTheWallet() throws Exception {
         synchronized (run.server.store()) {
             run.server.store().table("tradeOrder").get(ORDER).addProperty("codeStatus", 31);
         }
-        openOrder("支付意向金").findViewById(R.id.tv_commit).performClick();
+        OrderDetailCreateActivity detail = openOrder("支付意向金");
+        AppRun.emptyWithHints(detail, new int[]{R.id.et_pay_remark}, "附言");
+        detail.findViewById(R.id.tv_commit).performClick();
         AdvanceActivity screen = open(AdvanceActivity.class);
         // 5,000 intention money less the 200 order coupon, and the 800 platform fee
         waitFor("the total", () -> ((TextView) screen.findViewById(R.id.tv_price)).getText().toString().contains("5,600"));
+        AppRun.emptyWithHints(screen, new int[]{R.id.et_pay_remark}, "附言");
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请您输入附言", AppRun.lastToast());
+        Thread.sleep(2100); // the button takes one tap in 2 s
 
         AppRun.type(screen, R.id.et_pay_remark, "意向金");
         screen.findViewById(R.id.tv_commit).performClick();

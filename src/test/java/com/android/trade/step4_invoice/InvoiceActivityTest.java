@@ -12,7 +12,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.trade.R;
+import com.android.trade.step4_invoice.invoice_private.InvoicePrivateActivity;
 import com.android.trade.step4_invoice.invoice_public.InvoicePublicActivity;
+import com.android.trade.step4_invoice.invoice_vat.InvoiceVATActivity;
 import com.android.trade.step5_cont.ContActivity;
 import com.google.gson.JsonObject;
 
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** The company invoice of an order paid for, submitted on the way to the contract. */
+/** The company invoice of an order paid for, submitted on the way to the contract; the invoice forms start empty: a field left untouched is refused, not sent as its label. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceActivityTest {
     static final String ORDER = "6400000000000000002";
@@ -45,16 +47,22 @@ public class InvoiceActivityTest {
         run.stop();
     }
 
-    @Test
-    public void companyInvoiceGoesOnToTheContract() {
+    /** Opens the order's invoice kinds and taps the kind once shown. */
+    private static void invoice(int kind) {
         Bundle bundle = new Bundle();
         bundle.putString("贸易订单详情_订单号ID", ORDER);
         ARouterUtils.navigation("/trade/step4_invoice/InvoiceActivity", bundle);
         InvoiceActivity choice = open(InvoiceActivity.class);
-        waitFor("the invoice kinds", () -> choice.findViewById(R.id.tv_PublicInvoice).getVisibility() == View.VISIBLE);
+        waitFor("the invoice kinds", () -> choice.findViewById(kind).getVisibility() == View.VISIBLE);
+        click(choice, kind);
+    }
 
-        click(choice, R.id.tv_PublicInvoice);
+    @Test
+    public void companyInvoiceGoesOnToTheContract() {
+        invoice(R.id.tv_PublicInvoice);
         InvoicePublicActivity form = open(InvoicePublicActivity.class);
+        click(form, R.id.tv_Next);
+        assertEquals("公司名称不可为空", AppRun.lastToast());
         type(form, R.id.et_CompanyName, "北京星途汽车贸易有限公司");
         type(form, R.id.et_ESCC, "91110105MA01ABCD2X");
         type(form, R.id.et_CompanyAddress, "北京市朝阳区东坝南二街 1 号");
@@ -70,5 +78,22 @@ public class InvoiceActivityTest {
             assertEquals(5, order.get("orderStatus").getAsInt());
             assertEquals("91110105MA01ABCD2X", order.getAsJsonObject("carInvoice").get("bussinessCode").getAsString());
         }
+    }
+
+    @Test
+    public void untouchedPersonalAndVatFieldsAreRefused() {
+        invoice(R.id.tv_PrivateInvoice);
+        click(open(InvoicePrivateActivity.class), R.id.tv_Next);
+        assertEquals("姓名不可为空", AppRun.lastToast());
+
+        invoice(R.id.tv_VATInvoice);
+        InvoiceVATActivity vat = open(InvoiceVATActivity.class);
+        type(vat, R.id.et_CompanyName, "北京星途汽车贸易有限公司");
+        type(vat, R.id.et_ESCC, "91110105MA01ABCD2X");
+        type(vat, R.id.et_CompanyAddress, "北京市朝阳区东坝南二街 1 号");
+        type(vat, R.id.et_CompanyPhone, "010-88886666");
+        type(vat, R.id.et_CompanyAccount, "0200001234567890");
+        click(vat, R.id.tv_Next);
+        assertEquals("开户行不可为空", AppRun.lastToast());
     }
 }

@@ -28,7 +28,7 @@ import com.android.wallet.IndividualType.IndividualDetail.IndividualDetailActivi
 import com.android.wallet.R;
 import com.android.wallet.WalletSuccessActivity;
 
-/** Topping up: the account to transfer to by online banking, and a top-up from the bound card. */
+/** Topping up (every row of the wallet home and the online page labelled and on the screen): the account to transfer to by online banking, and a top-up from the bound card. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeMoneyTest {
     private AppRun run;
@@ -49,8 +49,14 @@ public class RechargeMoneyTest {
     @Test
     public void topsUpOnlineOrFromTheCard() {
         IndividualDetailActivity home = IndividualDetailActivityTest.openPersonalWallet();
+        assertEquals("银行卡管理", ((YLJustifyTextView) home.findViewById(R.id.tv_BankCardManager)).getLeftText());
+        AppRun.onScreen(home, R.id.tv_RechargeMoney);
         click(home, R.id.tv_RechargeMoney);
         RechargeMoneyOnlineActivity online = open(RechargeMoneyOnlineActivity.class);
+        AppRun.onScreen(online, R.id.tv_LargeBankCode);
+        assertEquals("账号", ((YLJustifyTextView) online.findViewById(R.id.tv_Number)).getRightText());
+        assertEquals("户名", ((YLJustifyTextView) online.findViewById(R.id.tv_Name)).getRightText());
+        assertEquals("开户行", ((YLJustifyTextView) online.findViewById(R.id.tv_BankBranchName)).getRightText());
         assertEquals("32365301000000000001", ((YLJustifyTextView) online.findViewById(R.id.tv_Number)).getLeftText());
 
         Bundle extras = new Bundle();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -68,6 +69,9 @@ public class ConfirmServiceChargeActivityTest {
         assertTrue(due.getText().toString(), due.getText().toString().startsWith("1,000"));
         assertEquals("寻车单号：XC202308100001", ((TextView) confirm.findViewById(R.id.tv_seek_no)).getText().toString());
 
+        // the fee can't be paid before the notice is agreed: the pay button starts off, like its box
+        assertFalse(((CheckBox) confirm.findViewById(R.id.cb_notice)).isChecked());
+        assertFalse(confirm.findViewById(R.id.tv_ok).isEnabled());
         click(confirm, R.id.cb_notice);
         assertFalse(confirm.findViewById(R.id.tv_ok).isEnabled());
         X5WebView notice = ShadowDialog.getLatestDialog().findViewById(R.id.wv_web);

@@ -25,13 +25,14 @@ import cn.com.belvotra.library.base.adapter.BaseRecyclerAdapter;
 import cn.com.belvotra.library.base.Bank.BankBranch.BankBranchActivity;
 import cn.com.belvotra.library.base.Bank.Banks.BanksActivity;
 import cn.com.belvotra.library.base.Bank.Citys.CitysActivity;
+import cn.com.belvotra.library.widget.YLJustifyTextView;
 import cn.com.belvotra.map.R;
 import cn.com.belvotra.map.Regulatory.Edit.RegulatoryEditActivity;
 import cn.com.belvotra.map.Regulatory.List.RegulatoryActivity;
 import cn.com.belvotra.map.main.Map2Activity;
 import cn.com.belvotra.testing.AppRun;
 
-/** The supervised 4S stores: a store's bank account is edited with the bank pickers and saved. */
+/** The supervised 4S stores: a store's bank account (every row labelled and shown) is edited with the bank pickers and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class RegulatoryTest {
     private AppRun run;
@@ -68,6 +69,10 @@ public class RegulatoryTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_Edit).performClick();
 
         ActivityController<RegulatoryEditActivity> edit = Robolectric.buildActivity(RegulatoryEditActivity.class, nextStarted()).setup();
+        assertEquals("开户银行", ((YLJustifyTextView) edit.get().findViewById(R.id.tv_BankName)).getLeftText());
+        assertEquals("开户地", ((YLJustifyTextView) edit.get().findViewById(R.id.tv_BankCity)).getLeftText());
+        AppRun.onScreen(edit.get(), R.id.tv_BankCity);
+        AppRun.onScreen(edit.get(), R.id.tv_BankBranch);
         ((TextView) edit.get().findViewById(R.id.et_BankNumber)).setText("6222000000009999");
         pick(edit, R.id.tv_BankName, BanksActivity.class);
         pick(edit, R.id.tv_BankCity, CitysActivity.class);

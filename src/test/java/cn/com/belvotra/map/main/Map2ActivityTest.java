@@ -1,7 +1,9 @@
 package cn.com.belvotra.map.main;
 
+import static cn.com.belvotra.testing.AppRun.clickText;
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +27,7 @@ import cn.com.belvotra.map.fragment.MsgFragment;
 import cn.com.belvotra.map.fragment.PersonFragment;
 import cn.com.belvotra.testing.AppRun;
 
-/** The home shell: its four tabs and the account drawer's entries. */
+/** The home shell: its four tabs (the home tab's own search and city, none of whose taps throws) and the account drawer's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class Map2ActivityTest {
     private AppRun run;
@@ -61,6 +63,10 @@ public class Map2ActivityTest {
     @Test
     public void theFourTabsOpen() {
         assertTrue(shownTab() instanceof HomeFragment);
+        assertFalse(AppRun.shows(home, "搜索"));
+        clickText(home, "城市");
+        home.findViewById(R.id.ll_CitySearch).performClick();
+        assertEquals("cn.com.belvotra.search.main.SearchActivity", nextStarted().getComponent().getClassName());
         selectTab(R.id.navigation_car_source);
         assertEquals(ARouter.getInstance().build("/carshop/CarSourceFragment").navigation().getClass(), shownTab().getClass());
         selectTab(R.id.navigation_msg);

@@ -23,7 +23,7 @@ import cn.com.belvotra.map.main.Map2Activity;
 import cn.com.belvotra.map.p6_dynamic.publish.DynamicPublishActivity;
 import cn.com.belvotra.testing.AppRun;
 
-/** The business circle: the feed from the server; a post written on the publish screen is stored and heads the feed. */
+/** The business circle: the feed from the server; a post written on the publish screen (its counter out of 2000 from the start) is stored and heads the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicActivityTest {
     private AppRun run;
@@ -51,7 +51,10 @@ public class DynamicActivityTest {
 
         feed.findViewById(R.id.iv_common_title_right_edit).performClick();
         DynamicPublishActivity publish = AppRun.open(DynamicPublishActivity.class);
+        TextView counter = publish.findViewById(R.id.tv_Num);
+        assertEquals("0/2000", counter.getText().toString());
         ((TextView) publish.findViewById(R.id.et_Content)).setText("北京现车奥迪Q5L两台");
+        assertEquals("11/2000", counter.getText().toString());
         publish.findViewById(R.id.tv_common_title_right).performClick();
 
         waitFor("the post published", publish::isFinishing);

@@ -2,10 +2,15 @@ package cn.com.belvotra.library.base.WareHouse;
 
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.tapFirstRow;
+import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +26,7 @@ import cn.com.belvotra.library.base.WareHouse.Province.WareHouseProvinceActivity
 import cn.com.belvotra.library.global.Warehouse.List.WareHouseBean;
 import cn.com.belvotra.testing.AppRun;
 
-/** Province, then city, then warehouse: the chosen warehouse goes to the car detail that asked. */
+/** Province (each row one line on the screen), then city, then warehouse: the chosen warehouse goes to the car detail that asked. */
 @RunWith(RobolectricTestRunner.class)
 public class WareHousePickerTest {
     private AppRun run;
@@ -43,6 +48,11 @@ public class WareHousePickerTest {
         extras.putString("跳转来源", "/carshop/CarDetailActivity");
         WareHouseProvinceActivity provinces = Robolectric.buildActivity(WareHouseProvinceActivity.class,
                 new Intent().putExtras(extras)).setup().get();
+        RecyclerView rows = provinces.findViewById(R.id.rv);
+        waitFor("the provinces", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        AppRun.layout(provinces);
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(second.getHeight() > 0 && second.getBottom() < 1920);
         tapFirstRow(provinces, R.id.rv);
 
         Intent toCities = nextStarted();

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +27,7 @@ import cn.com.belvotra.testing.AppRun;
 
 /**
  * A model's parameters from the model list (as the home's "configuration" entry opens it), then
- * "添加对比" and a second model of the same series: both models side by side.
+ * "添加对比" and a second model of the same series: both models side by side, each model's name heading its own value column.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationActivityTest {
@@ -50,6 +52,14 @@ public class ConfigurationActivityTest {
         extras.putBoolean("LIB_IS_STAET_FOR_RESULT", true);
         extras.putString("LIB_JSON_STR", jsonOfFirst);
         return Robolectric.buildActivity(LibTypeActivity.class, new Intent().putExtras(extras)).setup().get();
+    }
+
+    private static int left(View view) {
+        int left = 0;
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            left += v.getLeft() - ((View) v.getParent()).getScrollX();
+        }
+        return left;
     }
 
     @Test
@@ -83,5 +93,15 @@ public class ConfigurationActivityTest {
         assertEquals(2, compare.getMModelList().size());
         assertEquals(toOne.getStringExtra("Lib_车型_ID"), compare.getMModelList().get(0).modelId);
         assertEquals(toCompare.getStringExtra("Lib_车型_ID"), compare.getMModelList().get(1).modelId);
+        AppRun.layout(compare);
+        RecyclerView header = compare.findViewById(R.id.rv_model);
+        int[] columns = {R.id.rv, R.id.rv2};
+        for (int i = 0; i < 2; i++) {
+            View name = header.findViewHolderForAdapterPosition(i).itemView;
+            View column = ((RecyclerView) compare.findViewById(columns[i])).getChildAt(0);
+            assertEquals(compare.getMModelList().get(i).modelName, ((TextView) name.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals(left(column), left(name));
+            assertEquals(column.getWidth(), name.getWidth());
+        }
     }
 }
