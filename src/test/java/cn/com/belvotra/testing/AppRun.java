@@ -144,6 +144,20 @@ public final class AppRun {
         return activity;
     }
 
+    /**
+     * Picks the wallet in the pay-tool sheet the screen shows and waits for the password keypad;
+     * the keypad ignores an answer within 2 s of the clock's start, so that much time passes.
+     */
+    public static void payByWallet(androidx.fragment.app.FragmentActivity screen) {
+        androidx.fragment.app.DialogFragment[] sheet = new androidx.fragment.app.DialogFragment[1];
+        waitFor("the wallet among the pay tools", () -> (sheet[0] = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("PayToolFragment")) != null && sheet[0].getView() != null
+                && sheet[0].getView().findViewById(cn.com.belvotra.library.R.id.rb_my_wallet).getVisibility() == View.VISIBLE);
+        sheet[0].getView().findViewById(cn.com.belvotra.library.R.id.tv_commit_pay).performClick();
+        waitFor("the password keypad", () -> screen.findViewById(cn.com.belvotra.library.R.id.fl_SafePW).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
     /** Measures and lays out the screen at a phone's size, as a frame would. */
     public static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();

@@ -6,11 +6,9 @@ import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,14 +87,7 @@ public class OrderDetailCreateActivityTest {
         OrderDetailCreateActivity screen = openOrder("支付保证金");
         AppRun.type(screen, R.id.et_pay_remark, "保证金");
         screen.findViewById(R.id.tv_commit).performClick();
-        DialogFragment[] sheet = new DialogFragment[1];
-        waitFor("the pay tools", () -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PayToolFragment")) != null
-                && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.rb_my_wallet).getVisibility() == View.VISIBLE);
-        sheet[0].getView().findViewById(R.id.tv_commit_pay).performClick();
-
-        waitFor("the password keypad", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
-        // The fragment ignores an answer within 2 s of the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.payByWallet(screen);
         // a wrong password first: the same keypad (its random factor) takes the right one after it
         AppRun.type(screen, R.id.et_SafePW, "123456");
         waitFor("the refusal", () -> "交易密码错误".equals(AppRun.lastToast()));

@@ -4,17 +4,13 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.example.trade2.R;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,13 +72,7 @@ public class AdvanceActivityTest {
 
         AppRun.type(screen, R.id.et_pay_remark, "意向金");
         screen.findViewById(R.id.tv_commit).performClick();
-        DialogFragment[] sheet = new DialogFragment[1];
-        waitFor("the wallet among the pay tools", () -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PayToolFragment")) != null
-                && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.rb_my_wallet).getVisibility() == View.VISIBLE);
-        sheet[0].getView().findViewById(R.id.tv_commit_pay).performClick();
-
-        waitFor("the password keypad", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.payByWallet(screen);
         AppRun.type(screen, R.id.et_SafePW, "135790");
         waitFor("the screen closed", screen::isFinishing);
         synchronized (run.server.store()) {

@@ -5,20 +5,16 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.example.trade2.R;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,14 +105,7 @@ public class OrderDetailCreateActivityTest {
         OrderDetailCreateActivity screen = openOrder(ORDER, "支付物流费");
         AppRun.type(screen, R.id.et_pay_remark, "物流费");
         screen.findViewById(R.id.tv_commit).performClick();
-        DialogFragment[] sheet = new DialogFragment[1];
-        waitFor("the pay tools", () -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PayToolFragment")) != null
-                && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.rb_my_wallet).getVisibility() == View.VISIBLE);
-        sheet[0].getView().findViewById(R.id.tv_commit_pay).performClick();
-
-        waitFor("the password keypad", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
-        // The fragment ignores an answer within 2 s of the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.payByWallet(screen);
         AppRun.type(screen, R.id.et_SafePW, "135790");
         waitFor("the payment", () -> "支付成功".equals(AppRun.lastToast()));
         synchronized (run.server.store()) {
@@ -139,12 +128,7 @@ public class OrderDetailCreateActivityTest {
         assertEquals("¥ 53,160", ((TextView) screen.findViewById(R.id.tv_fee_value)).getText().toString());
         AppRun.type(screen, R.id.et_pay_remark, "保证金");
         screen.findViewById(R.id.tv_commit).performClick();
-        DialogFragment[] sheet = new DialogFragment[1];
-        waitFor("the pay tools", () -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PayToolFragment")) != null
-                && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.rb_my_wallet).getVisibility() == View.VISIBLE);
-        sheet[0].getView().findViewById(R.id.tv_commit_pay).performClick();
-        waitFor("the password keypad", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.payByWallet(screen);
         AppRun.type(screen, R.id.et_SafePW, "135790");
         waitFor("the SMS code panel", () -> screen.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
         AppRun.type(screen, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
