@@ -88,10 +88,6 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return mHeaderViews.size();
     }
 
-    public RecyclerView.Adapter getAdapter() {
-        return mAdapter;
-    }
-
     private boolean isHeader(int position) {
         return position < mHeaderViews.size();
     }

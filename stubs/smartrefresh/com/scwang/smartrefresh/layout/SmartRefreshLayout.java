@@ -335,8 +335,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return setPrimaryColors(colors);
     }
 
-    @Override
-    public RefreshLayout setPrimaryColors(int... colors) {
+    private RefreshLayout setPrimaryColors(int... colors) {
         if (mHeader != null) {
             mHeader.setPrimaryColors(colors);
         }
@@ -347,17 +346,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mFooter.setTextColor(colors[1]);
         }
         return this;
-    }
-
-    @NonNull
-    @Override
-    public RefreshState getState() {
-        return mState;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return mState == RefreshState.Refreshing;
     }
 
     // ------------------------------------------------------------------ state

@@ -3,12 +3,10 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
-import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -38,8 +36,6 @@ public interface RefreshLayout {
 
     RefreshLayout setPrimaryColorsId(@ColorRes int... primaryColorId);
 
-    RefreshLayout setPrimaryColors(@ColorInt int... colors);
-
     /** Ends a running refresh as a success. */
     RefreshLayout finishRefresh();
 
@@ -66,9 +62,4 @@ public interface RefreshLayout {
      * Returns false when refresh is disabled or a refresh or load is already running.
      */
     boolean autoRefresh();
-
-    @NonNull
-    RefreshState getState();
-
-    boolean isRefreshing();
 }

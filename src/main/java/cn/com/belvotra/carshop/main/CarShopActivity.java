@@ -254,7 +254,7 @@ public class CarShopActivity extends BaseActivity<CarShopPresenter>
             partyName = null;
             requestNet(REFRESH);
         } else if (id == R.id.tv_seekCar) {
-            NavigationExtensionKt.publishSeekCar(this,brand,series,model,modelId,guidancePrice, null, null);
+            NavigationExtensionKt.publishSeekCar(this,brand,series,model,modelId,guidancePrice);
         }
     }
 

@@ -279,6 +279,7 @@ fun AppCompatActivity.publishCar() {
 /**
  * 子类扩展
  */
+@JvmOverloads
 fun FragmentActivity.publishSeekCar(
     brand: String? = null,
     series: String? = null,

@@ -184,7 +184,7 @@ public class YLJustifyTextView extends AppCompatTextView {
 
         if (modeH == View.MeasureSpec.AT_MOST || modeH == View.MeasureSpec.UNSPECIFIED) {
             // Rows times line height plus gaps between them. For example, 3 rows of 40 with a
-            // spacing of 10 give 120 + 20 = 140, plus vertical padding; no rows, no gap.
+            // spacing of 10 give 120 + 20 = 140, plus vertical padding.
             needHeight = (int) (rightHeightSingleLine * textList.size() + spaceV_YL * Math.max(textList.size() - 1, 0)) + paddingTop + paddingBottom;
         }
         setMeasuredDimension(View.MeasureSpec.makeMeasureSpec(needWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(needHeight, View.MeasureSpec.EXACTLY));

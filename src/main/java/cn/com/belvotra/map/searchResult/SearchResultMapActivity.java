@@ -306,7 +306,7 @@ public class SearchResultMapActivity extends BaseActivity implements View.OnClic
             // With a model, the seek-car form is prefilled from the search data, and guidancePrice
             // is parsed by Double.valueOf. Without a model, the form opens blank.
             if (!TextUtils.isEmpty(searchResultMapData.model)) {
-                NavigationExtensionKt.publishSeekCar(this, searchResultMapData.brand, searchResultMapData.series, searchResultMapData.model, searchResultMapData.modelId, Double.valueOf(searchResultMapData.guidancePrice), null, null);
+                NavigationExtensionKt.publishSeekCar(this, searchResultMapData.brand, searchResultMapData.series, searchResultMapData.model, searchResultMapData.modelId, Double.valueOf(searchResultMapData.guidancePrice));
             } else {
                 NavigationExtensionKt.publishSeekCar(this);
             }

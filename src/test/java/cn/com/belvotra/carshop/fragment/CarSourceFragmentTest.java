@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.donkingliang.headerviewadapter.adapter.HeaderViewAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -53,7 +52,7 @@ public class CarSourceFragmentTest {
             }
         }
         RecyclerView rv = tab.requireView().findViewById(R.id.rv);
-        waitFor("the cars", () -> ((HeaderViewAdapter) rv.getAdapter()).getAdapter().getItemCount() > 0);
+        waitFor("the cars", () -> rv.getAdapter().getItemCount() > 0);
         int onSale;
         synchronized (run.server.store()) {
             onSale = run.server.store().table("carSource").size();

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.donkingliang.headerviewadapter.adapter.HeaderViewAdapter;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,9 +52,8 @@ public class CarShopActivityTest {
     public void filteredCarsWithTheMarketOpenTheirDetail() {
         CarShopActivity list = search("奥迪", "奥迪A4L", "2023款 40 TFSI 时尚动感型", "10101");
         RecyclerView rv = list.findViewById(R.id.rv);
-        HeaderViewAdapter adapter = (HeaderViewAdapter) rv.getAdapter();
-        waitFor("the cars", () -> adapter.getAdapter().getItemCount() > 0);
-        assertEquals(4, adapter.getAdapter().getItemCount());
+        waitFor("the cars", () -> rv.getAdapter().getItemCount() > 0);
+        assertEquals("the market header and 4 cars", 5, rv.getAdapter().getItemCount());
         AppRun.layout(list);
         TextView guidance = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_guidancePrice);
         assertEquals("指导价32.18万", guidance.getText().toString());

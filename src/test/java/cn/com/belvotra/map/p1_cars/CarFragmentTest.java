@@ -76,6 +76,8 @@ public class CarFragmentTest {
             return ((LinearLayout) brother.requireView().findViewById(R.id.ll_Series)).getChildCount() > 0;
         });
         assertEquals("星途汽车", ((TextView) brother.requireView().findViewById(R.id.tv_brother)).getText().toString());
+        LinearLayout series = brother.requireView().findViewById(R.id.ll_Series);
+        assertEquals("奥迪A4L", ((TextView) series.getChildAt(0).findViewById(R.id.tv_SeriesName)).getText().toString());
 
         brother.requireView().findViewById(R.id.tv_ask_price).performClick();
         Intent form = nextStarted();

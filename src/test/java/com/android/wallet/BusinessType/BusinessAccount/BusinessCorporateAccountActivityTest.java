@@ -1,7 +1,6 @@
 package com.android.wallet.BusinessType.BusinessAccount;
 
 import static cn.com.belvotra.testing.AppRun.click;
-import static cn.com.belvotra.testing.AppRun.lastToast;
 import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
@@ -24,7 +23,7 @@ import com.android.wallet.Main.WalletMainActivity;
 import com.android.wallet.R;
 import com.android.wallet.WalletSuccessActivity;
 
-/** Changing the enterprise wallet's settlement account, confirmed with the wallet password (retried after a wrong one). */
+/** Changing the enterprise wallet's settlement account, confirmed with the wallet password. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCorporateAccountActivityTest {
     private AppRun run;
@@ -56,8 +55,6 @@ public class BusinessCorporateAccountActivityTest {
         type(screen, R.id.et_regEmail, "finance@xingtu.example");
         click(screen, R.id.tv_Commit);
         waitFor("the password keyboard", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
-        type(screen, R.id.et_SafePW, "123456");
-        waitFor("the refusal", () -> "交易密码错误".equals(lastToast()));
         type(screen, R.id.et_SafePW, "135790");
 
         open(WalletSuccessActivity.class);

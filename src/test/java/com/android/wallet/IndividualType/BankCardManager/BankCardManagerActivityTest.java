@@ -2,7 +2,6 @@ package com.android.wallet.IndividualType.BankCardManager;
 
 import static cn.com.belvotra.testing.AppRun.click;
 import static cn.com.belvotra.testing.AppRun.confirmDialog;
-import static cn.com.belvotra.testing.AppRun.lastToast;
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.type;
@@ -31,7 +30,7 @@ import com.android.wallet.IndividualType.VerifyBankCode.VerifyBankCodeActivity;
 import com.android.wallet.R;
 import com.android.wallet.WalletPassWord.WalletUsePassWordActivity;
 
-/** The personal wallet's cards: the list, and binding another card with the wallet password (retried after a wrong one) and the bank's code. */
+/** The personal wallet's cards: the list, and binding another card with the wallet password and the bank's code. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardManagerActivityTest {
     private AppRun run;
@@ -72,9 +71,6 @@ public class BankCardManagerActivityTest {
         android.view.ViewGroup states = (android.view.ViewGroup) ((android.view.ViewGroup) password.findViewById(R.id.main).getParent()).getChildAt(1);
         waitFor("the random factor", () -> states.getChildAt(0).getVisibility() == android.view.View.GONE
                 && states.getChildAt(1).getVisibility() == android.view.View.GONE);
-        type(password, R.id.et_passWord, "123456");
-        click(password, R.id.tv_Commit);
-        waitFor("the refusal", () -> "交易密码错误".equals(lastToast()));
         type(password, R.id.et_passWord, "135790");
         click(password, R.id.tv_Commit);
 

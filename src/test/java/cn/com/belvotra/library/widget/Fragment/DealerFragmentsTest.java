@@ -6,7 +6,6 @@ import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,13 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.belvotra.library.R;
-import cn.com.belvotra.library.bean.trade2.BrotherBean;
 import cn.com.belvotra.testing.AppRun;
 
-/**
- * The dealer panels the map and the dealer screen embed: a dealer's cars (a car opens its
- * detail) and the brands of a supervising dealer with their series and models.
- */
+/** The dealer panel the map and the dealer screen embed: a dealer's cars (a car opens its detail). */
 @RunWith(RobolectricTestRunner.class)
 public class DealerFragmentsTest {
     private static final String DEALER = "7100000000000000001";
@@ -65,25 +60,5 @@ public class DealerFragmentsTest {
         Intent detail = nextStarted();
         assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", detail.getComponent().getClassName());
         assertEquals("6100000000000000004", detail.getStringExtra("车辆详情ID"));
-    }
-
-    @Test
-    public void brotherShowsTheSupervisorsBrandsAndTheFirstBrandsSeries() {
-        // as MapActivity does on EVENT_OPEN_Brother
-        BrotherFragment brother = new BrotherFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, brother).commit();
-        BrotherBean bean = new BrotherBean();
-        bean.id = DEALER;
-        bean.shortName = "星途";
-        brother.getMFragmentData().setData(bean);
-
-        waitFor("the first brand's series", () -> {
-            layout(host);
-            LinearLayout list = host.findViewById(R.id.ll_Series);
-            return list != null && list.getChildCount() > 0;
-        });
-        LinearLayout series = host.findViewById(R.id.ll_Series);
-        assertEquals("星途汽车", ((TextView) host.findViewById(R.id.tv_brother)).getText().toString());
-        assertEquals("奥迪A4L", ((TextView) series.getChildAt(0).findViewById(R.id.tv_SeriesName)).getText().toString());
     }
 }
