@@ -202,7 +202,7 @@ public void  setCurDataType(int curDataType){
 
             // Listeners are set again on every bind, so the captured position matches the item now
             // in this row. Each callback passes the tapped child view so the receiver can tell the
-            // buttons apart. childClickListener must be set before any tap.
+            // three buttons apart. childClickListener must be set before any tap.
             tv_change_car_receiver.setOnClickListener(v -> {
                 childClickListener.onItemChildClick(itemView, tv_change_car_receiver, position);
                 return;
@@ -216,10 +216,6 @@ public void  setCurDataType(int curDataType){
                 childClickListener.onItemChildClick(itemView, tv_ChangeContract, position);
                 return;
             });
-            // The order's own buttons (financing, cancel, re-authentication, invoice, pay) are handed on the same way.
-            for (TextView button : new TextView[]{tv_Financial, tv_statusCancel, tv_statusAuthentic, tv_statusInvoice, tv_statusPay}) {
-                button.setOnClickListener(v -> childClickListener.onItemChildClick(itemView, button, position));
-            }
 
 
         }

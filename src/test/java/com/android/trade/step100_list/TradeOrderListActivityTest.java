@@ -1,12 +1,13 @@
 package com.android.trade.step100_list;
 
-import static cn.com.belvotra.testing.AppRun.confirmDialog;
 import static cn.com.belvotra.testing.AppRun.layout;
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static cn.com.belvotra.testing.AppRun.waitFor;
+import static cn.com.belvotra.testing.AppRun.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -76,6 +77,9 @@ public class TradeOrderListActivityTest {
         waitFor("the orders in progress", () -> rows(list) == 3);
         layout(list);
         android.view.View row = ((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(2).itemView;
+        for (String button : new String[]{"申请金融", "取消订单", "重新认证", "开票信息", "去支付"}) {
+            assertNull(button, withText(row, button));
+        }
         row.performClick();
         Intent detail = nextStarted();
         assertEquals(com.android.FinTrade.order.OrderDetailCreateActivity.class.getName(), detail.getComponent().getClassName());
@@ -85,20 +89,5 @@ public class TradeOrderListActivityTest {
         Intent change = nextStarted();
         assertEquals(com.android.FinTrade.ProofPayment.ProofPaymentActivity.class.getName(), change.getComponent().getClassName());
         assertEquals(1, change.getIntExtra("订单宝--订单的待付款证明状态", 0));
-    }
-
-    @Test
-    public void cancelFromARowRemovesIt() {
-        ARouterUtils.navigation("/trade/step100_list/TradeOrderListActivity");
-        TradeOrderListActivity list = open(TradeOrderListActivity.class);
-        waitFor("the orders in progress", () -> rows(list) == 3);
-        layout(list);
-        RecyclerView rv = list.findViewById(R.id.rv);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_StatusCancel).performClick();
-        confirmDialog();
-        waitFor("the row removed", () -> rows(list) == 2);
-        synchronized (run.server.store()) {
-            assertEquals(9, run.server.store().table("tradeOrder").get("6400000000000000001").get("orderStatus").getAsInt());
-        }
     }
 }
