@@ -6,6 +6,7 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,6 +130,7 @@ public class SeekCarPublishActivityTest {
         form.newIntent(nextStarted());
         TextView country = form.get().findViewById(R.id.tv_Country);
         waitFor("the market quote", () -> "5.2万".contentEquals(country.getText()));
+        assertNotNull(AppRun.withText(form.get().findViewById(R.id.ll_JC), "仓库"));
         WareHouseBean.WareHouseItem picked = pickWarehouse(form, R.id.tv_CarPointAddress);
         assertEquals(picked.address, ((TextView) form.get().findViewById(R.id.tv_CarPointAddress)).getText().toString());
     }

@@ -5,11 +5,13 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +56,11 @@ public class RechargeMoneyTest {
         click(home, R.id.tv_RechargeMoney);
         RechargeMoneyOnlineActivity online = open(RechargeMoneyOnlineActivity.class);
         AppRun.onScreen(online, R.id.tv_LargeBankCode);
+        TextView largeBankCode = online.findViewById(R.id.tv_LargeBankCode);
+        assertNotNull(AppRun.withText((View) largeBankCode.getParent(), "大额行号"));
+        assertEquals("************", largeBankCode.getText().toString());
+        assertEquals(R.mipmap.wallet_large_bankcode_eye_c, shadowOf(((ImageView) online.findViewById(R.id.iv_LargeBankCodeEye)).getDrawable()).getCreatedFromResId());
+        assertNotNull(((ImageView) online.findViewById(R.id.iv_LargeBankCodeCopy)).getDrawable());
         assertEquals("账号", ((YLJustifyTextView) online.findViewById(R.id.tv_Number)).getRightText());
         assertEquals("户名", ((YLJustifyTextView) online.findViewById(R.id.tv_Name)).getRightText());
         assertEquals("开户行", ((YLJustifyTextView) online.findViewById(R.id.tv_BankBranchName)).getRightText());

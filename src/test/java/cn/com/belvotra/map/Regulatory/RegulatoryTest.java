@@ -4,9 +4,11 @@ import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +75,10 @@ public class RegulatoryTest {
         assertEquals("开户地", ((YLJustifyTextView) edit.get().findViewById(R.id.tv_BankCity)).getLeftText());
         AppRun.onScreen(edit.get(), R.id.tv_BankCity);
         AppRun.onScreen(edit.get(), R.id.tv_BankBranch);
+        View branch = edit.get().findViewById(R.id.tv_BankBranch);
+        assertNotNull(AppRun.withText((View) edit.get().findViewById(R.id.et_BankNumber).getParent(), "账号"));
+        assertNotNull(AppRun.withText((View) branch.getParent(), "开户行"));
+        assertEquals(((View) branch.getParent()).getWidth(), branch.getRight());
         ((TextView) edit.get().findViewById(R.id.et_BankNumber)).setText("6222000000009999");
         pick(edit, R.id.tv_BankName, BanksActivity.class);
         pick(edit, R.id.tv_BankCity, CitysActivity.class);
