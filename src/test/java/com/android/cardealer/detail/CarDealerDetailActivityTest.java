@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.cardealer.R;
 import com.android.cardealer.carlist.CarListActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,7 @@ import cn.com.belvotra.carshop.detail.CarDetailActivity;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** My store: the dealer's name, address and cars (a car opens its detail); its car list ("more") lists the dealer's car sources (name, price in 10k yuan); the brand chips stand side by side, and a chip shows that brand's cars. */
+/** A dealer's store: its name, address and cars (the float, the distance and freight from the user's dealer; a car opens its detail); its car list ("more") lists the dealer's car sources (name, price in 10k yuan); the brand chips (its cars' brands) stand side by side, and a chip shows that brand's cars (price in yuan). */
 @RunWith(RobolectricTestRunner.class)
 public class CarDealerDetailActivityTest {
     private AppRun run;
@@ -47,6 +48,7 @@ public class CarDealerDetailActivityTest {
 
     @Test
     public void theStoreShowsTheDealerAndItsCars() {
+        run.loginAs("13800000002"); // the Shanghai dealer looks at the Beijing store
         Bundle store = new Bundle();
         store.putString("车商ID", "7100000000000000001");
         ARouterUtils.navigation("/cardealer/detail/CarDealerDetailActivity", store);
@@ -55,6 +57,9 @@ public class CarDealerDetailActivityTest {
         waitFor("the dealer's cars", () -> cars.getChildCount() == 3);
         assertEquals("北京星途汽车贸易有限公司", ((TextView) dealer.findViewById(R.id.tv_carDealerName)).getText().toString());
         assertEquals("北京市朝阳区东坝南二街 1 号", ((TextView) dealer.findViewById(R.id.tv_carDealerAddress)).getText().toString());
+        assertEquals("指导价：35.38万 | 下4.10万", ((TextView) cars.getChildAt(0).findViewById(R.id.car_item_advice_price)).getText().toString());
+        assertEquals("距当前位置：1070公里", ((TextView) cars.getChildAt(0).findViewById(R.id.car_item_distance)).getText().toString());
+        assertEquals("物流费约为：¥1900", ((TextView) cars.getChildAt(0).findViewById(R.id.car_item_logistics_price)).getText().toString());
         cars.getChildAt(0).performClick();
         TextView shown = open(CarDetailActivity.class).findViewById(cn.com.belvotra.carshop.R.id.car_detail_title);
         waitFor("the dealer's car", () -> "奔驰C级 2023款 C 260 L".equals(shown.getText().toString()));
@@ -76,22 +81,29 @@ public class CarDealerDetailActivityTest {
 
     @Test
     public void aBrandChipShowsThatBrandsCars() {
+        synchronized (run.server.store()) { // the dealer publishes a BMW
+            JsonObject bmw = run.server.store().table("carSource").get("6100000000000000003").deepCopy();
+            bmw.addProperty("partyId", "7100000000000000001");
+            run.server.store().table("carSource").put("6100000000000000009", bmw);
+        }
         Bundle store = new Bundle();
         store.putString("车商ID", "7100000000000000001");
         ARouterUtils.navigation("/cardealer/detail/CarDealerDetailActivity", store);
         CarDealerDetailActivity dealer = open(CarDealerDetailActivity.class);
         RecyclerView brands = dealer.findViewById(R.id.rv_brand);
         RecyclerView cars = dealer.findViewById(R.id.rv_carsource);
-        waitFor("the dealer's brands and cars", () -> brands.getAdapter().getItemCount() == 2 && cars.getAdapter().getItemCount() == 3);
+        waitFor("the dealer's brands and cars", () -> brands.getAdapter().getItemCount() == 3 && cars.getAdapter().getItemCount() == 4);
 
         layout(dealer);
         View first = brands.findViewHolderForAdapterPosition(0).itemView;
         View second = brands.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(second.getLeft() >= first.getRight() && second.getRight() <= brands.getWidth());
+        assertEquals("宝马", ((TextView) second.findViewById(R.id.tv)).getText().toString());
         first.performClick();
         waitFor("the brand's cars", () -> cars.getAdapter().getItemCount() == 2);
         layout(dealer);
         TextView car = cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.car_item_title);
         assertEquals("奥迪Q5L 2023款 40 TFSI 时尚动感型", car.getText().toString());
+        assertEquals("¥ 368,000", ((TextView) cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.car_item_price)).getText().toString());
     }
 }

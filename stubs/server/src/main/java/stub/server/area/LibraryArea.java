@@ -56,7 +56,7 @@ public final class LibraryArea implements Area {
 
         r.add(CARSOURCE + "getAllCarSourceByParty", req -> Reply.ok(dealerDetail(store, req)));
         r.add(CARSOURCE + "selectCarSourceByPartyIdAndBrand", req -> Reply.ok(dealerCars(store, req.require("partyId"),
-                req.p("barndId"), req.intParam("current", 1))));
+                req.p("barndId"), req.intParam("current", 1), 1)));
         r.add("/99chequan/clientmanager/corporatecustomermgmt/distributorenterprise/getBrandsBySupervisorId",
                 req -> brandsOfSupervisor(store, req.require("supervisorId")));
     }
@@ -184,7 +184,10 @@ public final class LibraryArea implements Area {
 
     // ---- dealers and their car sources ---------------------------------------------------
 
-    /** {enterprise{name, address}, partyName, address, brandList[{id, brandName, brandUrl}], carSourceList (page), maxZgPage}. */
+    /**
+     * {enterprise{name, address}, partyName, address, brandList[{id, brandName, brandUrl}] (the brands of its cars on sale),
+     * carSourceList (page; mile in km and wlPrice, the logistics quote, from the session user's dealer), maxZgPage}.
+     */
     private static JsonObject dealerDetail(Store store, Request req) throws ApiError {
         String partyId = req.require("partyId");
         JsonObject dealer = store.table("dealer").get(partyId);
@@ -193,15 +196,29 @@ public final class LibraryArea implements Area {
         o.add("enterprise", Json.obj("name", Json.str(dealer, "name"), "address", Json.str(dealer, "address")));
         o.addProperty("partyName", Json.str(dealer, "name"));
         o.addProperty("address", Json.str(dealer, "address"));
-        o.add("brandList", brandsOf(store, Json.arr(dealer, "brandIds")));
-        o.add("carSourceList", dealerCars(store, partyId, null, req.intParam("current", 1)));
-        int cars = dealerCars(store, partyId, null, 0).size();
-        o.addProperty("maxZgPage", (cars + PAGE_SIZE - 1) / PAGE_SIZE);
+        JsonArray all = dealerCars(store, partyId, null, 0, 10000), brandIds = new JsonArray();
+        for (JsonObject b : store.table("brand").values()) {
+            for (JsonElement c : all) {
+                if (!Json.str(c.getAsJsonObject(), "brand").equals(Json.str(b, "brandName"))) continue;
+                brandIds.add(Json.str(b, "id"));
+                break;
+            }
+        }
+        o.add("brandList", brandsOf(store, brandIds));
+        JsonObject own = store.table("dealer").get(Json.str(req.user(), "distributorId"));
+        JsonArray cars = dealerCars(store, partyId, null, req.intParam("current", 1), 10000);
+        for (JsonElement c : own == null ? new JsonArray() : cars) {
+            c.getAsJsonObject().addProperty("mile", String.valueOf(Math.round(LogisticsArea.km(own, dealer))));
+            c.getAsJsonObject().addProperty("wlPrice", Json.str(LogisticsArea.routePrice(store, Json.str(own, "cityId"),
+                    Json.str(dealer, "cityId")), "referencePrice"));
+        }
+        o.add("carSourceList", cars);
+        o.addProperty("maxZgPage", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         return o;
     }
 
-    /** The dealer's cars on sale (online, in stock), newest first, of one brand when brandId is given; page 0 = all. */
-    private static JsonArray dealerCars(Store store, String partyId, String brandId, int page) {
+    /** The dealer's cars on sale (online, in stock), newest first, of one brand when brandId is given; page 0 = all; price / unit. */
+    private static JsonArray dealerCars(Store store, String partyId, String brandId, int page, double unit) {
         JsonObject brand = brandId == null || brandId.isEmpty() ? null : store.table("brand").get(brandId);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject c : store.table("carSource").values()) {
@@ -214,21 +231,22 @@ public final class LibraryArea implements Area {
         JsonArray out = new JsonArray();
         int from = page <= 0 ? 0 : (page - 1) * PAGE_SIZE;
         int to = page <= 0 ? all.size() : Math.min(all.size(), from + PAGE_SIZE);
-        for (int i = from; i < to; i++) out.add(dealerCar(all.get(i)));
+        for (int i = from; i < to; i++) out.add(dealerCar(all.get(i), unit));
         return out;
     }
 
-    /** A car as the dealer screen reads it (CarDealerDetailBean.ZGCar): prices in 10k yuan. */
-    private static JsonObject dealerCar(JsonObject c) {
+    /** A car as the dealer screen reads it (CarDealerDetailBean.ZGCar): guide price in 10k yuan, price / unit (10000 or 1). */
+    private static JsonObject dealerCar(JsonObject c, double unit) {
+        JsonObject float_ = CarShopArea.priceFloat(c);
         return Json.obj("id", Json.str(c, "id"), "brand", Json.str(c, "brand"), "series", Json.str(c, "series"),
                 "model", Json.str(c, "model"), "carInformation", CarShopArea.information(c),
-                "guidingPrice", Json.doubleOf(c, "guidingPrice", 0), "price", Json.doubleOf(c, "price", 0) / 10000,
+                "guidingPrice", Json.doubleOf(c, "guidingPrice", 0), "price", Json.doubleOf(c, "price", 0) / unit,
                 "cityName", Json.str(c, "cityName"), "exteriorColor", Json.str(c, "exteriorColor"),
                 "interiorColor", Json.str(c, "interiorColor"), "invoiceMothod", Json.str(c, "invoiceMothod"),
                 "carStatus", Json.str(c, "carStatus"), "productionTime", Json.str(c, "productionTime"),
                 "procedures", Json.str(c, "procedures"), "specification", Json.str(c, "specification"),
                 "sellArea", Json.str(c, "sellArea"), "partyName", Json.str(c, "partyName"), "createTime", Json.str(c, "createTime"),
-                "carSourceFloat", CarShopArea.priceFloat(c));
+                "carSourceFloat", float_, "lifting", Json.str(float_, "lifting"), "discount", Json.str(float_, "discountAMT"));
     }
 
     /** BrandBean {shortName, brandList[{id, brandName, brandUrl, firstLetterCapitalization}]}. */

@@ -66,7 +66,7 @@ public final class LogisticsArea implements Area {
     }
 
     /** Great-circle distance in km between two cities with lat/lng. */
-    private static double km(JsonObject a, JsonObject b) {
+    static double km(JsonObject a, JsonObject b) {
         double la1 = Math.toRadians(Json.doubleOf(a, "lat", 0)), la2 = Math.toRadians(Json.doubleOf(b, "lat", 0));
         double dLa = la2 - la1, dLo = Math.toRadians(Json.doubleOf(b, "lng", 0) - Json.doubleOf(a, "lng", 0));
         double h = Math.sin(dLa / 2) * Math.sin(dLa / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dLo / 2) * Math.sin(dLo / 2);
@@ -78,7 +78,7 @@ public final class LogisticsArea implements Area {
      * 10: by truck 300 + 1.5/km, on a car carrier 200 + 1.6/km; referencePrice is the lower.
      * "0" everywhere when there is no line.
      */
-    private static JsonObject routePrice(Store store, String from, String to) {
+    static JsonObject routePrice(Store store, String from, String to) {
         JsonObject[] a = place(store, from), b = place(store, to);
         if (a == null || b == null || Json.str(a[1], "id").equals(Json.str(b[1], "id")) || !a[1].has("lat") || !b[1].has("lat")) {
             return Json.obj("referencePrice", "0", "yunChePrice", "0", "carByCarPrice", "0");
