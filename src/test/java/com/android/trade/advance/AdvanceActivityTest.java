@@ -65,6 +65,7 @@ public class AdvanceActivityTest {
         AdvanceActivity screen = open(AdvanceActivity.class);
         // 5,000 intention money less the 200 order coupon, and the 800 platform fee
         waitFor("the total", () -> ((TextView) screen.findViewById(R.id.tv_price)).getText().toString().contains("5,600"));
+        assertEquals("北京市", ((TextView) screen.findViewById(R.id.tv_address_receive)).getText().toString()); // 上牌城市
         AppRun.emptyWithHints(screen, new int[]{R.id.et_pay_remark}, "附言");
         screen.findViewById(R.id.tv_commit).performClick();
         assertEquals("请您输入附言", AppRun.lastToast());

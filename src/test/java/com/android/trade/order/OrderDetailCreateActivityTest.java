@@ -93,7 +93,12 @@ public class OrderDetailCreateActivityTest {
     @Test
     public void buyerConfirmsTheLock() {
         set("codeStatus", 43);
+        synchronized (run.server.store()) {
+            run.server.store().table("tradeOrder").get(ORDER).addProperty("city", "310100"); // the plate city's code, as the app orders
+        }
         OrderDetailCreateActivity screen = openOrder(ORDER, "确认锁车");
+        View city = (View) AppRun.withText(screen.getWindow().getDecorView(), "上牌城市").getParent();
+        assertEquals("上海市", ((TextView) city.findViewById(cn.com.belvotra.library.R.id.tv_value)).getText().toString());
         screen.findViewById(R.id.tv_commit).performClick();
         waitFor("the validate step", () -> shows(screen, "确认验车"));
         assertEquals(52, order().get("codeStatus").getAsInt());
@@ -113,6 +118,9 @@ public class OrderDetailCreateActivityTest {
             assertEquals(120000 - (600 - 300), run.server.store().table("walletAccount").get("6100000000000000002").get("balance").getAsDouble(), 0.001);
         }
         waitFor("the collect step", () -> shows(screen, "确认收车"));
+        synchronized (run.server.store()) {
+            assertTrue(run.server.store().table("coupon").get("8800000000000000003").get("used").getAsBoolean()); // the freight coupon is spent
+        }
         Thread.sleep(2100);
         screen.findViewById(R.id.tv_commit).performClick();
         waitFor("the order finished", () -> order().get("orderStatus").getAsInt() == 8);
@@ -135,6 +143,28 @@ public class OrderDetailCreateActivityTest {
         waitFor("the payment", () -> "支付成功".equals(AppRun.lastToast()));
         synchronized (run.server.store()) {
             assertEquals(120000 - 53160, run.server.store().table("walletAccount").get("6100000000000000002").get("balance").getAsDouble(), 0.001);
+        }
+    }
+
+    @Test
+    public void finalPaidByOthersSpendsItsCoupons() {
+        set("needPayByOthers", 1);
+        set("codeStatus", 111);
+        synchronized (run.server.store()) {
+            run.server.store().table("walletAccount").get("6100000000000000002").addProperty("balance", 300000);
+        }
+        OrderDetailCreateActivity screen = openOrder(ORDER, "支付尾款");
+        AppRun.type(screen, R.id.et_pay_remark, "尾款");
+        screen.findViewById(R.id.tv_commit).performClick();
+        AppRun.payByWallet(screen);
+        AppRun.type(screen, R.id.et_SafePW, "135790");
+        waitFor("the SMS code panel", () -> screen.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
+        AppRun.type(screen, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        waitFor("the out-bound step", () -> shows(screen, "申请出库"));
+        synchronized (run.server.store()) {
+            // the order coupon (200) and the freight one (300) the final was paid less
+            assertTrue(run.server.store().table("coupon").get("8800000000000000001").get("used").getAsBoolean());
+            assertTrue(run.server.store().table("coupon").get("8800000000000000003").get("used").getAsBoolean());
         }
     }
 

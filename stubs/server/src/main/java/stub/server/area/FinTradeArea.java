@@ -331,9 +331,9 @@ public final class FinTradeArea implements Area {
         }
         JsonObject certificate = store.table("orderCertificate").get(Json.str(o, "id"));
         if (certificate != null) out.add("orderCertificate", certificate.deepCopy());
-        // The user's open wallets pay (enterprise: pc, personal: pe).
-        for (JsonObject a : store.table("walletAccount").values()) {
-            if (!Json.str(o, "userId").equals(Json.str(a, "ownerId")) || Json.intOf(a, "accountStatus", 0) != 5) continue;
+        // The user's wallet that pays (enterprise: pc, personal: pe).
+        JsonObject a = FinanceArea.wallet(store, store.user(Json.str(o, "userId")));
+        if (a != null) {
             String p = "2".equals(Json.str(a, "userType")) ? "pc" : "pe";
             out.addProperty(p + "AccountId", Json.str(a, "accountId"));
             out.addProperty(p + "UserType", Json.str(a, "userType"));

@@ -349,7 +349,7 @@ public final class FinanceArea implements Area {
         return d;
     }
 
-    private static String cityName(Store store, String id) {
+    static String cityName(Store store, String id) {
         for (com.google.gson.JsonElement p : ConfigArea.provinces(store)) {
             for (com.google.gson.JsonElement c : Json.arr(p.getAsJsonObject(), "city")) {
                 if (Json.str(c.getAsJsonObject(), "id").equals(id)) return Json.str(c.getAsJsonObject(), "name");

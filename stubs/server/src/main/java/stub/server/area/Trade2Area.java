@@ -225,8 +225,8 @@ public final class Trade2Area implements Area {
                     && Json.intOf(p, "status", 0) == 1 && !Json.str(p, "lianlianOrderId").equals(Json.str(o, "paid" + s[2]))) {
                 o.addProperty("paid" + s[2], Json.str(p, "lianlianOrderId"));
                 o.addProperty(s[2] + "Time", now());
-                // The coupons the intention money's pay order took are used up.
-                for (String id : Json.str(o, "payCoupons").split(",")) {
+                // The coupons the payment names (the intention money's: those its pay order took) are used up.
+                for (String id : (Json.str(o, "payCoupons") + "," + Json.str(p, "coupons")).split(",")) {
                     JsonObject used = store.table("coupon").get(id);
                     if (used != null) used.addProperty("used", true);
                 }
@@ -296,7 +296,7 @@ public final class Trade2Area implements Area {
                 "applyUserId", Json.str(o, "buyerUserId"), "pickCarName", Json.str(seller, "name"),
                 "pickCarMobile", Json.str(seller, "mobile"), "upperPartyName", Json.str(seller, "enterpriseName"),
                 "vin", Json.str(o, "vin"), "createTime", Json.str(o, "createTime"), "processCreateTime", Json.str(o, "updateTime"),
-                "tradeorderId", Json.str(o, "id"));
+                "tradeorderId", Json.str(o, "id"), "orderCityName", FinanceArea.cityName(store, Json.str(o, "city")));
         out.add("financeOrder", fo);
         out.add("orderPaymentAmount", amounts(store, o));
         if (Json.intOf(o, "needLogistics", 0) == 1) {
@@ -320,9 +320,9 @@ public final class Trade2Area implements Area {
         out.add("couponServiceFeeList", intention ? fees : new JsonArray());
         out.add("couponManageServiceFeeList", fin ? fees.deepCopy() : new JsonArray());
         out.add("couponLogisticsNotUsedList", fin || "lgt".equals(step) ? coupons(store, o, "2") : new JsonArray());
-        // The buyer's open wallets pay (enterprise: pc, personal: pe).
-        for (JsonObject a : store.table("walletAccount").values()) {
-            if (!Json.str(o, "buyerUserId").equals(Json.str(a, "ownerId")) || Json.intOf(a, "accountStatus", 0) != 5) continue;
+        // The buyer's wallet that pays (enterprise: pc, personal: pe).
+        JsonObject a = FinanceArea.wallet(store, store.user(Json.str(o, "buyerUserId")));
+        if (a != null) {
             String p = "2".equals(Json.str(a, "userType")) ? "pc" : "pe";
             out.addProperty(p + "AccountId", Json.str(a, "accountId"));
             out.addProperty(p + "UserType", Json.str(a, "userType"));

@@ -459,7 +459,8 @@ public final class WalletArea implements Area {
         JsonObject before = store.table("walletPayment").get(orderId);
         if (before != null && Json.intOf(before, "status", 0) == 1) throw ApiError.fail("该订单已支付");
         store.table("walletPayment").put(orderId, Json.obj("lianlianOrderId", orderId, "accountId", Json.str(a, "accountId"),
-                "item", item, "orderId", req.p("orderId"), "amount", amount, "memo", req.p("payeeMemo"), "status", 0));
+                "item", item, "orderId", req.p("orderId"), "amount", amount, "memo", req.p("payeeMemo"), "status", 0,
+                "coupons", String.join(",", req.p("couponId"), req.p("couponBalanceId"), req.p("couponLogisticId"), req.p("couponManagementId"))));
         return settleOrAskCode(store, a, orderId, amount);
     }
 
