@@ -331,14 +331,7 @@ public final class FinTradeArea implements Area {
         }
         JsonObject certificate = store.table("orderCertificate").get(Json.str(o, "id"));
         if (certificate != null) out.add("orderCertificate", certificate.deepCopy());
-        // The user's wallet that pays (enterprise: pc, personal: pe).
-        JsonObject a = FinanceArea.wallet(store, store.user(Json.str(o, "userId")));
-        if (a != null) {
-            String p = "2".equals(Json.str(a, "userType")) ? "pc" : "pe";
-            out.addProperty(p + "AccountId", Json.str(a, "accountId"));
-            out.addProperty(p + "UserType", Json.str(a, "userType"));
-            out.addProperty(p + "LianlianId", Json.str(a, "lianlianId"));
-        }
+        FinanceArea.payingWallets(store, Json.str(o, "userId"), out);
         return out;
     }
 

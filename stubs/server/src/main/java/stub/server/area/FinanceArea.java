@@ -219,6 +219,17 @@ public final class FinanceArea implements Area {
         return wallet;
     }
 
+    /** The user's open wallets that may pay an order, under the detail's names (enterprise: pc, personal: pe). */
+    static void payingWallets(Store store, String userId, JsonObject out) {
+        for (JsonObject a : store.table("walletAccount").values()) {
+            if (!userId.equals(Json.str(a, "ownerId")) || Json.intOf(a, "accountStatus", 0) != 5) continue;
+            String p = "2".equals(Json.str(a, "userType")) ? "pc" : "pe";
+            out.addProperty(p + "AccountId", Json.str(a, "accountId"));
+            out.addProperty(p + "UserType", Json.str(a, "userType"));
+            out.addProperty(p + "LianlianId", Json.str(a, "lianlianId"));
+        }
+    }
+
     /** The receiver of the cars: a name of two characters or more, an ID number and a mobile; not before the order is under way nor once finished. */
     private static Reply receiver(Store store, Request req) throws ApiError {
         JsonObject o = ownOrder(store, req, "id");

@@ -320,14 +320,7 @@ public final class Trade2Area implements Area {
         out.add("couponServiceFeeList", intention ? fees : new JsonArray());
         out.add("couponManageServiceFeeList", fin ? fees.deepCopy() : new JsonArray());
         out.add("couponLogisticsNotUsedList", fin || "lgt".equals(step) ? coupons(store, o, "2") : new JsonArray());
-        // The buyer's wallet that pays (enterprise: pc, personal: pe).
-        JsonObject a = FinanceArea.wallet(store, store.user(Json.str(o, "buyerUserId")));
-        if (a != null) {
-            String p = "2".equals(Json.str(a, "userType")) ? "pc" : "pe";
-            out.addProperty(p + "AccountId", Json.str(a, "accountId"));
-            out.addProperty(p + "UserType", Json.str(a, "userType"));
-            out.addProperty(p + "LianlianId", Json.str(a, "lianlianId"));
-        }
+        FinanceArea.payingWallets(store, Json.str(o, "buyerUserId"), out);
         return out;
     }
 
