@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.com.belvotra.carshop.detail.CarDetailActivity;
 import cn.com.belvotra.library.arounter.ARouterUtils;
@@ -60,6 +62,7 @@ public class CarDealerDetailActivityTest {
         waitFor("the dealer's car", () -> "奔驰C级 2023款 C 260 L".equals(shown.getText().toString()));
 
         // one page of cars, so "more" is hidden; its handler sends the list's intent all the same
+        assertEquals(View.GONE, dealer.findViewById(R.id.tv_zgMore).getVisibility());
         dealer.findViewById(R.id.tv_zgMore).performClick();
         CarListActivity list = open(CarListActivity.class);
         tapFirstRow(list, R.id.rv);
@@ -75,6 +78,7 @@ public class CarDealerDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aBrandChipShowsThatBrandsCars() {
         Bundle store = new Bundle();
         store.putString("车商ID", "7100000000000000001");
@@ -84,7 +88,15 @@ public class CarDealerDetailActivityTest {
         RecyclerView cars = dealer.findViewById(R.id.rv_carsource);
         waitFor("the dealer's brands and cars", () -> brands.getAdapter().getItemCount() == 2 && cars.getAdapter().getItemCount() == 3);
 
+        // on a 360x640dp phone (1080x1920 px) the chips and the list below the store's own rows can be scrolled to
         layout(dealer);
+        View part = dealer.findViewById(R.id.fl_content_dealer);
+        part.requestRectangleOnScreen(new Rect(0, 0, part.getWidth(), part.getHeight()), true);
+        for (View shown : new View[]{brands, cars}) {
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(shown.getHeight() > 0 && at[1] >= 0 && at[1] + shown.getHeight() <= 1920);
+        }
         View first = brands.findViewHolderForAdapterPosition(0).itemView;
         View second = brands.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(second.getLeft() >= first.getRight() && second.getRight() <= brands.getWidth());
