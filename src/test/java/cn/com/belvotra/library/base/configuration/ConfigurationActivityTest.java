@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.com.belvotra.library.R;
 import cn.com.belvotra.library.base.Brand_Series_Type.LibTypeActivity;
@@ -63,6 +64,7 @@ public class ConfigurationActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void oneModelsParametersThenTwoSideBySide() {
         tapFirstRow(models(null), R.id.rv);
         Intent toOne = nextStarted();
@@ -102,6 +104,16 @@ public class ConfigurationActivityTest {
             assertEquals(compare.getMModelList().get(i).modelName, ((TextView) name.findViewById(R.id.tv_name)).getText().toString());
             assertEquals(left(column), left(name));
             assertEquals(column.getWidth(), name.getWidth());
+        }
+        // each value row stands level with its own label row, a two-line label (厂商指导价(万元), with native graphics' real text widths) among them
+        RecyclerView labels = compare.findViewById(R.id.rv_title);
+        for (int row = 0; row < labels.getChildCount(); row++) {
+            View label = labels.getChildAt(row);
+            for (int column : columns) {
+                View value = ((RecyclerView) compare.findViewById(column)).getChildAt(row);
+                assertEquals(label.getTop(), value.getTop());
+                assertEquals(label.getBottom(), value.getBottom());
+            }
         }
     }
 }
