@@ -207,10 +207,13 @@ public final class LibraryArea implements Area {
         o.add("brandList", brandsOf(store, brandIds));
         JsonObject own = store.table("dealer").get(Json.str(req.user(), "distributorId"));
         JsonArray cars = dealerCars(store, partyId, null, req.intParam("current", 1), 10000);
-        for (JsonElement c : own == null ? new JsonArray() : cars) {
-            c.getAsJsonObject().addProperty("mile", String.valueOf(Math.round(LogisticsArea.km(own, dealer))));
-            c.getAsJsonObject().addProperty("wlPrice", Json.str(LogisticsArea.routePrice(store, Json.str(own, "cityId"),
-                    Json.str(dealer, "cityId")), "referencePrice"));
+        if (own != null) {
+            String mile = String.valueOf(Math.round(LogisticsArea.km(own, dealer)));
+            String wlPrice = Json.str(LogisticsArea.routePrice(store, Json.str(own, "cityId"), Json.str(dealer, "cityId")), "referencePrice");
+            for (JsonElement c : cars) {
+                c.getAsJsonObject().addProperty("mile", mile);
+                c.getAsJsonObject().addProperty("wlPrice", wlPrice);
+            }
         }
         o.add("carSourceList", cars);
         o.addProperty("maxZgPage", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
