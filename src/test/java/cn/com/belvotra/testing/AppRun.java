@@ -158,6 +158,13 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /** Types 13800000001's wallet password on the open keypad and, once the SMS code panel opens, the code the server sent. */
+    public void walletPasswordAndSmsCode(Activity screen) {
+        type(screen, cn.com.belvotra.library.R.id.et_SafePW, "135790");
+        waitFor("the SMS code panel", () -> screen.findViewById(cn.com.belvotra.library.R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
+        type(screen, cn.com.belvotra.library.R.id.et_VerifyACCPCode, server.lastSmsCode("13800000001"));
+    }
+
     /** Measures and lays out the screen at a phone's size, as a frame would. */
     public static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();

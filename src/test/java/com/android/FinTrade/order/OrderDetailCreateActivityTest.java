@@ -91,10 +91,8 @@ public class OrderDetailCreateActivityTest {
         // a wrong password first: the same keypad (its random factor) takes the right one after it
         AppRun.type(screen, R.id.et_SafePW, "123456");
         waitFor("the refusal", () -> "交易密码错误".equals(AppRun.lastToast()));
-        AppRun.type(screen, R.id.et_SafePW, "135790");
         // 10% of 2 x 32.18万 is over the wallet's SMS limit.
-        waitFor("the SMS code panel", () -> screen.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
-        AppRun.type(screen, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        run.walletPasswordAndSmsCode(screen);
         waitFor("the payment", () -> "支付成功".equals(AppRun.lastToast()));
         // The user pulls the page down to see the order's new state.
         ((SmartRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).autoRefresh();

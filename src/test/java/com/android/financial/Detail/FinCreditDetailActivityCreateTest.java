@@ -78,10 +78,8 @@ public class FinCreditDetailActivityCreateTest {
         FinCreditDetailActivityCreate pay = openDetail("支付首付款");
         click(pay, R.id.tv_commit);
         waitFor("the password keypad", () -> pay.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
-        type(pay, R.id.et_SafePW, "135790");
         // 91,600.00 (a fifth of 45.8万) needs the SMS code
-        waitFor("the SMS code panel", () -> pay.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
-        type(pay, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        run.walletPasswordAndSmsCode(pay);
         waitFor("the screen closed", pay::isFinishing);
         synchronized (run.server.store()) {
             assertEquals(28400, run.server.store().table("walletAccount").get("6100000000000000002").get("balance").getAsDouble(), 0.001);
@@ -98,9 +96,7 @@ public class FinCreditDetailActivityCreateTest {
         FinCreditDetailActivityCreate pay = openDetail("6600000000000000003", "支付尾款");
         click(pay, R.id.tv_commit);
         waitFor("the password keypad", () -> pay.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
-        type(pay, R.id.et_SafePW, "135790");
-        waitFor("the SMS code panel", () -> pay.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
-        type(pay, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        run.walletPasswordAndSmsCode(pay);
         waitFor("the screen closed", pay::isFinishing);
         synchronized (run.server.store()) {
             // the loan (42.6万 less the first fifth) and the 1 % fee

@@ -137,9 +137,7 @@ public class OrderDetailCreateActivityTest {
         AppRun.type(screen, R.id.et_pay_remark, "保证金");
         screen.findViewById(R.id.tv_commit).performClick();
         AppRun.payByWallet(screen);
-        AppRun.type(screen, R.id.et_SafePW, "135790");
-        waitFor("the SMS code panel", () -> screen.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
-        AppRun.type(screen, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        run.walletPasswordAndSmsCode(screen);
         waitFor("the payment", () -> "支付成功".equals(AppRun.lastToast()));
         synchronized (run.server.store()) {
             assertEquals(120000 - 53160, run.server.store().table("walletAccount").get("6100000000000000002").get("balance").getAsDouble(), 0.001);
@@ -157,9 +155,7 @@ public class OrderDetailCreateActivityTest {
         AppRun.type(screen, R.id.et_pay_remark, "尾款");
         screen.findViewById(R.id.tv_commit).performClick();
         AppRun.payByWallet(screen);
-        AppRun.type(screen, R.id.et_SafePW, "135790");
-        waitFor("the SMS code panel", () -> screen.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
-        AppRun.type(screen, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        run.walletPasswordAndSmsCode(screen);
         waitFor("the out-bound step", () -> shows(screen, "申请出库"));
         synchronized (run.server.store()) {
             // the order coupon (200) and the freight one (300) the final was paid less

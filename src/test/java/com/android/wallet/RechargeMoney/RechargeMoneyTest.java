@@ -79,9 +79,7 @@ public class RechargeMoneyTest {
         type(screen, R.id.et_RechargeMoneyNum, "800");
         click(screen, R.id.tv_Commit);
         waitFor("the password keyboard", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
-        type(screen, R.id.et_SafePW, "135790");
-        waitFor("the bank's SMS code panel", () -> screen.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
-        type(screen, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        run.walletPasswordAndSmsCode(screen);
 
         WalletSuccessActivity done = open(WalletSuccessActivity.class);
         assertEquals("充值成功", ((TextView) done.findViewById(R.id.tv_Tip)).getText().toString());

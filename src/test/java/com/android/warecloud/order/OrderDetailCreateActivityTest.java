@@ -91,9 +91,7 @@ public class OrderDetailCreateActivityTest {
         waitFor("the password keypad", () -> order.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
         // the pay fragment ignores an answer within 2 s of the host clock's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        type(order, R.id.et_SafePW, "135790");
-        waitFor("the SMS code panel", () -> order.findViewById(R.id.fl_VerifyACCPCode).getVisibility() == View.VISIBLE);
-        type(order, R.id.et_VerifyACCPCode, run.server.lastSmsCode("13800000001"));
+        run.walletPasswordAndSmsCode(order);
         waitForButton(order, "确认收车");
         synchronized (run.server.store()) {
             assertEquals(300000 - 257600, run.server.store().table("walletAccount").get("6100000000000000002").get("balance").getAsDouble(), 0.001);
