@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -85,6 +86,12 @@ public class CarDetailActivityTest {
         TextView freight = detail.findViewById(R.id.tv_logistics_fees);
         assertTrue(freight.getText().toString(), freight.getText().toString().matches("\\d+元/台"));
 
+        // the title bar's back button and the quantity buttons show their placeholder art and take room (0×0 without it)
+        AppRun.layout(detail);
+        for (int id : new int[] {R.id.iv_common_title_back, R.id.iv_Subtract, R.id.iv_Add}) {
+            ImageView button = detail.findViewById(id);
+            assertTrue(button.getDrawable() != null && button.getWidth() > 0 && button.getHeight() > 0);
+        }
         click(detail, R.id.iv_Add);
         click(detail, R.id.tv_BuyCarTotal);
         waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -6,10 +6,12 @@ import static cn.com.belvotra.testing.AppRun.tapFirstRow;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +99,10 @@ public class ConfigurationActivityTest {
         assertEquals(toCompare.getStringExtra("Lib_车型_ID"), compare.getMModelList().get(1).modelId);
         AppRun.layout(compare);
         RecyclerView header = compare.findViewById(R.id.rv_model);
+        // adding a model and a model's remove button show their placeholder art and take room (both were 0×0)
+        for (ImageView button : new ImageView[] {compare.findViewById(R.id.iv_add), header.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_close)}) {
+            assertTrue(button.getDrawable() != null && button.getWidth() > 0 && button.getHeight() > 0);
+        }
         int[] columns = {R.id.rv, R.id.rv2};
         for (int i = 0; i < 2; i++) {
             View name = header.findViewHolderForAdapterPosition(i).itemView;
