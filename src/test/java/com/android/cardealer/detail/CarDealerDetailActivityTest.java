@@ -51,6 +51,10 @@ public class CarDealerDetailActivityTest {
     @Test
     public void theStoreShowsTheDealerAndItsCars() {
         run.loginAs("13800000002"); // the Shanghai dealer looks at the Beijing store
+        synchronized (run.server.store()) { // its A4L priced at a guide price of 22.99万 (× 10000 is 229899.99999999997)
+            run.server.store().table("carSource").get("6100000000000000006").addProperty("guidingPrice", 22.99);
+            run.server.store().table("carSource").get("6100000000000000006").addProperty("price", 229900);
+        }
         Bundle store = new Bundle();
         store.putString("车商ID", "7100000000000000001");
         ARouterUtils.navigation("/cardealer/detail/CarDealerDetailActivity", store);
@@ -60,6 +64,7 @@ public class CarDealerDetailActivityTest {
         assertEquals("北京星途汽车贸易有限公司", ((TextView) dealer.findViewById(R.id.tv_carDealerName)).getText().toString());
         assertEquals("北京市朝阳区东坝南二街 1 号", ((TextView) dealer.findViewById(R.id.tv_carDealerAddress)).getText().toString());
         assertEquals("指导价：35.38万 | 下4.10万", ((TextView) cars.getChildAt(0).findViewById(R.id.car_item_advice_price)).getText().toString());
+        assertEquals("指导价：22.99万", ((TextView) cars.getChildAt(2).findViewById(R.id.car_item_advice_price)).getText().toString());
         assertEquals("距当前位置：1070公里", ((TextView) cars.getChildAt(0).findViewById(R.id.car_item_distance)).getText().toString());
         assertEquals("物流费约为：¥1900", ((TextView) cars.getChildAt(0).findViewById(R.id.car_item_logistics_price)).getText().toString());
         cars.getChildAt(0).performClick();

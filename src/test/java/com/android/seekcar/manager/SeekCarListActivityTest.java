@@ -2,12 +2,15 @@ package com.android.seekcar.manager;
 
 import static cn.com.belvotra.testing.AppRun.confirmDialog;
 import static cn.com.belvotra.testing.AppRun.layout;
+import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.shows;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** My seek-car requests by state: a request without offers is cancelled and moves to the ended tab. */
+/** My seek-car requests by state: a request without offers is cancelled and moves to the ended tab; a dealer who opens a customer's request sees it read on the next load. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekCarListActivityTest {
     private AppRun run;
@@ -62,5 +65,31 @@ public class SeekCarListActivityTest {
         waitFor("the ended requests", () -> rows.getAdapter().getItemCount() == 2);
         tabs.getTabAt(1).select();
         waitFor("the offered request", () -> shows(list, "奥迪A4L 2023款 40 TFSI 时尚动感型"));
+    }
+
+    @Test
+    public void aDealerReadsACustomersRequest() {
+        run.loginAs("13800000002");
+        Bundle customers = new Bundle();
+        customers.putInt("寻车_用户类型", 2);
+        ARouterUtils.navigation("/seekcar/manager/SeekCarListActivity", customers);
+        SeekCarListActivity list = open(SeekCarListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv);
+        waitFor("the customers' requests", () -> rows.getAdapter().getItemCount() == 2);
+        layout(list);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // the new BMW request
+        nextStarted();
+        waitFor("the dealer's read mark", () -> {
+            synchronized (run.server.store()) {
+                return run.server.store().table("carSearch").get("6300000000000000002").has("readBy");
+            }
+        });
+
+        ARouterUtils.navigation("/seekcar/manager/SeekCarListActivity", customers); // the next load
+        SeekCarListActivity again = open(SeekCarListActivity.class);
+        RecyclerView reloaded = again.findViewById(R.id.rv);
+        waitFor("the customers' requests", () -> reloaded.getAdapter().getItemCount() == 2);
+        layout(again);
+        assertNull(((TextView) reloaded.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_seek_car_item_title)).getCompoundDrawables()[0]);
     }
 }

@@ -146,10 +146,6 @@ public final class Store {
         return token == null ? null : user(sessions.get(token));
     }
 
-    public void endSession(String token) {
-        sessions.remove(token);
-    }
-
     // ---- SMS codes ---------------------------------------------------------------------
 
     /** Issues a new 6-digit code for the mobile, replacing an earlier one. */

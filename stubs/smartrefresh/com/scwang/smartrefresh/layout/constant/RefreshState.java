@@ -14,9 +14,4 @@ public enum RefreshState {
     public boolean isOpening() {
         return this == Refreshing || this == Loading;
     }
-
-    public boolean isDragging() {
-        return this == PullDownToRefresh || this == ReleaseToRefresh
-                || this == PullUpToLoad || this == ReleaseToLoad;
-    }
 }

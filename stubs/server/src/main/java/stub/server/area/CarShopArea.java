@@ -132,8 +132,8 @@ public final class CarShopArea implements Area {
 
     /** Price against the guide price: 上/下, the difference in 10k yuan and in points. */
     static JsonObject priceFloat(JsonObject c) {
-        double guide = Json.doubleOf(c, "guidingPrice", 0) * 10000;
-        double price = Json.doubleOf(c, "price", 0);
+        double guide = Math.round(Json.doubleOf(c, "guidingPrice", 0) * 10000); // whole yuan: 18.99 * 10000 is 189899.99999999997
+        double price = Math.round(Json.doubleOf(c, "price", 0));
         if (guide == 0 || price == 0 || guide == price) return null;
         double diff = Math.abs(guide - price);
         return Json.obj("lifting", price > guide ? "上" : "下",

@@ -8,6 +8,7 @@ package stub.server.area;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -139,7 +140,7 @@ public final class SeekCarArea implements Area {
                 boolean in = tab.equals("1") ? st.equals("0") : tab.equals("2") ? st.equals("1") || st.equals("2")
                         : st.equals("-1") || st.equals("3");
                 if (in) found.add(s);
-            } else if (st.equals("0") || st.equals("1")) {
+            } else if (inCustomersList(s, me, st)) {
                 count++;
                 if ((feedbackOf(store, s, me) != null) == tab.equals("2")) found.add(s);
             }
@@ -158,7 +159,7 @@ public final class SeekCarArea implements Area {
             page.add(Json.obj("carSearchId", Json.str(s, "id"), "carInformation", Json.str(s, "modelInfo"),
                     "exteriorColor", Json.str(s, "exteriorColor"), "guidingPrice", Json.doubleOf(s, "guidingPrice", 0),
                     "quantity", Json.str(s, "quantity"), "city", Json.str(s, "city"), "createTime", Json.str(s, "createTime"),
-                    "isRead", Json.intOf(s, "isRead", 1), "feedbackNum", offers, "status", Integer.parseInt(st),
+                    "isRead", !mine && readBy(s, me) ? 1 : Json.intOf(s, "isRead", 1), "feedbackNum", offers, "status", Integer.parseInt(st),
                     "statusDes", mine ? statusMsg(st) : answer == null ? "待报价" : Json.str(answer, "isFeedback").equals("1") ? "已报价" : "无法报价",
                     "isFeedback", answer == null ? 0 : 1, "partyName", Json.str(owner, "enterpriseName"),
                     "mobile", Json.str(owner, "mobile")));
@@ -174,10 +175,33 @@ public final class SeekCarArea implements Area {
         return Reply.ok(new JsonObject(), "取消成功");
     }
 
+    /**
+     * updateCarSearchIsRead {id, isRead}: the owner marks its request; a dealer whom the customers'
+     * list shows the request marks it read for itself only (readBy), so the owner's and the other
+     * dealers' marks stay.
+     */
     private Reply read(Request req, Store store) throws ApiError {
-        JsonObject s = own(store, req.require("id"), req.requireUser());
-        s.addProperty("isRead", req.intParam("isRead", 1));
+        JsonObject u = req.requireUser();
+        String me = Json.str(u, "userId");
+        JsonObject s = search(store, req.require("id"));
+        if (inCustomersList(s, me, status(store, s))) {
+            JsonArray readers = Json.arr(s, "readBy");
+            if (!readBy(s, me)) readers.add(me);
+            s.add("readBy", readers);
+        } else {
+            own(store, req.p("id"), u).addProperty("isRead", req.intParam("isRead", 1));
+        }
         return Reply.ok(new JsonObject());
+    }
+
+    /** Whether queryCustomerCarSearchList shows request s (of status st) to user me: another user's open request. */
+    private static boolean inCustomersList(JsonObject s, String me, String st) {
+        return !Json.str(s, "userId").equals(me) && (st.equals("0") || st.equals("1"));
+    }
+
+    /** Whether user me has marked another user's request s read (its own mark, apart from the owner's isRead). */
+    private static boolean readBy(JsonObject s, String me) {
+        return Json.arr(s, "readBy").contains(new JsonPrimitive(me));
     }
 
     private static JsonObject search(Store store, String id) throws ApiError {

@@ -299,7 +299,7 @@ public final class WalletArea implements Area {
             out.addProperty(k[0] + "UserType", k[1]);
             out.addProperty(k[0] + "AccountBalance", Json.doubleOf(a, "balance", 0));
             out.addProperty(k[0] + "AccountName", Json.str(a, "accountName"));
-            out.addProperty(k[0] + "BankAccount", Json.str(a, "lianlianId"));
+            out.addProperty(k[0] + "BankAccount", Json.str(a, "bankAccount"));
         }
         return Reply.ok(out);
     }

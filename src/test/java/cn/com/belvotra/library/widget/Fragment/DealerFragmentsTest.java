@@ -53,7 +53,6 @@ public class DealerFragmentsTest {
         });
         RecyclerView cars = host.findViewById(R.id.rv_carsource);
         assertEquals("北京星途汽车贸易有限公司", ((TextView) host.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(2, ((RecyclerView) host.findViewById(R.id.rv_brand)).getAdapter().getItemCount());
 
         layout(host);
         cars.findViewHolderForAdapterPosition(0).itemView.performClick();

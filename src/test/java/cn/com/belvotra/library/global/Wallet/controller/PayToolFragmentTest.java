@@ -1,5 +1,6 @@
 package cn.com.belvotra.library.global.Wallet.controller;
 
+import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -19,7 +20,9 @@ import cn.com.belvotra.library.R;
 import cn.com.belvotra.library.extension.PayAccount;
 import cn.com.belvotra.library.extension.PayToolType;
 import cn.com.belvotra.library.extension.PayToolViewControl;
+import cn.com.belvotra.library.widget.YLJustifyTextView;
 import cn.com.belvotra.testing.AppRun;
+import com.android.wallet.RechargeMoney.RechargeMoneyOnlineActivity;
 import kotlin.Unit;
 
 /** Choosing the payment tool: the wallets that can cover the amount are offered, the chosen one handed back. */
@@ -52,6 +55,8 @@ public class PayToolFragmentTest {
         PayToolFragment sheet = control.getDialogFragment();
         waitFor("the balances", () -> sheet.getView() != null && sheet.getView().findViewById(R.id.rb_my_wallet).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.ll_no_enough_private_money).getVisibility());
+        sheet.getView().findViewById(R.id.tv_show_private_account_info).performClick(); // 查看账户信息: the personal wallet's bank account
+        assertEquals("32365301000000000001", ((YLJustifyTextView) open(RechargeMoneyOnlineActivity.class).findViewById(com.android.wallet.R.id.tv_Number)).getLeftText());
         assertEquals(true, ((RadioButton) sheet.getView().findViewById(R.id.rb_my_wallet)).isChecked());
 
         sheet.getView().findViewById(R.id.tv_commit_pay).performClick();
