@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.com.belvotra.carshop.detail.CarDetailActivity;
 import cn.com.belvotra.library.arounter.ARouterUtils;
@@ -49,6 +50,8 @@ public class CarDealerDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theStoreShowsTheDealerAndItsCars() {
         run.loginAs("13800000002"); // the Shanghai dealer looks at the Beijing store
         Bundle store = new Bundle();
@@ -62,6 +65,8 @@ public class CarDealerDetailActivityTest {
         assertEquals("指导价：35.38万 | 下4.10万", ((TextView) cars.getChildAt(0).findViewById(R.id.car_item_advice_price)).getText().toString());
         assertEquals("距当前位置：1070公里", ((TextView) cars.getChildAt(0).findViewById(R.id.car_item_distance)).getText().toString());
         assertEquals("物流费约为：¥1900", ((TextView) cars.getChildAt(0).findViewById(R.id.car_item_logistics_price)).getText().toString());
+        layout(dealer); // on a 360dp phone the row's last line shows its freight and time
+        assertTrue(cars.getChildAt(0).findViewById(R.id.car_item_logistics_price).getWidth() > 0 && cars.getChildAt(0).findViewById(R.id.car_item_dealers_time).getWidth() > 0);
         cars.getChildAt(0).performClick();
         TextView shown = open(CarDetailActivity.class).findViewById(cn.com.belvotra.carshop.R.id.car_detail_title);
         waitFor("the dealer's car", () -> "奔驰C级 2023款 C 260 L".equals(shown.getText().toString()));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,6 +63,10 @@ public class Map2ActivityTest {
 
     @Test
     public void theFourTabsOpen() {
+        for (int tab : new int[]{R.id.navigation_home, R.id.navigation_car_source, R.id.navigation_msg, R.id.navigation_my}) { // each tab shows its word, selected or not
+            View item = home.findViewById(R.id.navigation).findViewById(tab);
+            assertTrue(item.findViewById(R.id.navigation_bar_item_small_label_view).getVisibility() == View.VISIBLE || item.findViewById(R.id.navigation_bar_item_large_label_view).getVisibility() == View.VISIBLE);
+        }
         assertTrue(shownTab() instanceof HomeFragment);
         assertFalse(AppRun.shows(home, "搜索"));
         clickText(home, "城市");

@@ -312,8 +312,8 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
                     }
 
                 }
-                // A null zgList clears the car list.
-                setCarSource(t?.zgList)
+                // The first page comes from the request the chips and later pages use (prices in yuan); zgList is in 万.
+                filterCarSoureByBrand(null)
 
 
             }

@@ -56,6 +56,7 @@ public class DealerFragmentsTest {
         assertEquals(2, ((RecyclerView) host.findViewById(R.id.rv_brand)).getAdapter().getItemCount());
 
         layout(host);
+        assertEquals("¥ 312,800", ((TextView) cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.car_item_price)).getText().toString()); // in yuan from the first page
         cars.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = nextStarted();
         assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", detail.getComponent().getClassName());
