@@ -55,6 +55,7 @@ public class DealerFragmentsTest {
         assertEquals("北京星途汽车贸易有限公司", ((TextView) host.findViewById(R.id.tv_name)).getText().toString());
 
         layout(host);
+        assertEquals("¥ 312,800", ((TextView) cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.car_item_price)).getText().toString()); // in yuan from the first page
         cars.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = nextStarted();
         assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", detail.getComponent().getClassName());
