@@ -123,8 +123,8 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
             requestNet()
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.sr).setOnLoadMoreListener {
-            // The first page comes from requestNet, which never advances curPage, so the first
-            // load-more has to request page 2.
+            // A first page with cars has already advanced curPage (filterCarSoureByBrand); this
+            // keeps a load-more before that from asking for page 1 again.
             if(curPage == 1){
                 curPage = 2
             }
