@@ -7,6 +7,7 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.shows;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.testing.AppRun;
 
-/** My seek-car requests by state: a request without offers is cancelled and moves to the ended tab; a dealer who opens a customer's request sees it read on the next load. */
+/** My seek-car requests by state: a request without offers is cancelled and moves to the ended tab; a customer's request is new to a dealer until that dealer opens it, and read on the next load. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekCarListActivityTest {
     private AppRun run;
@@ -70,6 +71,9 @@ public class SeekCarListActivityTest {
     @Test
     public void aDealerReadsACustomersRequest() {
         run.loginAs("13800000002");
+        synchronized (run.server.store()) { // the owner's own mark, as publishing sets it
+            run.server.store().table("carSearch").get("6300000000000000002").addProperty("isRead", 1);
+        }
         Bundle customers = new Bundle();
         customers.putInt("寻车_用户类型", 2);
         ARouterUtils.navigation("/seekcar/manager/SeekCarListActivity", customers);
@@ -77,6 +81,8 @@ public class SeekCarListActivityTest {
         RecyclerView rows = list.findViewById(R.id.rv);
         waitFor("the customers' requests", () -> rows.getAdapter().getItemCount() == 2);
         layout(list);
+        TextView title = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_seek_car_item_title);
+        assertNotNull(title.getCompoundDrawables()[0]); // new to this dealer
         rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // the new BMW request
         nextStarted();
         waitFor("the dealer's read mark", () -> {

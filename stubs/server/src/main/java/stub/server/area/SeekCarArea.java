@@ -159,7 +159,7 @@ public final class SeekCarArea implements Area {
             page.add(Json.obj("carSearchId", Json.str(s, "id"), "carInformation", Json.str(s, "modelInfo"),
                     "exteriorColor", Json.str(s, "exteriorColor"), "guidingPrice", Json.doubleOf(s, "guidingPrice", 0),
                     "quantity", Json.str(s, "quantity"), "city", Json.str(s, "city"), "createTime", Json.str(s, "createTime"),
-                    "isRead", !mine && readBy(s, me) ? 1 : Json.intOf(s, "isRead", 1), "feedbackNum", offers, "status", Integer.parseInt(st),
+                    "isRead", mine ? Json.intOf(s, "isRead", 1) : readBy(s, me) ? 1 : 0, "feedbackNum", offers, "status", Integer.parseInt(st),
                     "statusDes", mine ? statusMsg(st) : answer == null ? "待报价" : Json.str(answer, "isFeedback").equals("1") ? "已报价" : "无法报价",
                     "isFeedback", answer == null ? 0 : 1, "partyName", Json.str(owner, "enterpriseName"),
                     "mobile", Json.str(owner, "mobile")));
@@ -177,8 +177,8 @@ public final class SeekCarArea implements Area {
 
     /**
      * updateCarSearchIsRead {id, isRead}: the owner marks its request; a dealer whom the customers'
-     * list shows the request marks it read for itself only (readBy), so the owner's and the other
-     * dealers' marks stay.
+     * list shows the request marks it read for itself only (readBy): the request is new to each
+     * dealer until that dealer opens it, and the owner's and the other dealers' marks stay.
      */
     private Reply read(Request req, Store store) throws ApiError {
         JsonObject u = req.requireUser();
