@@ -20,7 +20,8 @@ import stub.server.Store;
 /**
  * Tables: "cloudStoreCar" (a car source added to a user's store, keyed userId:carSourceId),
  * "collectorAddress" (car receivers a user has ordered with) and "wareOrder" (cloud orders:
- * isDk 1 deposit, 0 full payment; type 1 = cloud order). A cloud order follows its scene's steps
+ * isDk 1 deposit, 0 full payment; type 1 = cloud order); "cloudInspection" (per car source, the
+ * photo groups the platform's inspection gives each booked car). A cloud order follows its scene's steps
  * (STEPS, the app's codeStatus; node = code / 10): each step waits for the buyer's action (sign,
  * validate, collect) or for a booked wallet payment of its pay order ("warePayOrder": the order's
  * intention money, deposit or tail, paid through WalletArea's "walletPayment") or for the platform.
@@ -31,6 +32,7 @@ public final class WareCloudArea implements Area {
         store.addSeed("seed-warecloud.json");
         store.loadTable("collectorAddress", "collectorAddresses", "id");
         store.loadTable("wareOrder", "wareOrders", "id");
+        store.loadTable("cloudInspection", "cloudInspections", "id");
 
         r.add("/car/carSourceCloud/addToCarSource", req -> addToStore(req, store));
         r.add("/car/collectorAddress/v3/queryCollectorAddressByPartyId", req -> receivers(req, store));
@@ -130,7 +132,7 @@ public final class WareCloudArea implements Area {
     /**
      * Each scene's steps in order: {codeStatus, what moves it on, status text, button text}. A
      * step moves on by the buyer ("sign", "validate", "collect"), by a booked payment of that item,
-     * or by the platform ("platform": its inspection pictures); the last row is the finished order.
+     * or by the platform ("platform": its inspection pictures, see inspected); the last row is the finished order.
      * Scenes: 1 full payment with intention money, 2 full without, 3 deposit with, 4 deposit without.
      */
     private static final String[][][] STEPS = {
@@ -183,10 +185,39 @@ public final class WareCloudArea implements Area {
                 if (Math.abs(less) < 0.005 || (TAIL.equals(item) && coupon != null)) {
                     if (coupon != null) coupon.addProperty("used", true);
                     o.addProperty("codeStatus", steps(o)[i + 1][0]);
-                    return o;
+                    return inspected(store, o);
                 }
             }
         }
+        return inspected(store, o);
+    }
+
+    /** The booked cars' VINs. */
+    private static java.util.List<String> vins(JsonObject o) {
+        java.util.List<String> vins = new java.util.ArrayList<>();
+        String id = Json.str(o, "id");
+        for (int k = 1; k <= Json.intOf(o, "num", 1); k++) vins.add(String.format("LWC%s%02d", id.substring(Math.max(0, id.length() - 12)), k));
+        return vins;
+    }
+
+    /**
+     * The platform's part: once the order is at its inspection (the platform's step, or the
+     * buyer's validate), each booked VIN gets the car source's inspection photo groups, kept on the
+     * order; after the platform's step the order waits for the buyer's validation and payment.
+     */
+    private static JsonObject inspected(Store store, JsonObject o) {
+        int i = at(o);
+        String by = i < 0 ? "" : steps(o)[i][1];
+        if (!"platform".equals(by) && !"validate".equals(by)) return o;
+        if (!o.has("inspection")) {
+            JsonArray groups = Json.arr(store.table("cloudInspection").get(Json.str(o, "sourceId")), "list");
+            JsonArray first = groups.size() == 0 ? new JsonArray() : Json.arr(groups.get(0).getAsJsonObject(), "list");
+            String front = first.size() == 0 ? "" : Json.str(first.get(0).getAsJsonObject(), "picturepath");
+            JsonArray cars = new JsonArray();
+            for (String vin : vins(o)) cars.add(Json.obj("vin", vin, "outPicturePath", front, "list", groups.deepCopy()));
+            o.add("inspection", cars);
+        }
+        if ("platform".equals(by)) o.addProperty("codeStatus", steps(o)[i + 1][0]);
         return o;
     }
 
@@ -212,6 +243,7 @@ public final class WareCloudArea implements Area {
         int i = at(o);
         if (i < 0 || !event.equals(steps(o)[i][1])) throw ApiError.fail("订单状态已变更，请刷新");
         o.addProperty("codeStatus", steps(o)[i + 1][0]);
+        inspected(store, o);
         return Reply.ok(new JsonObject(), msg);
     }
 
@@ -284,9 +316,7 @@ public final class WareCloudArea implements Area {
                 "intentionMoney", Json.doubleOf(o, "intentionMoney", 0), "useBondAmount", Json.doubleOf(o, "useBondAmount", 0),
                 "tailMoney", tail(o), "tailTotalMoney", tail(o), "logisticsFee", 0, "createTime", Json.str(o, "createTime"));
         // the booked cars' VINs (the app lists them until the inspection photos take their place)
-        StringBuilder vins = new StringBuilder();
-        for (int k = 1; k <= num; k++) vins.append(k > 1 ? "," : "").append(String.format("LWC%s%02d", Json.str(o, "id").substring(Math.max(0, Json.str(o, "id").length() - 12)), k));
-        f.addProperty("vin", vins.toString());
+        f.addProperty("vin", String.join(",", vins(o)));
         int code = Integer.parseInt(steps[i][0]);
         JsonObject d = Json.obj("financeOrder", f, "statusInfo", Json.obj("node", code / 10, "codeStatus", code,
                 "codeStatusMsg", steps[i][2], "buttonMsg", steps[i][3]));
@@ -297,6 +327,7 @@ public final class WareCloudArea implements Area {
         }
         d.add("nodeList", nodes);
         if (TAIL.equals(steps[i][1])) d.add("couponCarPaymentNotUsedList", carCoupons(store, o));
+        if (o.has("inspection")) d.add("logisticsPicturelList", o.get("inspection"));
         JsonObject wallet = FinanceArea.wallet(store, store.user(Json.str(o, "userId")));
         if (wallet != null) {
             d.addProperty("accountId", Json.str(wallet, "accountId"));
