@@ -249,6 +249,18 @@ public final class AppRun {
         org.junit.Assert.assertTrue(view.getHeight() > 0 && bottom < 1920);
     }
 
+    /** Each photo slot, before any upload, shows its art with a size on the laid-out screen and takes taps. */
+    public static void photoSlots(Activity screen, int... slots) {
+        layout(screen);
+        for (int id : slots) {
+            android.widget.ImageView slot = screen.findViewById(id);
+            String name = screen.getResources().getResourceEntryName(id);
+            org.junit.Assert.assertNotNull(name + " has no art", slot.getDrawable());
+            org.junit.Assert.assertTrue(name + " is " + slot.getMeasuredWidth() + "x" + slot.getMeasuredHeight(),
+                    slot.isShown() && slot.getMeasuredWidth() > 0 && slot.getMeasuredHeight() > 0 && slot.hasOnClickListeners());
+        }
+    }
+
     /** Each field shows nothing typed, and its label as the hint. */
     public static void emptyWithHints(Activity form, int[] ids, String... hints) {
         for (int i = 0; i < ids.length; i++) {
@@ -307,13 +319,15 @@ public final class AppRun {
 
     /**
      * Taps a photo slot, answers the picker the screen opened with a picture and waits until the
-     * screen keeps the upload in its field of the name result.
+     * screen keeps the upload in its field of the name result; returns the picker's intent.
      */
-    public static void photo(Activity screen, int slot, String result) throws Exception {
+    public static Intent photo(Activity screen, int slot, String result) throws Exception {
         Thread.sleep(850); // the picker ignores an opening within 0.8 s of the last one
         click(screen, slot);
-        shadowOf(screen).receiveResult(nextStarted(), Activity.RESULT_OK, pickedPicture());
+        Intent picker = nextStarted();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, pickedPicture());
         waitFor(result, () -> field(screen, result) != null);
+        return picker;
     }
 
     /** The user's pull up on a refresh layout whose list is scrolled to its end: down, 600 px up, release. */

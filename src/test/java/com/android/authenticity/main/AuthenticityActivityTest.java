@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.android.authenticity.R;
 import com.android.authenticity.guide.AuthenticGuideActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,11 @@ public class AuthenticityActivityTest {
         ARouterUtils.navigation("/authenticity/main/AuthenticityActivity", extras);
         AuthenticityActivity form = AppRun.open(AuthenticityActivity.class);
 
-        photo(form, R.id.iv_personalCardPros, "ocr_idCardBean_front");
+        // before any upload each slot shows its art (ID front and back, hand-held ID, licence) and takes taps
+        AppRun.photoSlots(form, R.id.iv_personalCardPros, R.id.iv_personalCardCons,
+                R.id.iv_personalCardBusiness, R.id.iv_corporateLicense);
+        assertEquals(PictureSelectorActivity.class.getName(),
+                photo(form, R.id.iv_personalCardPros, "ocr_idCardBean_front").getComponent().getClassName());
         photo(form, R.id.iv_personalCardCons, "ocr_idCardBean_back");
         photo(form, R.id.iv_personalCardBusiness, "upLoadImgWrapperBean");
         photo(form, R.id.iv_corporateLicense, "ocr_businessCardBean");

@@ -6,6 +6,7 @@ import static cn.com.belvotra.testing.AppRun.photo;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 
 import com.android.authenticity.R;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +55,10 @@ public class Visa_EActivityTest {
         YLJustifyTextView licence = screen.findViewById(R.id.tv_Charter);
         waitFor("the enterprise's licence", () -> "91110105MA01A2B3C4".equals(licence.getRightText()));
 
-        photo(screen, R.id.iv_personalCardPros, "legalCardUrl");
+        // before any upload the legal person's ID front and back and the authorisation show their art and take taps
+        AppRun.photoSlots(screen, R.id.iv_personalCardPros, R.id.iv_personalCardCons, R.id.iv_Authorization);
+        assertEquals(PictureSelectorActivity.class.getName(),
+                photo(screen, R.id.iv_personalCardPros, "legalCardUrl").getComponent().getClassName());
         photo(screen, R.id.iv_personalCardCons, "idcardValidity");
         photo(screen, R.id.iv_Authorization, "authorizationUrl");
         type(screen, R.id.et_LegalName, "张伟");
@@ -73,5 +78,19 @@ public class Visa_EActivityTest {
             assertEquals("吴刚", sign.get("agentName").getAsString());
             assertEquals(field(screen, "authorizationUrl"), sign.get("agentAuthorization").getAsString());
         }
+    }
+
+    @Test
+    public void legalPersonSignerSeesTheIdPhotoSlotsAndNoAuthorisation() {
+        Bundle extras = new Bundle();
+        extras.putInt("电子签认证_人员身份", 1);
+        extras.putInt("电子签认证_状态", 0);
+        ARouterUtils.navigation("/authenticity/visa/Visa_EActivity", extras);
+        Visa_EActivity screen = AppRun.open(Visa_EActivity.class);
+        YLJustifyTextView licence = screen.findViewById(R.id.tv_Charter);
+        waitFor("the enterprise's licence", () -> "91110105MA01A2B3C4".equals(licence.getRightText()));
+
+        AppRun.photoSlots(screen, R.id.iv_personalCardPros, R.id.iv_personalCardCons);
+        assertFalse(screen.findViewById(R.id.iv_Authorization).isShown());
     }
 }

@@ -83,7 +83,9 @@ public class InvoiceActivityTest {
     @Test
     public void untouchedPersonalAndVatFieldsAreRefused() {
         invoice(R.id.tv_PrivateInvoice);
-        click(open(InvoicePrivateActivity.class), R.id.tv_Next);
+        InvoicePrivateActivity personal = open(InvoicePrivateActivity.class);
+        AppRun.photoSlots(personal, R.id.iv_personalCardPros, R.id.iv_personalCardCons);
+        click(personal, R.id.tv_Next);
         assertEquals("姓名不可为空", AppRun.lastToast());
 
         invoice(R.id.tv_VATInvoice);
