@@ -43,17 +43,23 @@ public class Visa_EActivityTest {
         run.stop();
     }
 
-    @Test
-    public void agentSignerGoesToReview() throws Exception {
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** Opens a new e-signature application for signer 1 (legal person) or 2 (agent), once the enterprise's licence shows. */
+    private static Visa_EActivity openAs(int signer) {
         Bundle extras = new Bundle();
-        extras.putInt("电子签认证_人员身份", 2);
+        extras.putInt("电子签认证_人员身份", signer);
         extras.putInt("电子签认证_状态", 0);
         ARouterUtils.navigation("/authenticity/visa/Visa_EActivity", extras);
         Visa_EActivity screen = AppRun.open(Visa_EActivity.class);
         YLJustifyTextView licence = screen.findViewById(R.id.tv_Charter);
         waitFor("the enterprise's licence", () -> "91110105MA01A2B3C4".equals(licence.getRightText()));
+        return screen;
+    }
+
+    @Test
+    public void agentSignerGoesToReview() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Visa_EActivity screen = openAs(2);
 
         // before any upload the legal person's ID front and back and the authorisation show their art and take taps
         AppRun.photoSlots(screen, R.id.iv_personalCardPros, R.id.iv_personalCardCons, R.id.iv_Authorization);
@@ -82,13 +88,7 @@ public class Visa_EActivityTest {
 
     @Test
     public void legalPersonSignerSeesTheIdPhotoSlotsAndNoAuthorisation() {
-        Bundle extras = new Bundle();
-        extras.putInt("电子签认证_人员身份", 1);
-        extras.putInt("电子签认证_状态", 0);
-        ARouterUtils.navigation("/authenticity/visa/Visa_EActivity", extras);
-        Visa_EActivity screen = AppRun.open(Visa_EActivity.class);
-        YLJustifyTextView licence = screen.findViewById(R.id.tv_Charter);
-        waitFor("the enterprise's licence", () -> "91110105MA01A2B3C4".equals(licence.getRightText()));
+        Visa_EActivity screen = openAs(1);
 
         AppRun.photoSlots(screen, R.id.iv_personalCardPros, R.id.iv_personalCardCons);
         assertFalse(screen.findViewById(R.id.iv_Authorization).isShown());
