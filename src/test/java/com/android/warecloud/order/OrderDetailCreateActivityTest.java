@@ -125,17 +125,14 @@ public class OrderDetailCreateActivityTest {
         }
         OrderDetailCreateActivity order = openOrder("6750000000000000002", "确认验车");
         assertEquals("4 cars fold into more", View.VISIBLE, order.findViewById(R.id.ll_validate_car).findViewById(R.id.tv_more).getVisibility());
-        long validated = System.currentTimeMillis();
-        click(order, R.id.tv_commit);
+        tap(order);
         waitForButton(order, "支付尾款");
 
         synchronized (run.server.store()) {
             run.server.store().table("wareOrder").get("6750000000000000002").addProperty("codeStatus", "101");
         }
         OrderDetailCreateActivity again = openOrder("6750000000000000002", "确认收车");
-        // the button takes one tap in 2 s
-        waitFor("2 s after the tap", () -> System.currentTimeMillis() - validated > 2100);
-        click(again, R.id.tv_commit);
+        tap(again);
         waitFor("the order finished", () -> {
             synchronized (run.server.store()) {
                 return "111".equals(run.server.store().table("wareOrder").get("6750000000000000002").get("codeStatus").getAsString());

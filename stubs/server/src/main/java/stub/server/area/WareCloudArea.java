@@ -9,6 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stub.server.ApiError;
 import stub.server.Area;
 import stub.server.Json;
@@ -184,17 +187,22 @@ public final class WareCloudArea implements Area {
                 }
                 if (Math.abs(less) < 0.005 || (TAIL.equals(item) && coupon != null)) {
                     if (coupon != null) coupon.addProperty("used", true);
-                    o.addProperty("codeStatus", steps(o)[i + 1][0]);
-                    return inspected(store, o);
+                    return moveOn(store, o, i);
                 }
             }
         }
+        return o;
+    }
+
+    /** Moves the order on from step i; reaching its inspection, the platform inspects it (inspected). */
+    private static JsonObject moveOn(Store store, JsonObject o, int i) {
+        o.addProperty("codeStatus", steps(o)[i + 1][0]);
         return inspected(store, o);
     }
 
     /** The booked cars' VINs. */
-    private static java.util.List<String> vins(JsonObject o) {
-        java.util.List<String> vins = new java.util.ArrayList<>();
+    private static List<String> vins(JsonObject o) {
+        List<String> vins = new ArrayList<>();
         String id = Json.str(o, "id");
         for (int k = 1; k <= Json.intOf(o, "num", 1); k++) vins.add(String.format("LWC%s%02d", id.substring(Math.max(0, id.length() - 12)), k));
         return vins;
@@ -242,8 +250,7 @@ public final class WareCloudArea implements Area {
         if (o == null) return null;
         int i = at(o);
         if (i < 0 || !event.equals(steps(o)[i][1])) throw ApiError.fail("订单状态已变更，请刷新");
-        o.addProperty("codeStatus", steps(o)[i + 1][0]);
-        inspected(store, o);
+        moveOn(store, o, i);
         return Reply.ok(new JsonObject(), msg);
     }
 
