@@ -360,6 +360,7 @@ public class CarDetailActivity extends BaseActivity<CarDetailPresenter> implemen
         rl_city.setOnClickListener(this);
         iv_add.setOnClickListener(this);
         iv_subtract.setOnClickListener(this);
+        tv_Num.setOnClickListener(this);
         tv_Cancel.setOnClickListener(this);
         tv_Affirm.setOnClickListener(this);
         iv_dialogTotalClose.setOnClickListener(this);
@@ -809,7 +810,7 @@ public class CarDetailActivity extends BaseActivity<CarDetailPresenter> implemen
         //最大可购买数量
         maxNum = carSource.surplusNum;
         //当前可购买数量
-        curNum = Math.min(curNum, maxNum);
+        curNum = Math.min(Math.max(curNum, 1), maxNum);
         // With no stock left, curNum becomes 0 and both buy buttons are disabled and dimmed.
         tv_BuyCarDeposit.setClickable(curNum != 0);
         tv_BuyCarTotal.setClickable(curNum != 0);
@@ -838,7 +839,7 @@ public class CarDetailActivity extends BaseActivity<CarDetailPresenter> implemen
         // A slash is used only when both colours are present; if one is empty, the other is shown
         // alone.
         if (TextUtils.isEmpty(carSource.outColor) || TextUtils.isEmpty(carSource.inColor)) {
-            tv_itemFlag_1.setText(carSource.outColor + carSource.inColor);
+            tv_itemFlag_1.setText(TextUtils.isEmpty(carSource.outColor) ? carSource.inColor : carSource.outColor);
         } else {
             tv_itemFlag_1.setText(carSource.outColor + "/" + carSource.inColor);
         }
@@ -1377,6 +1378,7 @@ public class CarDetailActivity extends BaseActivity<CarDetailPresenter> implemen
         map.put("quantity", curNum + "");
         map.put("needPayByOthers", "1");
 
+        map.put("token", TokenUtils.getInstance().getToken());
         carDetailBuyWrapper.carDetailBuy(map);
     }
 }
