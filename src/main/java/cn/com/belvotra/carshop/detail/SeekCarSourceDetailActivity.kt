@@ -161,7 +161,7 @@ class SeekCarSourceDetailActivity : Base2Activity() {
 
                 }
 
-                setCarDetailBody(carSource!!)
+                carSource?.let { setCarDetailBody(it) }
                 showStateView(RequestState.STATE_FINISH)
             }, {
                 showStateView(RequestState.STATE_ERROR)
