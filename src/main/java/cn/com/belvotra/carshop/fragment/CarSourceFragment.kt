@@ -319,6 +319,9 @@ class CarSourceFragment : BaseFragment<CarShopPresenter>(), BaseRecyclerAdapter.
                 }
             }
             RequestState.STATE_ERROR -> {
+                if (type == LOADMORE) {
+                    curRowNum--
+                }
                 mStateViewExtension?.showStateView(RequestState.STATE_ERROR)
                 ToastUtils.showShort(e.message)
             }
