@@ -321,13 +321,17 @@ public class CarShopActivity extends BaseActivity<CarShopPresenter>
                         StringBuilder stringBuilder = new StringBuilder();
                         if (!TextUtils.isEmpty(brand)) {
                             stringBuilder.append(brand);
-                            stringBuilder.append("/");
                         }
                         if (!TextUtils.isEmpty(series)) {
+                            if (stringBuilder.length() > 0) {
+                                stringBuilder.append("/");
+                            }
                             stringBuilder.append(series);
                         }
                         if (!TextUtils.isEmpty(model)) {
-                            stringBuilder.append("/");
+                            if (stringBuilder.length() > 0) {
+                                stringBuilder.append("/");
+                            }
                             stringBuilder.append(model);
                         }
                         searchTag = stringBuilder.toString();
@@ -342,16 +346,16 @@ public class CarShopActivity extends BaseActivity<CarShopPresenter>
                 }
                 break;
             default:
-                // Any other state shows the server message and rolls back a load-more page, then
-                // falls through to the error view and toast.
+                // Any other state shows the server message, then falls through to the load-more
+                // page rollback, the error view and toast.
                 if (busData != null && busData.getInfo() != null) {
                     ToastUtils.showShort(busData.getInfo().msg);
                 }
+                // falls through
+            case STATE_ERROR:
                 if (type == LOADMORE) {
                     curRowNum--;
                 }
-                // falls through
-            case STATE_ERROR:
                 showStateView(RequestState.STATE_ERROR);
                 ToastUtils.showShort(retrofitThrowable.getMessage());
                 break;
