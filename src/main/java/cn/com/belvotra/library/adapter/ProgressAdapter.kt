@@ -200,6 +200,7 @@ class ProgressAdapter(val list: List<ProgressNode>, mLifecycleOwner: LifecycleOw
 
                 if (isCanResendStatus) {
                     holder.tv_rend_sms.visibility = View.VISIBLE
+                    holder.tv_rend_sms.isEnabled = true
                     // If the shared counter is still above 2, the button is disabled and the
                     // countdown is started on the shared controller.
                     if (CountDownViewController.counted > 2L) {//是否可以继续发送
