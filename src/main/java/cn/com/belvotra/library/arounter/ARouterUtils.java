@@ -91,7 +91,7 @@ public class ARouterUtils {
             return;
         }
 
-        ARouter.getInstance().build(path).navigation();
+        ARouter.getInstance().build(path, group).navigation();
     }
 
     public static void navigationGroup(String path, String group) {
