@@ -43,6 +43,7 @@ public class BankBranchActivity extends BaseActivity<BankBranchPresenter> implem
     private TextView tv_title;
     private List<BankBranchBean.BankBranchItem> cardList;
     private List<BankBranchBean.BankBranchItem> tempList;
+    private List<BankBranchBean.BankBranchItem> shownList;
     private EditText et_search;
     String from;
     BanksBean.BanksType.BankItem bankItem;
@@ -91,9 +92,8 @@ public class BankBranchActivity extends BaseActivity<BankBranchPresenter> implem
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Typing does nothing until a first non-empty list has loaded, so an empty first
-                // result leaves search inactive.
-                if (cardList == null || cardList.size() == 0) return;
+                // Typing does nothing until a first list has loaded.
+                if (cardList == null) return;
                 brabankName = editable.toString();
                 requestNet();
             }
@@ -161,9 +161,8 @@ public class BankBranchActivity extends BaseActivity<BankBranchPresenter> implem
 
     @Override
     public void onItemClick(View view, int position) {
-        // The position indexes cardList while the search box is empty and tempList otherwise, so
-        // it must follow whichever list the adapter currently shows.
-        BankBranchBean.BankBranchItem bankBranchItem = TextUtils.isEmpty(et_search.getText()) ? cardList.get(position) : tempList.get(position);
+        // The position indexes whichever list the adapter currently shows.
+        BankBranchBean.BankBranchItem bankBranchItem = shownList.get(position);
         // Without a target route only a toast is shown and nothing is sent back.
         if (TextUtils.isEmpty(from)) {
             ToastUtils.showShort("请附带参数From");
@@ -188,6 +187,7 @@ public class BankBranchActivity extends BaseActivity<BankBranchPresenter> implem
             case STATE_SUCCESS:
                 cardList = data.data.cardList;
                 if (TextUtils.isEmpty(brabankName)) {
+                    shownList = cardList;
                     adapter.setData(cardList);
                 } else {
                     // Case-sensitive substring match on the name, e.g. a search of "East" keeps
@@ -199,6 +199,7 @@ public class BankBranchActivity extends BaseActivity<BankBranchPresenter> implem
                             tempList.add(testListBean);
                         }
                     }
+                    shownList = tempList;
                     adapter.setData(tempList);
                 }
                 break;
