@@ -185,6 +185,11 @@ public class BanksActivity extends BaseActivity<BanksPresenter> implements View.
                 if (list != null) dataList.addAll(list);
                 mDecoration.setData(dataList);
                 adapter.setData(dataList);
+                // Reapply any text typed during loading so the shown list matches the search box.
+                if (!TextUtils.isEmpty(et_search.getText())) {
+                    et_search.setText(et_search.getText().toString());
+                    et_search.setSelection(et_search.length());
+                }
                 break;
             default:
                 break;
