@@ -219,7 +219,7 @@ public class CitysActivity extends BaseActivity<CitysPresenter> implements BaseR
     public void onItemClick(View view, int position) {
         CitysBean.Region.RegionEntity regionEntity = null;
         // Picks the list the adapter is showing, so position points at the tapped city.
-        if (TextUtils.isEmpty(et_search.getText())) {
+        if (TextUtils.isEmpty(et_search.getText()) || tempList == null) {
             regionEntity = dataList.get(position);
         } else {
             regionEntity = tempList.get(position);
