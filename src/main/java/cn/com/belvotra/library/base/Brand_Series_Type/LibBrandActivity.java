@@ -210,9 +210,9 @@ public class LibBrandActivity extends BaseActivity
     public void onItemClick(View v, int position) {
         // brands is the list the adapter shows, so the click position indexes it directly.
         BrandBean.Brand brand = brands.get(position);
-        // If no source extra was passed, "默认状态" stays in place and picking a brand only shows a
+        // If no source extra was passed, it is treated as "默认状态" and picking a brand only shows a
         // toast.
-        switch (this.from){
+        switch (this.from == null ? "默认状态" : this.from){
             case "默认状态":
                 ToastUtils.showShort("缺少跳转路径来源，请检查");
                 break;
