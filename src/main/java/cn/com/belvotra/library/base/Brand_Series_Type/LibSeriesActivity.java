@@ -138,7 +138,7 @@ public class LibSeriesActivity extends BaseActivity implements BaseRecyclerAdapt
         // seriesList is the flattened list given to the adapter, so the position indexes it
         // directly.
         SeriesBean.Series series= seriesList.get(position);
-        switch (this.from){
+        switch (this.from == null ? "默认状态" : this.from){
             case "默认状态":
                 ToastUtils.showShort("缺少跳转路径来源，请检查");
             break;
