@@ -149,6 +149,9 @@ public class WareHouseCityActivity extends BaseActivity implements View.OnClickL
                 break;
             case STATE_EMPTY:
                 break;
+            default:
+                showStateView(throwable.requestState);
+                break;
         }
         // Runs for every result, so the pull-to-refresh header always stops.
         smartRefreshLayout.finishRefresh();
