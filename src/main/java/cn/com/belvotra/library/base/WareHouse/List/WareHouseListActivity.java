@@ -147,7 +147,7 @@ public class WareHouseListActivity extends BaseActivity
       case STATE_SUCCESS:
         storageList = data.data.storageList;
         if (storageList == null||storageList.size()==0) {
-          showStateView(RequestState.STATE_SIMPLE_LOADING);
+          showStateView(RequestState.STATE_EMPTY);
         } else {
 
           // Only the first item whose id equals wareHouseID is checked, so the earlier choice
