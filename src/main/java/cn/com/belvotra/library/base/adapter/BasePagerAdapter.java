@@ -58,7 +58,7 @@ public class BasePagerAdapter extends FragmentPagerAdapter {
 
     /* 刷新viewpager fragment地址 */
     public void addFragmentList(List<?> fragmentList) {
-        mFragment.clear();
+        if (mFragment != null && mFragment != fragmentList) mFragment.clear();
         mFragment = null;
         mFragment = fragmentList;
         // 只能刷新adapter, 不能刷新fragment
