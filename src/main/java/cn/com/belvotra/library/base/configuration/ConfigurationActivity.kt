@@ -237,6 +237,7 @@ class ConfigurationActivity : Base2Activity() {
                             var index = 0
                             items.forEach { s ->
                                 s.title = infoItemModel.itemType
+                                s.isFirstItem = false
                                 if (index == 0) {
                                     s.isFirstItem = true
                                     mItemTypeMap[infoItemModel.itemType] = mConfigurationList.size
@@ -257,6 +258,7 @@ class ConfigurationActivity : Base2Activity() {
                             var index = 0
                             items.forEach { s ->
                                 s.title = infoItemModel.itemType
+                                s.isFirstItem = false
                                 if (index == 0) {
                                     s.isFirstItem = true
                                     // Positions from later models overwrite earlier ones. They
