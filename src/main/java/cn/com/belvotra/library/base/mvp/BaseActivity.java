@@ -33,6 +33,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.UMShareAPI;
 
+import java.lang.ref.WeakReference;
+
 /**
  * @Description 基础Activity
  */
@@ -226,23 +228,33 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
         // Each started activity replaces the app-wide visibility listener, so only the most
         // recently started one reacts.
-        LibApplication.getInstance().setOnVisibilityChangeListener(new LibApplication.ValueChangeListener() {
+        LibApplication.getInstance().setOnVisibilityChangeListener(createVisibilityListener(this));
+    }
+
+    private static LibApplication.ValueChangeListener createVisibilityListener(BaseActivity<?> activity) {
+        final WeakReference<BaseActivity<?>> activityRef = new WeakReference<BaseActivity<?>>(activity);
+        return new LibApplication.ValueChangeListener() {
             @Override
             public void onChanged(Boolean isVisibility) {
-                if (isVisibility && !noCanShowDialog()) {
+                final BaseActivity<?> target = activityRef.get();
+                if (target == null || target.isFinishing()
+                        || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && target.isDestroyed())) {
+                    return;
+                }
+                if (isVisibility && !target.noCanShowDialog()) {
                     // Posting defers the dialog to the UI thread's queue, after pending layout of
                     // this window.
-                    getWindow().getDecorView().post(new Runnable() {
+                    target.getWindow().getDecorView().post(new Runnable() {
                         @Override
                         public void run() {
                             // The previous dialog is handed back in and the returned one is kept
                             // for the next call.
-                            mClipboardDialog = UIHelper.showGoPay(BaseActivity.this, mClipboardDialog);
+                            target.mClipboardDialog = UIHelper.showGoPay(target, target.mClipboardDialog);
                         }
                     });
                 }
             }
-        });
+        };
     }
 
     /**
