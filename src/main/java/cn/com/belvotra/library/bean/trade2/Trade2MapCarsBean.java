@@ -13,7 +13,7 @@ public class Trade2MapCarsBean implements Serializable{
     public CarQuotation carQuotation;
     public int radius;
     public List<MapCar>list;
-    public class CarQuotation {
+    public class CarQuotation implements Serializable{
         public String series;
         public String model;
         public String brand;
