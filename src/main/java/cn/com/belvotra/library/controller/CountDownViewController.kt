@@ -41,6 +41,10 @@ class CountDownViewController {
         if (counted > 0) {
             // 进入倒计时
             counted = (System.currentTimeMillis() - mOlderStartedTime) / 1000
+            if (counted >= mCountLength) {
+                counted = 0
+                mOlderStartedTime = System.currentTimeMillis()
+            }
         } else {
             mOlderStartedTime = System.currentTimeMillis()
         }
