@@ -35,6 +35,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option == null ? new LocationClientOption() : option;
     }
@@ -48,6 +52,10 @@ public class LocationClient {
             started = true;
             reportFix();
         }
+    }
+
+    public void stop() {
+        started = false;
     }
 
     /** Asks a started client for a new fix; returns 0 when one is coming, 1 when not started. */

@@ -218,6 +218,7 @@ class LocationController : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroyLife() {
-
+        locationClient.unRegisterLocationListener(myLocationListener)
+        locationClient.stop()
     }
 }
