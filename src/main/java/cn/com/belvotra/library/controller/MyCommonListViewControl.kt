@@ -36,9 +36,10 @@ class MyCommonListViewControl(var owner: AppCompatActivity, viewGroup: ViewGroup
      */
     var mList: MutableList<CommonDetailItemBean> = mutableListOf()
         set(value) {
+            val items = value.toList()
             mListClose.clear()
             mList.clear()
-            mList.addAll(value)
+            mList.addAll(items)
             // The toggle and mask are hidden first and shown again only when there are more items
             // than fit collapsed.
             setNoShowMore()
