@@ -86,7 +86,7 @@ class CommonCouponViewControl constructor(
                         mCouponViewControl?.apply {
                             navigationCoupon(owner, mNotUseList as ArrayList<CouponBean>)
                         }
-                    }
+                    } ?: run { mMySelfEvent = false }
                 }
                 //还有一些业务类型
                 CounponType.Trade2ADVANCE,
@@ -102,7 +102,7 @@ class CommonCouponViewControl constructor(
                             navigationCoupon(owner, mCouponNotUsedList as ArrayList<CouponBean>)
                         }
 
-                    }
+                    } ?: run { mMySelfEvent = false }
                 }
                 else -> {
 
@@ -123,6 +123,11 @@ class CommonCouponViewControl constructor(
         // The row is disabled first. It is re-enabled only when the list is non-empty, so a null
         // or empty list leaves it disabled.
         setCouponViewNoCanUse()
+        // a selected coupon that is no longer offered is dropped, by the caller too
+        if (mCurSelectedCoupon != null && mCouponNotUsedList?.any { it?.id == mCurSelectedCoupon?.id } != true) {
+            mCurSelectedCoupon = null
+            mSelectedCoupon?.invoke(null)
+        }
         mCouponNotUsedList?.let {
             if (it.size > 0) it else null
         }?.let {
@@ -133,14 +138,9 @@ class CommonCouponViewControl constructor(
                 if (mCurSelectedCoupon == null) {
                     setCouponViewByCoupon(mCurSelectedCoupon)
                 } else {
-                    // only the leading run of coupons whose id matches the current selection is considered
-                    mCouponNotUsedList?.takeWhile {
+                    // the cached coupon whose id matches the current selection is used; none if it is absent
+                    mCurSelectedCoupon = mCouponNotUsedList?.firstOrNull {
                         it?.id.equals(mCurSelectedCoupon?.id)
-                    }?.forEach {
-                        // Ends on the last coupon of the leading matching run. If the first cached
-                        // coupon has a different id, the previous selection object is kept
-                        // unchanged.
-                        mCurSelectedCoupon = it
                     }
                     setCouponViewByCoupon(mCurSelectedCoupon)
                 }
@@ -243,7 +243,7 @@ class CommonCouponViewControl constructor(
             this.text = "-${couponBean.couponMoney}元"
         } else {
             // Discount display: couponMoney 0.8 becomes 8.0 followed by unit.dec.
-            this.text = "${couponBean.couponMoney.toDouble() * 10}${couponBean.unit.dec}"
+            this.text = "${couponBean.couponMoney.toDouble().toBigDecimal().movePointRight(1).toDouble()}${couponBean.unit.dec}"
         }
     }
 }
