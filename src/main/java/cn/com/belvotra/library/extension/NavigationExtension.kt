@@ -440,7 +440,7 @@ fun AppCompatActivity.getUseAuthority(
                             if (code == 101) {//需要弹窗提示
                                 this@getUseAuthority.showDilogTip(
                                     msg,
-                                    data!!.data!!.buttonMsg
+                                    data.data?.buttonMsg ?: "去认证"
                                 )
                             }
                         }
@@ -448,7 +448,7 @@ fun AppCompatActivity.getUseAuthority(
                             if (code == 101) {//需要弹窗提示
                                 this@getUseAuthority.showDilogTip(
                                     msg,
-                                    data!!.data!!.buttonMsg
+                                    data.data?.buttonMsg ?: "去认证"
                                 )
                             } else {
                                 super.error(data.info?.msg)
