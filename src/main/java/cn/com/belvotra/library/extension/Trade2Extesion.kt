@@ -395,7 +395,7 @@ fun FinOrderDetailBean.makeDataForOrderInfoShow(isDianDanbao: Boolean = false): 
         }
         administrativeFeePayed?.orderPaymentAmount?.managementServiceFeeActual?.takeIfNoZero {
             mList.add(CommonDetailItemBean("已付管理服务费", it.toPriceForShow()).apply {
-                administrativeFeePayed.orderPaymentAmount?.managementServiceFeeActual?.takeIfNoZero { discount ->
+                administrativeFeePayed.orderPaymentAmount?.managementServiceFeeDiscounts?.takeIfNoZero { discount ->
                     this.type = Type.CommonHasDisCount
                     this.disCount = discount.toPriceForShow()
                 }
