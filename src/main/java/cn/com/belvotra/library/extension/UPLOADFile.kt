@@ -21,7 +21,7 @@ enum class UPLOADFile(
     AUDIT_ACCOUNT_LICENCE(
         fileFolderType = 101,
         fileFolderName = "开户许可证",
-        path = "auditAccessorvy/accountOpeningPermit"
+        path = "auditAccessory/accountOpeningPermit"
     ),
     AUDIT_CREDIT_REPORT(
         fileFolderType = 102,
