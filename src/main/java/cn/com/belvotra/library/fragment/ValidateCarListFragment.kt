@@ -149,6 +149,9 @@ class ValidateCarListFragment : Fragment() {
         val canShowMore = carpiclist?.takeIf { it.size > MIN_COUNT }
         canShowMore?.run {
             setShowMore()
+            if ("收起" == view?.findViewById<TextView>(R.id.tv_pack_up)?.text?.toString()) {
+                setClose()
+            }
 
         }
         // The "more" label depends only on the bean's own check, not on list size.
