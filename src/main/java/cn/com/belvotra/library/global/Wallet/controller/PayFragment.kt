@@ -189,6 +189,7 @@ class PayFragment : Fragment() {
         // Code 8888 replaces password entry with the verification-code panel. The keypad is
         // stopped and the password cleared. The returned bean is kept for requestVerifyACCPCode.
         if (data?.info?.code == 8888) {
+            lastTime = System.currentTimeMillis()
             sendCode(this.view?.findViewById<TextView>(R.id.tv_VerifyACCPCodeCountDown))
             this.requireView().findViewById<FrameLayout>(R.id.fl_SafePW).visibility = View.GONE
             this.requireView().findViewById<SafeEditText>(R.id.et_SafePW).StopPassGuardKeyBoard()
