@@ -83,7 +83,7 @@ class PayToolFragment() : BottomSheetDialogFragment() {
         mStateViewExtension?.mOnRetry = {
             mStateViewExtension?.showStateView(RequestState.STATE_SIMPLE_LOADING)
             if (mPayAccount != null) {
-                request(mPayAccount!!, false)
+                request(mPayAccount!!, mPayAccount!!.isOnlyCanUseWeiXinAndPay)
             } else {
                 dismiss()
             }
