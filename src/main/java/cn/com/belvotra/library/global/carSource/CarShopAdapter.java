@@ -96,7 +96,7 @@ public class CarShopAdapter extends BaseRecyclerAdapter<CarShopBean.Car, BaseRec
             if (!TextUtils.isEmpty(outColor) && !TextUtils.isEmpty(inColor)) {
                 setItemFlag(ll_car_item_flag.getChildAt(0), car.outColor + '/' + car.inColor);
             } else {
-                setItemFlag(ll_car_item_flag.getChildAt(0), car.outColor + car.inColor);
+                setItemFlag(ll_car_item_flag.getChildAt(0), TextUtils.isEmpty(outColor) ? inColor : outColor);
             }
             // The flag row must hold at least four TextView children: colour, location, sell area
             // and procedures, in that order.
