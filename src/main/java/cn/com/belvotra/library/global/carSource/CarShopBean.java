@@ -38,7 +38,7 @@ public class CarShopBean implements Serializable {
         public String partyName;//车商名称
     }
 
-    public class CarQuotation {//指导价
+    public class CarQuotation implements Serializable {//指导价
         public String id;
         public String brand;
         public String series;
