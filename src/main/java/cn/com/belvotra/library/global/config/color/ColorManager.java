@@ -32,13 +32,13 @@ public class ColorManager {
         // the cached names.
         if (outColor == null || outColor.size() == 0) {
             outColor = configBean.outColor;
-            for (ConfigBean.Color color : outColor) {
+            for (ConfigBean.Color color : outColor == null ? new ArrayList<ConfigBean.Color>() : outColor) {
                 outColorString.add(color.value);
             }
         }
         if (inColor == null || inColor.size() == 0) {
             inColor = configBean.inColor;
-            for (ConfigBean.Color color : inColor) {
+            for (ConfigBean.Color color : inColor == null ? new ArrayList<ConfigBean.Color>() : inColor) {
                 inColorString.add(color.value);
             }
         }
