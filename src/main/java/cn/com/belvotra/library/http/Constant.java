@@ -205,7 +205,7 @@ public interface Constant {
     String TRADE2_Collect_CAR = "/99chequan/clientmanager/ordermgmt/tradeorder/updateConfirmCollectCar";
     String TRADE2_GET_ACCOUNT_Balance = "/99chequan/operationmanager/epaymentmgmt/eplianlianorder/queryAccountBalance";
     String TRADE2_ORDER_DETAIL = "/99chequan/clientmanager/ordermgmt/tradeorder/getOrderDetail";
-    String Trade2_CAR_SOURCE_LIST = "/99chequan/clientmanager/ordermgmt/carsource/selectCarSourceByPartyIdAndBrand ";
+    String Trade2_CAR_SOURCE_LIST = "/99chequan/clientmanager/ordermgmt/carsource/selectCarSourceByPartyIdAndBrand";
     String TRADE_CREATE_ADVANCE_ORDER = "/car/pay/toPay";
     String TRADE_ADVANCE_ORDER_TO_PAY_NO_PAY = "/car/pay/toPayNoPay";
     String Trade2_Update_Supervisor_ConfirmInfo = "/99chequan/clientmanager/ordermgmt/tradeorder/updateSupervisorConfirmInfo";
