@@ -103,6 +103,7 @@ public class MainInterceptor implements Interceptor {
         } else if (requestBody instanceof MultipartBody) {
             MultipartBody.Builder multipartBody = new MultipartBody.Builder();
             MultipartBody body = (MultipartBody) requestBody;
+            multipartBody.setType(body.type());
             int size = body.size();
             for (int i = 0; i < size; i++) {
                 multipartBody.addPart(body.part(i));
@@ -135,6 +136,7 @@ public class MainInterceptor implements Interceptor {
         switch (response.code()) {
             case 207: {
                 Response.Builder builder1 = response.newBuilder();
+                response.close();
                 response = builder1
                         .code(200)//响应码
                         .body(
@@ -144,6 +146,7 @@ public class MainInterceptor implements Interceptor {
             break;
             case 404: {
                 Response.Builder builder1 = response.newBuilder();
+                response.close();
                 response = builder1
                         .code(200)//响应码
                         .body(
@@ -153,6 +156,7 @@ public class MainInterceptor implements Interceptor {
             break;
             case 601: {
                 Response.Builder builder1 = response.newBuilder();
+                response.close();
                 response = builder1
                         .code(200)//响应码
                         .body(
@@ -162,7 +166,8 @@ public class MainInterceptor implements Interceptor {
             break;
         }
         if (response.code() != 200){
-            throw new RuntimeException("网络暂不可用,请稍后再试...");
+            response.close();
+            throw new IOException("网络暂不可用,请稍后再试...");
         }
         return response;
     }
