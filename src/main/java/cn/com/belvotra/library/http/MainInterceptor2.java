@@ -56,7 +56,8 @@ public class MainInterceptor2 extends MainInterceptor {
                     e.printStackTrace();
                 }
             }
-            requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json.toString());
+            if (!"GET".equals(request.method()) && !"HEAD".equals(request.method()))
+                requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json.toString());
         } else if (requestBody instanceof FormBody) {
             FormBody.Builder fb = new FormBody.Builder();
             FormBody body = (FormBody) requestBody;
@@ -71,6 +72,7 @@ public class MainInterceptor2 extends MainInterceptor {
         } else if (requestBody instanceof MultipartBody) {
             MultipartBody.Builder multipartBody = new MultipartBody.Builder();
             MultipartBody body = (MultipartBody) requestBody;
+            multipartBody.setType(body.type());
             int size = body.size();
             for (int i = 0; i < size; i++) {
                 multipartBody.addPart(body.part(i));
@@ -101,6 +103,7 @@ public class MainInterceptor2 extends MainInterceptor {
         Response response = chain.proceed(builder.build());
         switch (response.code()) {
             case 404: {
+                response.body().close();
                 Response.Builder builder1 = response.newBuilder();
                 response = builder1
                         .code(200)//响应码
@@ -110,6 +113,7 @@ public class MainInterceptor2 extends MainInterceptor {
             }
             break;
             case 601: {
+                response.body().close();
                 Response.Builder builder1 = response.newBuilder();
                 response = builder1
                         .code(200)//响应码
