@@ -94,11 +94,12 @@ public class MainInterceptor3 extends MainInterceptor {
         }
 
         builder
-                .method(request.method(), requestBody);
+                .method(request.method(), "GET".equals(request.method()) || "HEAD".equals(request.method()) ? null : requestBody);
         Response response = chain.proceed(builder.build());
         switch (response.code()) {
             case 404: {
                 Response.Builder builder1 = response.newBuilder();
+                response.close();
                 response = builder1
                         .code(200)//响应码
                         .body(
@@ -108,6 +109,7 @@ public class MainInterceptor3 extends MainInterceptor {
             break;
             case 601: {
                 Response.Builder builder1 = response.newBuilder();
+                response.close();
                 response = builder1
                         .code(200)//响应码
                         .body(
