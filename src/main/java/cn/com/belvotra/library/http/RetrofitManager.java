@@ -110,7 +110,28 @@ public class RetrofitManager {
         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
             ConcurrentHashMap<String, List<Cookie>> store = UserManagerUtils.getInstance().getVfsCookie();
             store = store == null ? new ConcurrentHashMap<>() : store;
-            store.put(url.host(), cookies);
+            List<Cookie> merged = new ArrayList<>();
+            List<Cookie> old = store.get(url.host());
+            if (old != null) {
+                for (Cookie kept : old) {
+                    boolean replaced = false;
+                    for (Cookie cookie : cookies) {
+                        if (cookie.name().equals(kept.name()) && cookie.domain().equals(kept.domain())
+                                && cookie.path().equals(kept.path())) {
+                            replaced = true;
+                        }
+                    }
+                    if (!replaced) {
+                        merged.add(kept);
+                    }
+                }
+            }
+            for (Cookie cookie : cookies) {
+                if (cookie.expiresAt() > System.currentTimeMillis()) {
+                    merged.add(cookie);
+                }
+            }
+            store.put(url.host(), merged);
             UserManagerUtils.getInstance().setVfsSession(store);
         }
 
