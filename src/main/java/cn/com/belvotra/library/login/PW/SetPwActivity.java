@@ -102,6 +102,9 @@ public class SetPwActivity extends BaseBanActivity implements View.OnClickListen
                 ToastUtils.showShort("密码长度不正确");
                 return;
             }
+            if (UserManagerUtils.getInstance().getUserInfo() == null) {
+                return;
+            }
             // The flag is written before the request is sent, so it stays set even if the request
             // fails.
             SPUtils.getInstance("setPw").put(UserManagerUtils.getInstance().getUserInfo().mobile, true);
