@@ -314,6 +314,7 @@ public class Provider2BActivity extends BaseBanActivity
 
     @Override
     public void onProvider2BBind(BaseData data, RetrofitThrowable throwable) {
+        showStateView(RequestState.STATE_FINISH);
         if (data != null && data.getInfo() != null) {
             BaseData.Info info = data.getInfo();
             // Any code other than 200 only shows the server message and keeps the screen open.
