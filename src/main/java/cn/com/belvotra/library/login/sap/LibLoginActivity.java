@@ -325,7 +325,7 @@ public class LibLoginActivity extends BaseBanActivity
         BaseData.Info info = baseData.getInfo();
         if (info.code != 200) {
             tv_sms.setClickable(true);
-        } else {
+        } else if (curLoginType == SAP) {
             time = 60;
             tv_sms.setTextColor(mResources.getColor(R.color.lib_909090));
             tv_sms.setText("倒计时" + time + "秒");
