@@ -107,6 +107,12 @@ public class SignInActivity extends BaseBanActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initListener() {
         iv_back.setOnClickListener(this);
         tv_sms.setOnClickListener(this);
