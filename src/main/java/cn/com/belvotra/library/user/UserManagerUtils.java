@@ -211,8 +211,8 @@ public class UserManagerUtils {
     }
 
     /**
-     * An exception in any step is swallowed and skips the remaining steps. VFS cookies and the
-     * in-memory VFS user info are not touched here.
+     * Exceptions are swallowed; a failure in the chat or push logout does not skip clearing the
+     * local session. VFS cookies and the in-memory VFS user info are not touched here.
      */
     public void clear() {
         try {
@@ -228,6 +228,10 @@ public class UserManagerUtils {
                 mPushAgent.deleteAlias(appInfo.userData.id, "userId", (isSuccess, message) -> {
                 });
             }
+        } catch (Exception e) {
+
+        }
+        try {
             TokenUtils.getInstance().removeToken();
             appInfo = null;
             clearAppInfoToSP();
