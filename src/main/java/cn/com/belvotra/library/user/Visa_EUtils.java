@@ -24,22 +24,26 @@ public class Visa_EUtils {
 
 
     /**
-     * Rebinds KEY to the current user's mobile, or keeps the previous one when no user is logged
-     * in. putStatus and removeStatus write the KEY last set here; missing entries read false.
+     * Rebinds KEY to the current user's mobile, or to the base key when no user is logged
+     * in. putStatus and removeStatus rebind KEY the same way; missing entries read false.
      */
     public boolean getStatus() {
-        UserInfo userInfo = UserManagerUtils.getInstance().getUserInfo();
-        if (userInfo != null) {
-            KEY = "Visa_EUtilsKey" + userInfo.mobile;
-        }
+        bindKey();
         return SPUtils.getInstance(FILE_NAME).getBoolean(KEY);
     }
 
     public void putStatus(boolean token){
+        bindKey();
         SPUtils.getInstance(FILE_NAME).put(KEY, token);
     }
 
     public void removeStatus(){
+        bindKey();
         SPUtils.getInstance(FILE_NAME).remove(KEY);
+    }
+
+    private static void bindKey() {
+        UserInfo userInfo = UserManagerUtils.getInstance().getUserInfo();
+        KEY = userInfo != null ? "Visa_EUtilsKey" + userInfo.mobile : "Visa_EUtilsKey";
     }
 }
