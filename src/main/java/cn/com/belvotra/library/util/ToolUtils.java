@@ -100,6 +100,14 @@ public class ToolUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
@@ -319,9 +327,10 @@ public class ToolUtils {
         //返回的电话信息
         List<PhoneInfo> lists = new ArrayList<>();
         lists.clear();
+        Cursor phone = null;
         try {
             //查询联系人
-            Cursor phone = context.getContentResolver().
+            phone = context.getContentResolver().
                     query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
             //由查询的结果取得联系人名字和联系人的号码
             while (phone.moveToNext()) {
@@ -343,6 +352,10 @@ public class ToolUtils {
             // Any failure, such as a denied contacts permission or a null cursor, gives null
             // rather than an empty list.
             lists = null;
+        } finally {
+            if (phone != null) {
+                phone.close();
+            }
         }
         return lists;
     }
@@ -546,6 +559,14 @@ public class ToolUtils {
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtils.showShort("获取文件大小失败!");
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             ToastUtils.showShort("文件不存在!");
