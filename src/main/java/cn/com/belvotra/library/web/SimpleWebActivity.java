@@ -1,5 +1,6 @@
 package cn.com.belvotra.library.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -299,7 +300,11 @@ public class SimpleWebActivity extends BaseWebActivity2 implements CreditStatusW
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addCategory(Intent.CATEGORY_BROWSABLE);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("webview", "No activity to view download: " + url, e);
+                }
             }
 
         } );
