@@ -176,9 +176,9 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, E
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Matches "tel" anywhere in the url, not only the scheme. Returning true keeps the
-                // WebView from loading it.
-                if (url.contains("tel")) {
+                // Matches only urls with the tel scheme. Returning true keeps the WebView from
+                // loading it.
+                if ("tel".equalsIgnoreCase(Uri.parse(url).getScheme())) {
                     mobile = url;
                     if (EasyPermissions.hasPermissions(mContext, params)) {
                         call();
