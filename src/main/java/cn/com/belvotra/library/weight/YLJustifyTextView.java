@@ -189,6 +189,9 @@ public class YLJustifyTextView extends TextView {
             // Wrap width is both texts plus padding, ignoring drawables and space. For example,
             // 100 + 60 + 16 + 16 = 192.
             finalWidth = (int) (leftWidth + rightWidth) + getPaddingLeft() + getPaddingRight();
+            if (widthMode == View.MeasureSpec.AT_MOST) {
+                finalWidth = Math.min(finalWidth, widthSize);
+            }
 
         } else if (widthMode == View.MeasureSpec.EXACTLY) {
             finalWidth = widthSize;
@@ -289,6 +292,7 @@ public class YLJustifyTextView extends TextView {
         measureText();
         // A new layout is needed because the wrap width depends on the text width.
         requestLayout();
+        invalidate();
     }
 
     /**
@@ -326,6 +330,7 @@ public class YLJustifyTextView extends TextView {
         this.leftText = leftText;
         measureText();
         requestLayout();
+        invalidate();
     }
 
 
@@ -335,8 +340,9 @@ public class YLJustifyTextView extends TextView {
      * @param bottomViewLineHeight
      */
     public void setBottomViewLineHeight(float bottomViewLineHeight) {
-        // This moves the bottom line or hides it at 0; the stroke width stays as initPaint set it.
+        // This moves the bottom line or hides it at 0, and sets its stroke width.
         this.bottomViewLineHeight = bottomViewLineHeight;
+        bottomViewLinePaint.setStrokeWidth(bottomViewLineHeight);
         invalidate();
     }
 
@@ -346,9 +352,9 @@ public class YLJustifyTextView extends TextView {
      * @param topViewLineHeight
      */
     public void setTopViewLineHeight(float topViewLineHeight) {
-        // This only decides whether the top line is drawn (0 hides it); the stroke width stays as
-        // initPaint set it.
+        // This decides whether the top line is drawn (0 hides it) and sets its stroke width.
         this.topViewLineHeight = topViewLineHeight;
+        topViewLinePaint.setStrokeWidth(topViewLineHeight);
         invalidate();
     }
 
