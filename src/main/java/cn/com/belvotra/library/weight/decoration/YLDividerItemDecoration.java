@@ -169,12 +169,12 @@ public class YLDividerItemDecoration<T extends YLIGroup> extends RecyclerView.It
      * 判断是否是组的第一个 , true 是  ，false 否
      */
     private boolean isGroup(int childAdapterPosition) {
-        if (mList == null || mList.size() == 0) {
+        if (mList == null || mList.size() == 0 || childAdapterPosition == RecyclerView.NO_POSITION) {
             return false;
         }
-        // Position 0 always starts a group. After that, an empty name never starts one. A
+        // Position 0 starts a group when it is named. An empty name never starts one. A
         // non-empty name starts one after an empty name or a different name.
-        boolean isGroup = true;
+        boolean isGroup = !TextUtils.isEmpty(mList.get(childAdapterPosition).getGroupName());
         if (childAdapterPosition != 0) {
             String lastGroupName = mList.get(childAdapterPosition - 1).getGroupName();
             String primaryKey = mList.get(childAdapterPosition).getGroupName();
