@@ -70,10 +70,10 @@ public class YLDragView extends RecyclerView {
                 }
                 if (curMotionStatus == MOTIONSTATUS.SCROLL_X) {
                     // distanceX is positive when the finger moves left, so content reveals to the
-                    // right. At or below 0, views are not moved but the event is consumed.
+                    // right. Below 0, the offset is clamped to 0.
                     curOffsetX += (int) distanceX;
-                    if (curOffsetX <= 0) {
-                        return true;
+                    if (curOffsetX < 0) {
+                        curOffsetX = 0;
                     }
                     if (curOffsetX > maxOffsetX) {
                         curOffsetX = maxOffsetX;
@@ -179,15 +179,15 @@ public class YLDragView extends RecyclerView {
     
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
-        // A null adapter also throws.
-        if (!(adapter instanceof IDragAdapter)) {
+        // A null adapter clears the drag state.
+        if (adapter != null && !(adapter instanceof IDragAdapter)) {
             throw new RuntimeException("adapter 需要实现 IDragAdapter");
         }
         this.dataAdapter = (IDragAdapter) adapter;
         // Read once here. The list is kept as returned, so holders must be added to that same
         // list.
-        this.viewHolderList = dataAdapter.getViewHolderList();
-        this.dragID = dataAdapter.getDragID();
+        this.viewHolderList = dataAdapter == null ? null : dataAdapter.getViewHolderList();
+        this.dragID = dataAdapter == null ? -1 : dataAdapter.getDragID();
         super.setAdapter(adapter);
     }
     
