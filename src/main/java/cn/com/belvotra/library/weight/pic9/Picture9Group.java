@@ -49,7 +49,7 @@ public class Picture9Group extends ViewGroup {
                 // columns give rowCount 1 and a height of 2 * size + 1 * vSpace.
                 totalHeight = (rowCount + 1) * childSize + vSpace * rowCount;
             }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(totalHeight, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(totalHeight + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
         }
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }
@@ -62,13 +62,13 @@ public class Picture9Group extends ViewGroup {
             int hSpace = mAdapter.getSpaceH();
             int vSpace = mAdapter.getSpaceV();
             // Children are placed in row-major order: cell i goes to column i % column and row i /
-            // column, counted from the group's top-left corner.
+            // column, counted from the group's top-left corner inside the padding.
             for (int i = 0; i < childCount; i++) {
                 View childView = getChildAt(i);
                 int width = childView.getMeasuredWidth();
                 int height = childView.getMeasuredHeight();
-                int childLeft = i % column * (width + hSpace);
-                int childTop = i / column * (height + vSpace);
+                int childLeft = getPaddingLeft() + i % column * (width + hSpace);
+                int childTop = getPaddingTop() + i / column * (height + vSpace);
                 int childRight = childLeft + width;
                 int childBottom = childTop + height;
                 childView.layout(childLeft, childTop, childRight, childBottom);
