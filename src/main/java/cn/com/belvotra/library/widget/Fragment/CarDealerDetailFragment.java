@@ -195,6 +195,7 @@ public class CarDealerDetailFragment extends BaseFragment implements CarDealerDe
                 setCarDealerInfo(this.data);
                 setBrands(this.data);
                 setZG(this.data);
+                setImp(this.data);
                 break;
         }
         if(carDealerDetailFragmentListener!=null)
@@ -291,7 +292,7 @@ public class CarDealerDetailFragment extends BaseFragment implements CarDealerDe
         if(!TextUtils.isEmpty(outColor)&&!TextUtils.isEmpty(inColor))
             setItemFlag(linearLayoutChildFlag.getChildAt(0),car.outColor +"/"+car.inColor);
         else
-            setItemFlag(linearLayoutChildFlag.getChildAt(0),car.outColor +car.inColor);
+            setItemFlag(linearLayoutChildFlag.getChildAt(0),(outColor==null?"":outColor)+(inColor==null?"":inColor));
         // Flag slots are fixed by child index: 0 colours, 1 location, 2 sale area, 3 procedures.
         // The item layout must hold at least four TextView children in this order.
         setItemFlag(linearLayoutChildFlag.getChildAt(1),car.carLocation);
@@ -328,6 +329,8 @@ public class CarDealerDetailFragment extends BaseFragment implements CarDealerDe
         List<CarDealerDetailBean.ImpCar> carImps = data.impList;
         if (carImps != null&&carImps.size()!=0)
         {
+            viewLine_imp.setVisibility(View.VISIBLE);
+            cl_imp.setVisibility(View.VISIBLE);
             int size = carImps.size();
             ll_imp.removeAllViews();
             for (int i = 0; i <size ; i++) {
@@ -396,7 +399,7 @@ public class CarDealerDetailFragment extends BaseFragment implements CarDealerDe
         if(!TextUtils.isEmpty(outColor)&&!TextUtils.isEmpty(inColor))
             setItemFlag(linearLayoutChildFlag.getChildAt(0),car.outColor +"/"+car.inColor);
         else
-            setItemFlag(linearLayoutChildFlag.getChildAt(0),car.outColor +car.inColor);
+            setItemFlag(linearLayoutChildFlag.getChildAt(0),(outColor==null?"":outColor)+(inColor==null?"":inColor));
         setItemFlag(linearLayoutChildFlag.getChildAt(1),car.carLocation);
         setItemFlag(linearLayoutChildFlag.getChildAt(2),car.sellArea);
         setItemFlag(linearLayoutChildFlag.getChildAt(3),car.procedures);
