@@ -338,6 +338,12 @@ public class FilterFragment extends BaseFragment<BasePresenter> implements Filte
                 setSeries(data.data);
                 break;
             default:
+                ll_series.removeAllViews();
+                tv_seriesH2.setVisibility(View.GONE);
+                curSeriesSelectView = null;
+                curTypeSelectView = null;
+                curFilterSeriesItem = null;
+                curFilterSeriesItemType = null;
                 ToastUtils.showShort("车系数据请求失败，请重新请求");
                 break;
         }
