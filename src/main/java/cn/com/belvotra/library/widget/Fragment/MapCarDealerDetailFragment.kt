@@ -302,6 +302,8 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
                 // The empty view is shown when the response or its brand list is null or empty.
                 if (t == null || t.brandList == null || t.brandList.size == 0){
                     getView()?.findViewById<View>(R.id.ll_empty_view)?.visible()
+                } else {
+                    getView()?.findViewById<View>(R.id.ll_empty_view)?.visibility = View.GONE
                 }
                 t?.run {
                     setBrands(this)
@@ -313,6 +315,8 @@ class MapCarDealerDetailFragment : BaseFragment<BasePresenter<*, *>>(), View.OnC
 
                 }
                 // The first page comes from the request the chips and later pages use (prices in yuan); zgList is in 万.
+                mCurBrandBean = null
+                mBrandAdapter.notifyDataSetChanged()
                 filterCarSoureByBrand(null)
 
 
