@@ -54,6 +54,7 @@ public class SafeEditText extends PassGuardEdit {
         codeSize = (int) typedArray.getDimension(R.styleable.SafeEditText_sCodeSize, SizeUtils.dp2px(24));
         codeColor = typedArray.getColor(R.styleable.SafeEditText_sCodeColor, resources.getColor(R.color.lib_333));
         codeSapce = (int) typedArray.getDimension(R.styleable.SafeEditText_sCodeSpace, SizeUtils.dp2px(8));
+        typedArray.recycle();
 
         //图片
         bitmapLine = ToolUtils.drawableToBitmap(resources.getDrawable(editCodeLine));
