@@ -18,8 +18,6 @@ public class SoftListenLayoutController {
     private NestedScrollView ns;
     private Context context;
 
-    private int nestedScrollViewTop;
-
     /**
      * Scrolls the phone field if it is focused, otherwise the verify field, when the keyboard
      * opens.
@@ -54,17 +52,9 @@ public class SoftListenLayoutController {
 
     public void scrollByDistance(int EditY, int h) {
 
-        // The scroll view's top is read once and cached. A real top of 0 is re-read on every call.
-        if (nestedScrollViewTop == 0) {
-            int[] location = new int[2];
-            ns.getLocationOnScreen(location);
-            nestedScrollViewTop = location[1];
-
-        }
-
-        // Brings the field to 220dp above the keyboard top. Example: EditY 1500, top 200, screen
-        // 2000, h 800, 220dp = 660 → 1500 - 200 - 540 = 760.
-        int distance = EditY - nestedScrollViewTop - (ScreenUtils.getAppScreenHeight() - h - (int) DimenUtils.INSTANCE.dp2px(context, 220));
+        // Brings the field to 220dp above the keyboard top. Example: EditY 1500, screen
+        // 2000, h 800, 220dp = 660 → 1500 - 540 = 960.
+        int distance = EditY - (ScreenUtils.getAppScreenHeight() - h - (int) DimenUtils.INSTANCE.dp2px(context, 220));
         ns.fling(distance);
         ns.smoothScrollBy(0, distance);
     }
