@@ -65,9 +65,16 @@ public class YLAmountEditText extends AppCompatEditText implements TextWatcher {
             String dValue = dest.toString();  // 之前的内容
             String sValue = source.toString(); // 新内容
 
-            // Once the text has maxLength characters, further input is refused.
-            if (dValue.length() == maxLength) {
+            // Input that would take the text past maxLength characters is cut to fit.
+            int keep = maxLength - (dValue.length() - (dend - dstart));
+            if (keep <= 0) {
                 return source.subSequence(start, 0);
+            }
+            CharSequence kept = null;
+            if (end - start > keep) {
+                end = start + keep;
+                kept = source.subSequence(start, end);
+                sValue = kept.toString();
             }
 
             switch (curInputType) {
@@ -75,13 +82,13 @@ public class YLAmountEditText extends AppCompatEditText implements TextWatcher {
                     if (sValue.contains(".")) {
                         return source.subSequence(start, 0);
                     } else {
-                        return null; // 返回null代表全部接受
+                        return kept; // 返回null代表全部接受
                     }
                 case NUMBER_DECIMAL:
                     // The dot is escaped because split takes a regex. For "12." the trailing empty
                     // part is dropped, so no decimal limit applies until a decimal digit exists.
                     String[] splitArray = dValue.split("\\.");// 注意\\.
-                    if (splitArray.length > 1) {
+                    if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
                         String dotValue = splitArray[1];
                         // With decimalNum 2, "12.3" gives diff 0 and is accepted; "12.34" gives
                         // diff 1, and the new input is cut by one character.
@@ -90,10 +97,10 @@ public class YLAmountEditText extends AppCompatEditText implements TextWatcher {
                             return source.subSequence(start, end - diff);
                         }
                     }
-                    return null;
+                    return kept;
                 default:
             }
-            return null;
+            return kept;
         }
     };
 
