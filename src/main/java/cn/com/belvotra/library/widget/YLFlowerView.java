@@ -32,7 +32,7 @@ public class YLFlowerView extends ViewGroup {
 
 
     public YLFlowerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public YLFlowerView(Context context, AttributeSet attrs) {
@@ -57,6 +57,7 @@ public class YLFlowerView extends ViewGroup {
         placeholderWidth = (int) ((columnsYL - 1) * columnsMarginYL); //列间隔总宽
         // Example: width 1080, 3 columns, 30px margin → (1080 - 60) / 3 = 340.
         itemWidth = (int) ((widthObj - (columnsYL - 1) * columnsMarginYL) / columnsYL);
+        itemHeight = 0;
 
 
         final int childCount = getChildCount();
@@ -64,8 +65,8 @@ public class YLFlowerView extends ViewGroup {
             View childView = getChildAt(i);
 
             int widthSpec = MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY);
-            // All children are measured on each pass. itemHeight is a field, so it keeps the
-            // tallest height seen, including earlier passes.
+            // All children are measured on each pass. itemHeight is reset at the start of the
+            // pass, so it keeps the tallest height seen in this pass.
             measureChildren(widthSpec, heightMeasureSpec);
 
             int temp = childView.getMeasuredHeight();
