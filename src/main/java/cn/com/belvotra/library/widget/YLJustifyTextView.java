@@ -270,6 +270,7 @@ public class YLJustifyTextView extends AppCompatTextView {
         this.rightText = rightText;
         measureText();
         requestLayout();
+        invalidate();
     }
 
     public void setRightSize(float rightSize) {
@@ -295,6 +296,7 @@ public class YLJustifyTextView extends AppCompatTextView {
         this.leftText = leftText;
         measureText();
         requestLayout();
+        invalidate();
     }
 
     public void setLeftSize(float leftSize) {
@@ -350,7 +352,8 @@ public class YLJustifyTextView extends AppCompatTextView {
 
     /**
      * Breaks rightText greedily into rows, each the longest prefix whose width stays below the
-     * space left of the left label. The list is cleared and rebuilt on every measure pass.
+     * space left of the left label, or a single character when none fits. The list is cleared
+     * and rebuilt on every measure pass.
      */
     private List<TextElement> initTextList(int needWidth) {
         if (textList.size() != 0) textList.clear();
@@ -370,7 +373,7 @@ public class YLJustifyTextView extends AppCompatTextView {
             String theText = rightText.substring(start, end);
             float width = rightPaint.measureText(theText);
             // Strictly less than, so a prefix exactly as wide as the room moves to a new row.
-            if (width < needWidth) {
+            if (width < needWidth || end - start == 1) {
                 if (end == textLength) {
                     textList.add(new TextElement(width, theText));
                     break;
