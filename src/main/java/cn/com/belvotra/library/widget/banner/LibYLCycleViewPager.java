@@ -67,14 +67,18 @@ public class LibYLCycleViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // A touch pauses auto scrolling, and release or cancel restarts the full delay.
+        // A touch pauses auto scrolling; release or cancel restarts it, with the full delay, only
+        // if it was running.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                isAuto = run;
                 stop();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                start();
+                if (isAuto)
+                    start();
+                isAuto = false;
                 break;
         }
         return super.dispatchTouchEvent(ev);
@@ -108,6 +112,9 @@ public class LibYLCycleViewPager extends ViewPager {
 
     private void setCurPager() {
         // Wraps to the first page: with 3 pages, item 2 goes to 0.
+        count = adapter.getCount();
+        if (count == 0)
+            return;
         setCurrentItem((getCurrentItem() + 1) % count);
     }
 
