@@ -46,6 +46,7 @@ public class YLBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beh
         } else {
             peekHeight = a.getDimensionPixelSize(R.styleable.BottomSheetBehavior_Layout_behavior_peekHeight, -1);
         }
+        a.recycle();
         scroller = new Scroller(context);
 
     }
