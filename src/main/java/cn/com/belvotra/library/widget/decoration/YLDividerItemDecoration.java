@@ -154,8 +154,8 @@ public class YLDividerItemDecoration<T extends YLIGroup> extends RecyclerView.It
         if (mList == null || mList.size() == 0) return false;
         // Also covers NO_POSITION (-1) for views being removed.
         if (position < 0 || position >= mList.size()) return false;
-        // A non-empty list always starts with a header.
-        if (position == 0) return true;
+        // A non-empty list starts with a header when its first item is named.
+        if (position == 0) return !TextUtils.isEmpty(mList.get(0).getGroupName());
         String preGroupName = mList.get(position - 1).getGroupName();
         String currentGroupName = mList.get(position).getGroupName();
         // Items with an empty name never get a header. A named item after an unnamed one does.
