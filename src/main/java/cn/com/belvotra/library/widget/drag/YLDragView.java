@@ -87,7 +87,7 @@ public class YLDragView extends RecyclerView {
                     // content slides left.
                     curOffsetX += (int) distanceX;
                     if (curOffsetX <= 0) {//滑动到最左侧
-                        return true;
+                        curOffsetX = 0;
                     } else if (curOffsetX > maxOffsetX) {
                         curOffsetX = maxOffsetX;
                     }
@@ -192,12 +192,12 @@ public class YLDragView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        if (!(adapter instanceof IDragAdapter)) {
+        if (adapter != null && !(adapter instanceof IDragAdapter)) {
             throw new RuntimeException("adapter 需要实现 IDragAdapter");
         }
         dataAdapter = (IDragAdapter) adapter;
-        viewHolderList = dataAdapter.getViewHolderList();
-        dragID = dataAdapter.getDragID();
+        viewHolderList = dataAdapter == null ? null : dataAdapter.getViewHolderList();
+        dragID = dataAdapter == null ? -1 : dataAdapter.getDragID();
         super.setAdapter(adapter);
     }
 
