@@ -46,8 +46,8 @@ public class Picture9Group extends ViewGroup {
 
             // When the limit is reached the add view is hidden, so no extra row is kept for it.
             // With 9 items of 9 in 3 columns, the height is 3 * 93 + 3 * 10.
-            height = MeasureSpec.makeMeasureSpec(count - 1 == mAdapter.getMaxCount() ? itemWid * lines + spaceV * lines :
-                            itemWid * (lines + 1) + spaceV * lines,
+            height = MeasureSpec.makeMeasureSpec((count - 1 == mAdapter.getMaxCount() ? itemWid * lines + spaceV * lines :
+                            itemWid * (lines + 1) + spaceV * lines) + getPaddingTop() + getPaddingBottom(),
                     MeasureSpec.EXACTLY);
         }
         setMeasuredDimension(widthMeasureSpec, height);
@@ -66,10 +66,10 @@ public class Picture9Group extends ViewGroup {
                 int childWid = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
 
-                // Position comes only from the child's index, so the add view falls in the cell
-                // after the last item.
-                int left = i % column * (childWid + spaceH);
-                int top = i / column * (childHeight + spaceV);
+                // Position comes only from the child's index and the padding, so the add view falls
+                // in the cell after the last item.
+                int left = getPaddingLeft() + i % column * (childWid + spaceH);
+                int top = getPaddingTop() + i / column * (childHeight + spaceV);
 
                 child.layout(left, top, left + childWid, top + childHeight);
             }
