@@ -15,9 +15,10 @@ public class YLTabBar extends RelativeLayout{
     }
 
     /**
-     * The body is empty, so RelativeLayout's own measuring of its children never runs here.
+     * Defers to RelativeLayout's own measuring of its children.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
