@@ -54,6 +54,7 @@ class CarSourceActivity : Base2Activity() {
             // The old rows are cleared first, so the first page replaces the list and is not
             // appended to it.
             adapter?.data?.clear()
+            adapter?.notifyDataSetChanged()
             requestNet()
         }
 
