@@ -132,7 +132,7 @@ public class CarShopAdapter extends BaseRecyclerAdapter<CarShopBean.Car, BaseRec
             if(TextUtils.isEmpty(outColor) || TextUtils.isEmpty(inColor)){
                 // ll_car_item_flag must hold at least three children, and each must be a TextView
                 // because setItemFlag casts to TextView.
-                setItemFlag(ll_car_item_flag.getChildAt(0),car.outColor+car.inColor);
+                setItemFlag(ll_car_item_flag.getChildAt(0),(outColor == null ? "" : outColor)+(inColor == null ? "" : inColor));
             }else{
                 setItemFlag(ll_car_item_flag.getChildAt(0),car.outColor+"/"+car.inColor);
             }
