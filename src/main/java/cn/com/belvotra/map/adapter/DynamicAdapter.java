@@ -98,9 +98,11 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean,BaseRecycler
                 tv_wxDes.setText(dynamicBean.content);
                 tv_expand.setText("全文");
             }
-            // An empty body is removed from the layout. The toggle stays under the draw-finish
-            // rule above.
+            // An empty body is removed from the layout and its toggle is hidden. Otherwise the
+            // toggle stays under the draw-finish rule above.
             tv_wxDes.setVisibility(TextUtils.isEmpty(dynamicBean.content)?View.GONE:View.VISIBLE);
+            if (TextUtils.isEmpty(dynamicBean.content))
+                tv_expand.setVisibility(View.INVISIBLE);
             tv_expand.setOnClickListener(v -> {
                 // Flips the bean state and updates this row directly without a rebind.
                 dynamicBean.isExpand= !dynamicBean.isExpand;
