@@ -66,6 +66,8 @@ class PersonAdapter(val list: List<ManagerBean>, val layoutId: Int) : RecyclerVi
 
                 }
             }
+        } else {
+            holder.ivTip?.gone()
         }
 
 
