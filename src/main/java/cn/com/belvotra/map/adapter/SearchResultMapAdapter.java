@@ -87,7 +87,7 @@ public class SearchResultMapAdapter extends BaseRecyclerAdapter<SearchResultMapB
             if (!TextUtils.isEmpty(outColor) && !TextUtils.isEmpty(inColor)) {
                 setItemFlag(tag0, listBean.outColor + "/" + listBean.inColor);
             } else {
-                setItemFlag(tag0, listBean.outColor + listBean.inColor);
+                setItemFlag(tag0, (outColor == null ? "" : outColor) + (inColor == null ? "" : inColor));
             }
             setItemFlag(tag1, listBean.cityName);
             setItemFlag(tag2, listBean.productionTime);
