@@ -60,11 +60,11 @@ class PromotionController(viewGroup: ViewGroup) : BaseViewController(viewGroup) 
                 // 反射失败时保留默认指示器样式
             }
             banne1.setOnBannerListener(object : OnBannerListener {
-                // position is used as an index into mBannerItemList. A null list means no
-                // navigation.
+                // position is used as an index into the mBannerItemList items that have an
+                // imgUrl. A null list means no navigation.
                 override fun OnBannerClick(position: Int) {
                     data?.mBannerItemList?.let {
-                        it.get(position)
+                        it.filter { item -> !TextUtils.isEmpty(item.imgUrl) }.get(position)
                     }?.skipUrl()
                 }
             })
