@@ -177,6 +177,7 @@ class PersonFragment : Fragment() {
         // Only banners with a non-null imgUrl are shown. With none, the whole banner block is
         // hidden.
         val bannerList = ArrayList<String>()
+        val shownBanners = UserManagerUtils.getInstance().appInfo.myBanners?.filter { it.imgUrl != null }
         UserManagerUtils.getInstance().appInfo.myBanners?.forEach {
             if (it.imgUrl!=null) {
                 it.imgUrl?.let { it1 -> bannerList.add(it1) }
@@ -200,7 +201,7 @@ class PersonFragment : Fragment() {
 
                 }
                 setOnBannerListener { position ->
-                   UserManagerUtils.getInstance().appInfo.myBanners.get(position)?.run {
+                   shownBanners?.getOrNull(position)?.run {
                         skipUrl()
                     }
                 }
@@ -336,8 +337,8 @@ class PersonFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Any exception while stopping auto-play is ignored.
         try {
             view?.findViewById<Banner>(R.id.banner)?.run {
