@@ -49,6 +49,16 @@ class HomePageApi (val homePageRealApi:HomePageRealApi):HomePageRealApi by homeP
         brandId.takeIfNoEmpty {
             map["brandId"] = it
         }
+        map["type"] = type.toString()
+        series.takeIfNoEmpty {
+            map["series"] = it
+        }
+        model.takeIfNoEmpty {
+            map["model"] = it
+        }
+        modelId.takeIfNoEmpty {
+            map["modelId"] = it
+        }
         return selectBrotherList(map)
 
     }
