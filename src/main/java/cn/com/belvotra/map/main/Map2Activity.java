@@ -560,6 +560,8 @@ public class Map2Activity extends BaseActivity<MapPresenter> implements View.OnC
      * nothing in fragments matches.
      */
     private BaseFragment getFragment(Class aClass) {
+        fragments = new ArrayList<>();
+        collectFragments(mFragmentManager, fragments);
         for (int i = 0, len = fragments.size(); i < len; i++) {
             Fragment fragment = fragments.get(i);
             if (fragment.getClass() == aClass && fragment instanceof BaseFragment) {
@@ -567,6 +569,15 @@ public class Map2Activity extends BaseActivity<MapPresenter> implements View.OnC
             }
         }
         return null;
+    }
+
+    private void collectFragments(FragmentManager manager, List<Fragment> out) {
+        for (Fragment f : manager.getFragments()) {
+            out.add(f);
+            if (f.isAdded()) {
+                collectFragments(f.getChildFragmentManager(), out);
+            }
+        }
     }
 
     public void showShade(boolean b) {
