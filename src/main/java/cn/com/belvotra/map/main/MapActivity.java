@@ -658,7 +658,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements View.OnCl
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Bundle bundle = intent.getExtras();
-        String sourceFrom = bundle.getString("Fragment_\u8df3\u8f6c\u6765\u6e90");
+        String sourceFrom = bundle != null ? bundle.getString("Fragment_\u8df3\u8f6c\u6765\u6e90") : null;
         if (TextUtils.isEmpty(sourceFrom)){
 
         }
