@@ -3,7 +3,9 @@ package cn.com.belvotra.map.msg;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -163,9 +165,28 @@ public class MsgWebActivity extends BaseWebActivity2 implements EasyPermissions.
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-                geolocationPermissionsCallback.invoke(s, true, false);
-                super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
+            public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissionsCallback geolocationPermissionsCallback) {
+                new AlertDialog.Builder(MsgWebActivity.this)
+                        .setMessage(s + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                geolocationPermissionsCallback.invoke(s, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                geolocationPermissionsCallback.invoke(s, false, false);
+                            }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                geolocationPermissionsCallback.invoke(s, false, false);
+                            }
+                        })
+                        .show();
             }
 
             @Override
