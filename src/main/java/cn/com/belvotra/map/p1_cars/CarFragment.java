@@ -72,6 +72,11 @@ public class CarFragment extends BaseFragment<BasePresenter> {
      */
     private FilterBeanData mFilter;
 
+    /**
+     * Counts the loads; only the replies of the latest one are shown.
+     */
+    private int mRequestSeq;
+
     private final List<InfoWindow> infoWindows = new ArrayList<>();
     private final List<InfoWindow> brotherWindows = new ArrayList<>();
     private InfoWindow curInfoWindow;
@@ -234,6 +239,7 @@ public class CarFragment extends BaseFragment<BasePresenter> {
         if (curLatLng == null || getView() == null) {
             return;
         }
+        final int seq = ++mRequestSeq;
         String modelId = mFilter == null ? null : mFilter.modelId;
         String carInformation = mFilter == null ? null : join(mFilter.brand, mFilter.series, mFilter.model);
         HomePageApi.Companion.get()
@@ -241,7 +247,9 @@ public class CarFragment extends BaseFragment<BasePresenter> {
                 .observe(getViewLifecycleOwner(), new BaseObserver<List<Trade2MapCarsBean.MapCar>>() {
                     @Override
                     public void sucess(List<Trade2MapCarsBean.MapCar> data) {
-                        showCars(data);
+                        if (seq == mRequestSeq) {
+                            showCars(data);
+                        }
                     }
                 });
         String brandId = mFilter == null ? null : mFilter.brandId;
@@ -250,7 +258,9 @@ public class CarFragment extends BaseFragment<BasePresenter> {
                 .observe(getViewLifecycleOwner(), new BaseObserver<List<BrotherBean>>() {
                     @Override
                     public void sucess(List<BrotherBean> data) {
-                        showBrothers(data);
+                        if (seq == mRequestSeq) {
+                            showBrothers(data);
+                        }
                     }
                 });
     }
