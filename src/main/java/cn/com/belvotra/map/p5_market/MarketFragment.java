@@ -322,7 +322,7 @@ public class MarketFragment extends LazyLoadFragment<MarketPresenter> implements
                         // An empty load-more page keeps the advanced page number and marks the
                         // list as having no more data instead.
                         if (marketList.size() == 0) {
-                            smartRefreshLayout.finishRefreshWithNoMoreData();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mData.addAll(marketList);
                             marketAdapter.notifyDataSetChanged();
