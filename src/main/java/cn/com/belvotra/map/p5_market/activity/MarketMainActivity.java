@@ -75,9 +75,10 @@ public class MarketMainActivity extends BaseActivity<MarketPresenter> implements
     private static final int LOADMORE = 1;
     /**
      * This is the 1-based page sent as "pageNum". REFRESH resets it to 1 and LOADMORE advances it
-     * before the request. A failed load-more steps it back.
+     * before the request. A failed request steps it back.
      */
     private int curRowNum = 1;
+    private int lastRowNum = 1;
     /**
      * The same map is reused and cleared for every market request. The presenter receives this
      * instance each time.
@@ -237,6 +238,7 @@ public class MarketMainActivity extends BaseActivity<MarketPresenter> implements
     private void requestMarketNet(int type){
         switch (type) {
             case REFRESH:
+                lastRowNum = curRowNum;
                 curRowNum = 1;
                 break;
             case LOADMORE:
@@ -323,7 +325,7 @@ public class MarketMainActivity extends BaseActivity<MarketPresenter> implements
                         // An empty page marks the end of data, so further load-more is blocked
                         // until the next refresh.
                         if (s.data.size() == 0) {
-                            smartRefreshLayout.finishRefreshWithNoMoreData();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mData.addAll(s.data);
                             marketAdapter.notifyDataSetChanged();
@@ -336,6 +338,7 @@ public class MarketMainActivity extends BaseActivity<MarketPresenter> implements
             default:
                 switch (loadType) {
                     case REFRESH:
+                        curRowNum = lastRowNum;
                         break;
                     case LOADMORE:
                         // Undoes the increment from requestMarketNet so the next attempt asks for
