@@ -208,6 +208,8 @@ public class BrandActivity extends BaseActivity<BrandPresenter> implements View.
         switch (error.requestState){
             case STATE_SUCCESS:
                 brands = s.data;
+                curMainBrand.clear();
+                curMainBrandNum = mainBrandBeans != null ? mainBrandBeans.size() : 0;
 
                 int brandSize = brands.size();
                 if (mainBrandBeans != null){//有选中的主经品牌
