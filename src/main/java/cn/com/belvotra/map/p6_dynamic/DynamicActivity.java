@@ -148,8 +148,7 @@ public class DynamicActivity extends BaseActivity<DynamicPresenter>
         LiveEventBus.get("刷新车脉圈列表").observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
-                curPage = 1;
-                mPresenter.getDynamicData(curPage, REFRESH);
+                mPresenter.getDynamicData(1, REFRESH);
             }
         });
 
@@ -164,8 +163,7 @@ public class DynamicActivity extends BaseActivity<DynamicPresenter>
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        curPage = 1;
-        mPresenter.getDynamicData(curPage, REFRESH);
+        mPresenter.getDynamicData(1, REFRESH);
 
     }
 
