@@ -437,6 +437,8 @@ public class SearchResultMapActivity extends BaseActivity implements View.OnClic
                     if (curInfoWindowView != null && curInfoWindow != null) {
                         changeInfoWindowView(curInfoWindowView, false);
                         curInfoWindow.setView(curInfoWindowView);
+                        curInfoWindow = null;
+                        curInfoWindowView = null;
                     }
                     // A new city starts with no card selected, so the list is not scrolled to a
                     // stale position.
