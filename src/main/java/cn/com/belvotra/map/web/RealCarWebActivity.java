@@ -53,7 +53,7 @@ public class RealCarWebActivity extends BaseWebActivity<RealCarPresenter> implem
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     mobile = url;
                     if (EasyPermissions.hasPermissions(RealCarWebActivity.this, params)) {
                         call();
