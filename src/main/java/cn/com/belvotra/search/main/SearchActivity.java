@@ -283,8 +283,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
 		if (id == R.id.tv_cancel) {
 			finish();
 		} else if (id == R.id.tv_Delete) {//清除搜索历史
-			// Clears memory only; onDestroy writes the emptied list to the cache.
+			// Clears memory and writes the emptied list to the cache, so onResume has nothing to merge back.
 			linkedList.clear();
+			SPUtils.getInstance(RxUtils.getUserId()).put(SP_KEY, GsonUtils.toJson(linkedList));
 			historyAdapter.notifyDataSetChanged();
 		}
 	}
@@ -458,6 +459,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
 					linkedList.add(str);
 				}
 			}
+			historyAdapter.notifyDataSetChanged();
 		}
 
 		super.onResume();
