@@ -1,5 +1,6 @@
 package cn.com.belvotra.setting;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +52,13 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         // reach onClick.
         iv_back.setVisibility(View.VISIBLE);
         tv_title.setText("关于99车圈");
-        tv_version.setText("v4.2.0");
+        String versionName = "";
+        try {
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // The app's own package is always installed.
+        }
+        tv_version.setText("v" + versionName);
         // Gives the version label a rounded outline using the shared background helper.
         BgUtils.setRadiusShape(tv_version,15,0.5f,com.android.coupon.R.color.lib_E8E8E8);
     }
