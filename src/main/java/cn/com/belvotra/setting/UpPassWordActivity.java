@@ -221,6 +221,12 @@ public class UpPassWordActivity extends BaseActivity implements View.OnClickList
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //==============SMS发送验证码=======================================================
     @Override
     public void onSMSPre() {
