@@ -195,7 +195,9 @@ class OrderDetailCreateActivity : Hilt_OrderDetailCreateActivity() {
                     val tailTotalMoney = it
                     tv_fee_value?.text = tailTotalMoney.getMoneyAfterUseCoupon(
                         coupnCarMoneySelected,
-                        coupnLGTMoneySelected).toPriceForShow()
+                        coupnLGTMoneySelected,
+                        finOrderDetailBean?.orderPaymentAmount?.managementServiceFeeDiscounts
+                    ).toPriceForShow()
                 }
             }
         }
@@ -635,6 +637,7 @@ class OrderDetailCreateActivity : Hilt_OrderDetailCreateActivity() {
                     setCarSource()
                     setDownerInfo()
                     setOrderInfo()
+                    setShopInfo()
                     setFeeInfo()
                     setValidateCarView()
                     // The state view is finished before the bottom button is drawn, and before the
@@ -927,6 +930,7 @@ class OrderDetailCreateActivity : Hilt_OrderDetailCreateActivity() {
         }
 
         finOrderDetailBean?.orderCertificate?.apply {
+            tv_edit?.visible()
             expressNum?.takeIfNoEmpty { tv_edit?.gone() }
             var list = makeDataForCertificateReceiverInfo()
             if (list?.size ?: 0 > 0) {
