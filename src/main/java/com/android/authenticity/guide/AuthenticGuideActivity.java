@@ -244,7 +244,7 @@ public class AuthenticGuideActivity extends BaseActivity implements View.OnClick
                         int ebqAuthStatus = authenticStatusBean.ebqAuthStatus;
                         setTv_visa_status(ebqAuthStatus);
                         cl_visa.setVisibility(View.VISIBLE);
-                        // The first successful load after opening only fills in the labels; every
+                        // The first successful load after opening, or after a real-name refresh, only fills in the labels; every
                         // later success with eleSign 1, whether from a tap on the e-signature card
                         // or an AuthenticGuideEvent, also acts on the status through
                         // showByAuthStatus.
@@ -419,6 +419,7 @@ public class AuthenticGuideActivity extends BaseActivity implements View.OnClick
                             userInfo.isBlack = authInfo.isBlack;
                             userInfo.isWhite = authInfo.isWhite;
                             UserManagerUtils.getInstance().setUserInfo(userInfo);
+                            initData = true;
                             requestNet();
                         }
 
