@@ -715,7 +715,9 @@ public class Visa_EActivity extends BaseActivity implements View.OnClickListener
             case 4:
                 // EasyPermissions also calls this when every permission is already held, so repeat
                 // taps still open the picker.
-                openCamera(1);
+                if (perms.contains(Manifest.permission.CAMERA)) {
+                    openCamera(1);
+                }
                 break;
         }
     }
@@ -724,7 +726,9 @@ public class Visa_EActivity extends BaseActivity implements View.OnClickListener
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         switch (requestCode) {
             case 4:
-                ToastUtils.showShort("未赋予获取相机权限，该功能不可用");
+                if (perms.contains(Manifest.permission.CAMERA)) {
+                    ToastUtils.showShort("未赋予获取相机权限，该功能不可用");
+                }
                 break;
         }
     }
@@ -772,7 +776,9 @@ public class Visa_EActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             default:
-                ToastUtils.showShort(data.getInfo().msg);
+                if (null != data && null != data.getInfo()) {
+                    ToastUtils.showShort(data.getInfo().msg);
+                }
                 break;
         }
     }
