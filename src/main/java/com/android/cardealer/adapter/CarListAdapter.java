@@ -158,13 +158,13 @@ public class CarListAdapter extends BaseRecyclerAdapter<CarListBean.Car, BaseRec
             String outColor=item.outColor;
             String inColor=item.inColor;
             // When both colours are present they show as outer/inner, e.g. 白/黑. Otherwise the two
-            // are concatenated, and a null one prints as "null".
+            // are concatenated, and a null one is left out.
             if(!TextUtils.isEmpty(outColor)&&!TextUtils.isEmpty(inColor)){
                 // Children 0 to 3 of ll_car_item_flag are, in order, colour, car location, sale
                 // area and procedures.
                 setItemFlag(ll_car_item_flag.getChildAt(0), item.outColor+"/"+item.inColor);//颜色
             }else{
-                setItemFlag(ll_car_item_flag.getChildAt(0), item.outColor+item.inColor);//颜色
+                setItemFlag(ll_car_item_flag.getChildAt(0), (outColor == null ? "" : outColor) + (inColor == null ? "" : inColor));//颜色
             }
 
             setItemFlag(ll_car_item_flag.getChildAt(1), item.carLocation);//车的地点
@@ -220,7 +220,7 @@ public class CarListAdapter extends BaseRecyclerAdapter<CarListBean.Car, BaseRec
             if(!TextUtils.isEmpty(outColor)&&!TextUtils.isEmpty(inColor)){
                 setItemFlag(ll_car_item_flag.getChildAt(0), item.outColor+"/"+item.inColor);//颜色
             }else{
-                setItemFlag(ll_car_item_flag.getChildAt(0), item.outColor+item.inColor);//颜色
+                setItemFlag(ll_car_item_flag.getChildAt(0), (outColor == null ? "" : outColor) + (inColor == null ? "" : inColor));//颜色
             }
 
             setItemFlag(ll_car_item_flag.getChildAt(1), item.carLocation);//车的地点
