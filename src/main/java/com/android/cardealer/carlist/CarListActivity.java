@@ -219,7 +219,12 @@ public class CarListActivity extends BaseActivity<CarListPresenter>
                     case LOADMORE:
                         // Adds the next page to the list from the last refresh, then redraws the
                         // whole list.
-                        mData.addAll(data.data.list);
+                        if (mData == null) {
+                            mData = data.data.list;
+                            carListAdapter.setData(mData);
+                        } else {
+                            mData.addAll(data.data.list);
+                        }
                         carListAdapter.notifyDataSetChanged();
                         smartRefreshLayout.finishLoadMore();
                         break;
@@ -230,9 +235,11 @@ public class CarListActivity extends BaseActivity<CarListPresenter>
             default:
                 switch (type) {
                     case REFRESH:
+                        smartRefreshLayout.finishRefresh();
                         break;
                     case LOADMORE:
                         curRowNum--;
+                        smartRefreshLayout.finishLoadMore();
                         break;
                 }
                 break;
