@@ -274,7 +274,7 @@ public class CarDealerDetailActivity extends BaseActivity<CarDealerDetailPresent
         if (!TextUtils.isEmpty(car.outColor) && !TextUtils.isEmpty(car.inColor)) {
             setItemFlag(ll_flag.getChildAt(0), car.outColor + "/" + car.inColor);
         } else {
-            setItemFlag(ll_flag.getChildAt(0), car.outColor + car.inColor);
+            setItemFlag(ll_flag.getChildAt(0), TextUtils.isEmpty(car.outColor) ? car.inColor : car.outColor);
         }
         setItemFlag(ll_flag.getChildAt(1), car.carLocation);
         setItemFlag(ll_flag.getChildAt(2), car.sellArea);
@@ -360,12 +360,12 @@ public class CarDealerDetailActivity extends BaseActivity<CarDealerDetailPresent
             }
             advicePrice.setVisibility(View.VISIBLE);
         }
-        // The slash appears only when both colours are present. Otherwise the two values are
-        // joined as they are.
+        // The slash appears only when both colours are present. Otherwise only the present
+        // value is shown.
         if (!TextUtils.isEmpty(car.outColor) && !TextUtils.isEmpty(car.inColor)) {
             setItemFlag(ll_flag.getChildAt(0), car.outColor + "/" + car.inColor);
         } else {
-            setItemFlag(ll_flag.getChildAt(0), car.outColor + car.inColor);
+            setItemFlag(ll_flag.getChildAt(0), TextUtils.isEmpty(car.outColor) ? car.inColor : car.outColor);
         }
         // ll_car_item_flag must hold at least four TextView children in this order: colour,
         // location, sell area, procedures.
@@ -438,6 +438,7 @@ public class CarDealerDetailActivity extends BaseActivity<CarDealerDetailPresent
                 setCarDealerInfo(data);
                 setBrands(data);
                 setZG(data);
+                setImp(data);
             }
 
             @Override
