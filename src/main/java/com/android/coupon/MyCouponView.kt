@@ -21,6 +21,7 @@ import cn.com.belvotra.library.global.eventdispatcher.send
 import cn.com.belvotra.library.http.BaseObserver
 import com.android.coupon.callback.CouponImmediateUseListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import java.math.BigDecimal
 
 /**
  * Bottom sheet listing coupons. Row 0 is always a blank placeholder meaning "use no coupon", so
@@ -155,7 +156,7 @@ class MyCouponView : BottomSheetDialogFragment() {
                         helper.getView<View>(R.id.tv_unit).visibility = View.GONE
                         // Discounts are stored as a fraction, so "0.85" shows as "8.5折". A
                         // couponMoney that is not numeric throws here.
-                        helper.setText(R.id.tv_coupon_value, (item.couponMoney.toDouble() * 10).toString() +  "折")
+                        helper.setText(R.id.tv_coupon_value, BigDecimal(item.couponMoney.toDouble().toString()).movePointRight(1).toPlainString() +  "折")
                     }else {
                         helper.getView<View>(R.id.tv_unit).visibility = View.VISIBLE
                         helper.setText(R.id.tv_coupon_value, item.couponMoney)
