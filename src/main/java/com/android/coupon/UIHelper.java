@@ -83,7 +83,7 @@ public class UIHelper {
                     }
                 }
             });
-
+            return dialog;
         }
         return null;
     }
