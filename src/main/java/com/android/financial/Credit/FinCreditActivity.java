@@ -181,8 +181,8 @@ public class FinCreditActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onCreditAdd(BaseData data, RetrofitThrowable error) {
-        // Loading is cleared first for every outcome. When data or its info is null, that is the
-        // only visible effect.
+        // Loading is cleared first for every outcome. When data or its info is null and no error
+        // is given, that is the only visible effect.
         showStateView(RequestState.STATE_FINISH);
 
         if (data != null && data.getInfo() != null) {
@@ -192,6 +192,8 @@ public class FinCreditActivity extends BaseActivity implements View.OnClickListe
             if (data.getInfo().code == 200) {
                 finish();
             }
+        } else if (error != null) {
+            ToastUtils.showShort("提交失败，请稍后重试");
         }
     }
 }
