@@ -1,6 +1,8 @@
 package com.android.financial.Detail;
 
 import android.app.Dialog;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +72,8 @@ public class FinCreditDetailActivity extends BaseActivity implements
     private TextView tv_OrderStatusTip2_Error;
     private ImageView iv_orderStatus2;
     private TextView tv_orderStatusTime2;
+    private Drawable orderStatus2DefaultImage;
+    private ColorStateList orderStatusTip1DefaultColors;
     private View viewLineFinInfo;
     private LinearLayout ll_finInfo;
     private YLDiscolorTextView tv_finInfoLoanAmount;
@@ -148,6 +152,8 @@ public class FinCreditDetailActivity extends BaseActivity implements
         tv_OrderStatusTip2_Error = findViewById(R.id.tv_OrderStatusTip2_Error);
         tv_orderStatusTime2 = findViewById(R.id.tv_OrderStatusTime2);
         iv_orderStatus2 = findViewById(R.id.iv_OrderStatus2);
+        orderStatus2DefaultImage = iv_orderStatus2.getDrawable();
+        orderStatusTip1DefaultColors = tv_orderStatusTip1.getTextColors();
 
         viewLineFinInfo = findViewById(R.id.viewLineFinInfo);
         ll_finInfo = findViewById(R.id.ll_FinInfo);
@@ -479,6 +485,8 @@ public class FinCreditDetailActivity extends BaseActivity implements
                 break;
             default://除了待审核与失败，剩下的都是成功
                 tv_orderStatusTip2.setText("审批成功");
+                iv_orderStatus2.setImageDrawable(orderStatus2DefaultImage);
+                tv_orderStatusTip1.setTextColor(orderStatusTip1DefaultColors);
                 tv_orderStatusTip2.setTextColor(mResources.getColor(R.color.lib_0074F1));
                 break;
         }
