@@ -818,12 +818,13 @@ public class FinCreditDetailActivityCreate extends BaseActivity implements FinOr
     }
 
     /**
-     * An empty or null value hides the row; otherwise only the right-hand text is set.
+     * An empty or null value hides the row; otherwise the row is shown with its right-hand text.
      */
     private void setUpperInfoItem(YLJustifyTextView upperItem, String data) {
         if (TextUtils.isEmpty(data)) {
             upperItem.setVisibility(View.GONE);
         } else {
+            upperItem.setVisibility(View.VISIBLE);
             upperItem.setRightText(data);
         }
     }
