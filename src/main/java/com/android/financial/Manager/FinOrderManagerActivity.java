@@ -190,10 +190,10 @@ public class FinOrderManagerActivity extends BaseActivity implements FinCreditMa
                     @Override
                     public void sucess(FinCreditMainBean bean) {
                         data = bean;
-                        rv.scrollToPosition(0);
                         // Page 1 replaces the adapter contents, whether it came from a refresh, a
                         // retry or an event. Any other page is appended.
                         if (page == 1) {
+                            rv.scrollToPosition(0);
                             mAdapter.setData(data.financeOrderList);
                         } else {
                             mAdapter.addData(data.financeOrderList);
@@ -202,7 +202,7 @@ public class FinOrderManagerActivity extends BaseActivity implements FinCreditMa
                         if (DataUtils.isEmpty(bean.financeOrderList)) {
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            curPage++;
+                            curPage = page + 1;
                         }
                     }
 
