@@ -657,12 +657,12 @@ public class UseFinEditActivity extends BaseActivity implements View.OnClickList
                 ToastUtils.showShort("请选择内饰/外饰");
                 return;
             }
-            // If parsing fails, num keeps the value it already had, either from the intent or from
-            // an earlier commit.
+            // If parsing fails, num is set to 0, which the check below rejects.
             try {
                 String numStr = et_CarSourceBuyNum.getText().toString().trim();
                 num = Integer.parseInt(numStr);
             } catch (NumberFormatException e) {
+                num = 0;
             }
             if (num == 0) {
                 ToastUtils.showShort("请输入正确的购车数量");
