@@ -210,8 +210,8 @@ public class ValidateCarActivity extends BaseActivity implements FinOrderDetailW
         ll_picMain.removeAllViews();
         // Integer.decode also accepts 0x and leading-zero forms, so "010" is read as octal, giving
         // 8 rows.
-        int num = Integer.decode(data.financeOrder.num);
-        String vinString = data.financeOrder.vin;
+        int num = data.financeOrder == null || data.financeOrder.num == null ? 0 : Integer.decode(data.financeOrder.num);
+        String vinString = data.financeOrder == null ? null : data.financeOrder.vin;
         String vin[] = null;
         // vin is a comma-separated list. With num 3 and vin "A,B", rows 0 and 1 get a VIN and row
         // 2 keeps the layout's default text.
@@ -245,7 +245,7 @@ public class ValidateCarActivity extends BaseActivity implements FinOrderDetailW
             FinOrderDetailBean.CarSourcePicWrapper wrapper;
             // Wrapper i is paired with row i purely by position, and its vin overwrites whatever
             // the row showed from the comma list.
-            for (int i = 0, size = carSourcePicWrappers.size(); i < size; i++) {
+            for (int i = 0, size = Math.min(carSourcePicWrappers.size(), ll_picMain.getChildCount()); i < size; i++) {
                 wrapper = carSourcePicWrappers.get(i);
                 View v = ll_picMain.getChildAt(i);
                 TextView tv_VIN = v.findViewById(R.id.tv_VIN);
