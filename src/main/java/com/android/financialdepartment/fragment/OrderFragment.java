@@ -141,7 +141,11 @@ public class OrderFragment extends Fragment implements OnLoadMoreListener, OnRef
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                smartRefreshLayout.finishRefresh(false);
+                ToastUtils.showLong("网络请求错误");
             }
         });
     }
