@@ -318,6 +318,7 @@ class CarInventroyActivity : Base2Activity(), EasyPermissions.PermissionCallback
                         // localPath is set before the upload finishes, so a failed upload still
                         // shows the thumbnail. url stays empty, so commit still refuses.
                         mPicSmartAdapter.list[mCurPostion].localPath = path
+                        mPicSmartAdapter.notifyDataSetChanged()
                         mPicSmartAdapter.list[mCurPostion].uPLOADFile
                             ?.uploadFileVFS(path, mTaskDetailId)
                             ?.observe(this@CarInventroyActivity, object : BaseObserver<UpLoadImgWrapperBean>(){
