@@ -32,6 +32,7 @@ class DealerListActivity : Base2Activity() {
      */
     var flag: String = "1"
     var unitWarehId: String? = null
+    private var taskGenerated = false
     override fun getContentView(): Int {
         return R.layout.activity_dealer_list
     }
@@ -141,9 +142,10 @@ fun generateTask(){
 
             rv2?.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         }else{
-            // An empty regular list triggers task creation, which calls getTaskList again. An
-            // empty temporary list shows the empty view instead.
-            if ("1"==flag){
+            // An empty regular list triggers task creation once, which calls getTaskList again. An
+            // empty temporary list, or a regular list still empty after creation, shows the empty view instead.
+            if ("1"==flag && !taskGenerated){
+                taskGenerated = true
                 generateTask()
             }else{
                 val rl_empty: RelativeLayout? = findViewById<RelativeLayout>(R.id.rl_empty)
