@@ -374,13 +374,18 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
                     map["latitude"] = CarInventroyActivity.mLat
                     map["warehId"] = getWarehIdForOcrFileUpload(vin)
                     InventoryNet.inventoryNet.checkLocation(map).httpResult(this, {
-                        // The server result overwrites the shared fence flag; the crawl text
-                        // passed below was computed before this check.
+                        // The server result overwrites the shared fence flag, and the fence text
+                        // passed below is taken from it.
                         it?.also {
                             CarInventroyActivity.mIsInFence = it
                         }
+                        val fenceCrawl: String = if (CarInventroyActivity.mIsInFence) {
+                            "围栏情况:围栏内"
+                        } else {
+                            "围栏情况:围栏外"
+                        }
 
-                        uploadOcr(uPLOADFile, path, vin, longitude, latitude, address, crawl)
+                        uploadOcr(uPLOADFile, path, vin, longitude, latitude, address, fenceCrawl)
 
                     })
                 }
@@ -904,10 +909,10 @@ class InventoryActivity : Base2Activity(), EasyPermissions.PermissionCallbacks {
 
                                 }
                             },
-                        {},
+                        { showStateView(RequestState.STATE_NO_NET) },
 
 
-                        { showStateView(RequestState.STATE_FINISH) }
+                        { if (fragments.isNotEmpty()) showStateView(RequestState.STATE_FINISH) }
                     )
             },
                 {
