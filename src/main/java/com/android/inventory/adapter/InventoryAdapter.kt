@@ -95,6 +95,8 @@ class InventoryAdapter(val context: Context) :
                 bean?.resultUnit?.let {
                     holder.itemView.findViewById<TextView>(R.id.tv_state).text = it.dec
                 }
+            } else {
+                holder.itemView.findViewById<ImageView>(R.id.iv_state).setImageResource(R.mipmap.inventory_ic_local)
             }
         }else{
             // Rows that are not local-only always get the inventoried image. Whether it is visible
