@@ -212,10 +212,10 @@ public class LgtMainActivity extends BaseActivity implements OnRefreshListener, 
             // Users who are not logged in go to login instead of querying.
             if (UserManagerUtils.getInstance().isLogin()) {
                 if (checkProvinces()) {
-                    // The route query sends district-level codes taken from options3Items, not
-                    // city codes.
-                    String srcCityId = options3Items.get(positionStart[0]).get(positionStart[1]).get(positionStart[2]).cityCode;
-                    String destCityId = options3Items.get(positionEnd[0]).get(positionEnd[1]).get(positionEnd[2]).cityCode;
+                    // The route query sends district-level codes taken from options3Items, or the
+                    // city's code where the city has no districts.
+                    String srcCityId = areaCode(positionStart);
+                    String destCityId = areaCode(positionEnd);
                     Map<String,String> map = new HashMap<>();
                     map.put("srcCityId",srcCityId);
                     map.put("destCityId",destCityId);
@@ -293,6 +293,17 @@ public class LgtMainActivity extends BaseActivity implements OnRefreshListener, 
         }
     }
 
+    // Without districts, the city entry stands in for the district, as the picker label does.
+    private String areaCode(int[] p) {
+        List<JsonBean.CityBean.CountyBean> d = options3Items.get(p[0]).get(p[1]);
+        return d.isEmpty() ? options2Items.get(p[0]).get(p[1]).cityCode : d.get(p[2]).cityCode;
+    }
+
+    private String areaName(int[] p) {
+        List<JsonBean.CityBean.CountyBean> d = options3Items.get(p[0]).get(p[1]);
+        return d.isEmpty() ? options2Items.get(p[0]).get(p[1]).cityName : d.get(p[2]).cityName;
+    }
+
     @Override
     public void queryRouteLinePre() {
         showStateView(RequestState.STATE_SIMPLE_LOADING);
@@ -318,8 +329,8 @@ public class LgtMainActivity extends BaseActivity implements OnRefreshListener, 
                 transportInfo.beginCity = options2Items.get(positionStart[0]).get(positionStart[1]).cityName;
                 transportInfo.beginCityCode = options2Items.get(positionStart[0]).get(positionStart[1]).cityCode;
 
-                transportInfo.beginArea = options3Items.get(positionStart[0]).get(positionStart[1]).get(positionStart[2]).cityName;
-                transportInfo.beginAreaCode = options3Items.get(positionStart[0]).get(positionStart[1]).get(positionStart[2]).cityCode;
+                transportInfo.beginArea = areaName(positionStart);
+                transportInfo.beginAreaCode = areaCode(positionStart);
 
                 transportInfo.endProvince = options1Items.get(positionEnd[0]).cityName;
                 transportInfo.endProvinceCode = options1Items.get(positionEnd[0]).cityCode;
@@ -327,8 +338,8 @@ public class LgtMainActivity extends BaseActivity implements OnRefreshListener, 
                 transportInfo.endCity = options2Items.get(positionEnd[0]).get(positionEnd[1]).cityName;
                 transportInfo.endCityCode = options2Items.get(positionEnd[0]).get(positionEnd[1]).cityCode;
 
-                transportInfo.endArea = options3Items.get(positionEnd[0]).get(positionEnd[1]).get(positionEnd[2]).cityName;
-                transportInfo.endAreaCode = options3Items.get(positionEnd[0]).get(positionEnd[1]).get(positionEnd[2]).cityCode;
+                transportInfo.endArea = areaName(positionEnd);
+                transportInfo.endAreaCode = areaCode(positionEnd);
 
                 transportInfo.yunChePrice = data.yunChePrice;
                 transportInfo.carByCarPrice = data.carByCarPrice;
