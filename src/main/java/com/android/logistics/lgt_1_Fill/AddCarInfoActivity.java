@@ -140,6 +140,7 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
             brandName = transportOrderCarBean.carBrand;
             brandUrl = transportOrderCarBean.brandUrl;
             seriesName = transportOrderCarBean.carSeries;
+            carSeriesId = transportOrderCarBean.carSeriesId;
             valuation = transportOrderCarBean.valuation;
             curNum = transportOrderCarBean.carCount;
             position = transportOrderCarBean.position;
@@ -149,7 +150,7 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
 
             tv_carSeries.setText(brandName + "/" + seriesName);
             tv_carModel.setRightText(carSizeName);
-            et_Num.setText("" + curNum);
+            tv_Num.setText("" + curNum);
             et_price.setText(valuation);
             switchButton.setChecked(transportOrderCarBean.canDrive == 1);
         }
