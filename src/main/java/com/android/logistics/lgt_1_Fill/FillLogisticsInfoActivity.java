@@ -108,8 +108,8 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
         start.set(year, month, day);
         end.set(year + 1, month, day);
 
-        // Refresh is switched off when the picker opens and switched back on only here, when a
-        // date is confirmed.
+        // Refresh is switched off when the picker opens and switched back on when a date is
+        // confirmed or the picker is dismissed.
         timePickerView = new TimePickerBuilder(this, (date, v) -> {
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -125,6 +125,7 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(18)
                 .build();
+        timePickerView.setOnDismissListener(o -> smartRefreshLayout.setEnableRefresh(true));
     }
 
     //初始化View ID
@@ -286,11 +287,12 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
             toStartPersonAddress.userName = toStartName;
             toStartPersonAddress.userPhone = toStartPhone;
 
-            // When the switch is off, address stays unset, and needTake is left at whatever value
-            // the injected object already held.
+            // When the switch is off, address stays unset, and needTake is set to 0.
             if(switchButton_up.isChecked()) {
                 toStartPersonAddress.address = toStartAddress;
                 transportInfo.needTake = 1;
+            } else {
+                transportInfo.needTake = 0;
             }
 
             transportInfo.sendPersonAddress = toStartPersonAddress;
@@ -303,11 +305,13 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
             if(switchButton_down.isChecked()) {
                 toReceivePersonAddress.address = receiveAddress;
                 transportInfo.needGive = 1;
+            } else {
+                transportInfo.needGive = 0;
             }
 
             transportInfo.receivePersonAddress = toReceivePersonAddress;
 
-            // Unlike needTake and needGive, the invoice flag is written on every commit, either 1
+            // Like needTake and needGive, the invoice flag is written on every commit, either 1
             // or 0.
             transportInfo.needInvoice = switchButton_invoice.isChecked() ? 1 : 0;
 
@@ -378,6 +382,9 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
             iv_close.setOnClickListener(v -> AlertDialogUtils.showDialog(FillLogisticsInfoActivity.this, null, "是否取消该托运车辆信息", "确定", (dialog, which) -> {
                 Glide.with(this).clear(v);
                 ll_cars.removeView(item);
+                for (int i = 0; i < ll_cars.getChildCount(); i++) {
+                    ((TransportInfo.TransportCarInfo) ll_cars.getChildAt(i).getTag()).position = i;
+                }
             }, "取消", null));
 
             // Sends this row's carInfo, including its position, to the car screen so the edited
