@@ -293,10 +293,9 @@ public class LgtOrderDetailActivity extends BaseActivity implements View.OnClick
     private void initPersonAddress() {
         //发车人//提车信息
         LgtOrderDetailBean.PersonAddress sendPersonAddress = lgtOrderDetailBean.sendPersonAddress;
-        // A missing sender returns early, which also skips the receiver and both drivers. Those
-        // views keep their earlier text.
-        if (sendPersonAddress == null) return;
-        tv_namePhoneUP.setText(sendPersonAddress.userName + " " + sendPersonAddress.userPhone);
+        // A missing sender skips only the sender's name line, which keeps its earlier text.
+        if (sendPersonAddress != null)
+            tv_namePhoneUP.setText(sendPersonAddress.userName + " " + sendPersonAddress.userPhone);
         // 上门地址
         if (TextUtils.isEmpty(lgtOrderDetailBean.startingAddress)) {
             tv_addressUP.setVisibility(View.GONE);
@@ -309,9 +308,9 @@ public class LgtOrderDetailActivity extends BaseActivity implements View.OnClick
 
         //收车人//送车信息
         LgtOrderDetailBean.PersonAddress receivePersonAddress = lgtOrderDetailBean.receivePersonAddress;
-        // A missing receiver returns early and skips both driver rows.
-        if (receivePersonAddress == null) return;
-        tv_namePhoneDown.setText(receivePersonAddress.userName + " " + receivePersonAddress.userPhone);
+        // A missing receiver skips only the receiver's name line, which keeps its earlier text.
+        if (receivePersonAddress != null)
+            tv_namePhoneDown.setText(receivePersonAddress.userName + " " + receivePersonAddress.userPhone);
         // 目的地点
         if (TextUtils.isEmpty(lgtOrderDetailBean.targetAddress)) {
             tv_addressDown.setVisibility(View.GONE);
@@ -350,11 +349,10 @@ public class LgtOrderDetailActivity extends BaseActivity implements View.OnClick
     private void initCarInfo() {
         List<LgtOrderDetailBean.OrderCarVo> transportOrderCarVoList = lgtOrderDetailBean.transportOrderCarVoList;
         // Old rows are cleared before the empty check so stale cars never remain after a refresh.
-        // An empty or null list also returns before the price line is set.
+        // An empty or null list adds no rows, but the price line is still set.
         ll_carInfo.removeAllViews();
-        if (transportOrderCarVoList == null || transportOrderCarVoList.size() == 0) return;
 
-        for (int i = 0; i < transportOrderCarVoList.size(); i++) {
+        for (int i = 0; transportOrderCarVoList != null && i < transportOrderCarVoList.size(); i++) {
             // Each row is inflated without attaching (false) and then added explicitly below. This
             // gives it the parent's layout params without adding it twice.
             View view = mInflater.inflate(R.layout.lgt_3_item_car, ll_carInfo, false);
