@@ -206,7 +206,7 @@ public class LgtOrderListActivity extends BaseActivity implements OnRefreshListe
                         rv.scrollToPosition(0);
                         // A refresh replaces the list with the response list itself. Later pages
                         // are appended to that same list.
-                        mData = newData;
+                        mData = newData != null ? newData : new ArrayList<>();
                         mAdapter.setData(mData);
                         break;
                     case LOADMORE:
@@ -224,6 +224,9 @@ public class LgtOrderListActivity extends BaseActivity implements OnRefreshListe
             default:
                 // The error or empty view is shown only when no rows are displayed. A failed later
                 // page keeps the rows already loaded.
+                if (refreshType == LOADMORE) {
+                    curPageNum --;
+                }
                 if (mData.size() == 0) {
                     showStateView(throwable.requestState);
                 }
@@ -296,12 +299,12 @@ public class LgtOrderListActivity extends BaseActivity implements OnRefreshListe
                     lgtOrderAffirmWrapper.lgtOrderAffirm(map);
                 }, "取消", null);
             } else if (id == R.id.tv_service) {
+                curPhone = lgtOrderListBean.customerServicePhone;
+                // When the order has no service number, the app-wide service number is used.
+                if (TextUtils.isEmpty(curPhone)) {
+                    curPhone = mResources.getString(R.string.lib_service_phone);
+                }
                 if (EasyPermissions.hasPermissions(this, permissions)) {
-                    curPhone = lgtOrderListBean.customerServicePhone;
-                    // When the order has no service number, the app-wide service number is used.
-                    if (TextUtils.isEmpty(curPhone)) {
-                        curPhone = mResources.getString(R.string.lib_service_phone);
-                    }
                     call();
                 } else {
                     // Request code 1 here must match the checks in onPermissionsGranted and
