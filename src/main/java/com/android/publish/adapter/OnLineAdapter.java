@@ -110,7 +110,7 @@ public class OnLineAdapter extends BaseRecyclerAdapter<ManagerCarItemBean.Manage
             if (!TextUtils.isEmpty(item.outColor) && !TextUtils.isEmpty(item.inColor)) {
                 flag0.setText(item.outColor + "/" + item.inColor);
             } else {
-                flag0.setText(item.outColor + item.inColor);
+                flag0.setText((item.outColor == null ? "" : item.outColor) + (item.inColor == null ? "" : item.inColor));
             }
 
             if (TextUtils.isEmpty(item.carLocation)) {
