@@ -139,6 +139,11 @@ public class CollectionAccountActivity extends BaseActivity implements Collectio
                     ll_history.setVisibility(View.VISIBLE);
                     list.clear();
                     searchAdapter.setData(list);
+                    map.remove("accountName");
+                    return;
+                }
+                // Same trimmed text as the last search, so its rows or pending response still apply.
+                if (s.toString().trim().equals(map.get("accountName"))) {
                     return;
                 }
                 // Cleared before requesting because onCollectionAccount appends. Otherwise rows
@@ -224,6 +229,9 @@ public class CollectionAccountActivity extends BaseActivity implements Collectio
                 }
                 break;
             default:
+                if (curPageNum > 1) {
+                    curPageNum--;
+                }
                 break;
         }
         fl_simpleLoading.setVisibility(View.GONE);
