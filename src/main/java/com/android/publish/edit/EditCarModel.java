@@ -35,9 +35,13 @@ public class EditCarModel implements EditCarContract.Model {
             File file = new File(path);
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // The key becomes the multipart part name. The embedded quote adds a filename to the
-            // header, e.g. name="file";filename="a.jpg". Files with the same encoded name share
-            // one key, so only the later one is sent.
-            String name = "file\";filename=\"" + ToolUtils.enCode(file.getName());
+            // header, e.g. name="file";filename="a.jpg". A file whose encoded name is already used
+            // gets a numeric prefix on its filename, so every file keeps its own key.
+            String fileName = ToolUtils.enCode(file.getName());
+            String name = "file\";filename=\"" + fileName;
+            for (int n = 1; requestBody.containsKey(name); n++) {
+                name = "file\";filename=\"" + n + "_" + fileName;
+            }
             requestBody.put(name, requestFile);
         }
 
