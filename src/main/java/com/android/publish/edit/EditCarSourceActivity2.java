@@ -829,7 +829,11 @@ public class EditCarSourceActivity2 extends BaseActivity implements View.OnClick
                 this.cityCode = proOptions2Items.get(options1).get(options2).cityCode;
             }
             if (!TextUtils.isEmpty(district)) {
-                this.districtCode = proOptions3Items.get(options1).get(options2).get(options3).cityCode;
+                boolean hasDistrict = proOptions3Items.size() > 0
+                        && proOptions3Items.get(options1).size() > 0
+                        && proOptions3Items.get(options1).get(options2).size() > 0;
+                this.districtCode = hasDistrict ?
+                        proOptions3Items.get(options1).get(options2).get(options3).cityCode : this.cityCode;
             }
             // Only the lowest selected level is displayed. The names and codes are kept for
             // requestPublish.
