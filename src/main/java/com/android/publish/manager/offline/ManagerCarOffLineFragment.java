@@ -225,6 +225,7 @@ public class ManagerCarOffLineFragment extends BaseFragment<OffLinePresenter> im
                 }
                 if(downCarSourceList != null && downCarSourceList.size() == 0){
                     ToastUtils.showShort("暂无更多下架车源数据");
+                    curPage--;
                 }
                 break;
             case STATE_EMPTY:
@@ -253,6 +254,9 @@ public class ManagerCarOffLineFragment extends BaseFragment<OffLinePresenter> im
                 ((ManagerCarActivity)mContext).hideLoading();
                 ToastUtils.showShort(data.getInfo().msg);
             }
+        } else {
+            ((ManagerCarActivity)mContext).hideLoading();
+            ToastUtils.showShort("请重试！");
         }
     }
 
