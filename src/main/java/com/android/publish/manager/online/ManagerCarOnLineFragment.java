@@ -419,8 +419,10 @@ public class ManagerCarOnLineFragment extends BaseFragment<OnLinePresenter> impl
     @Override
     public void onUpdateCarSource(BaseData data, RetrofitThrowable throwable) {
 
-        // Error callbacks deliver null data, and those are ignored here.
+        // Error callbacks deliver null data; those only hide the loading indicator and ask for a retry.
         if (data == null || data.getInfo() == null) {
+            ((ManagerCarActivity) mContext).hideLoading();
+            ToastUtils.showShort("请重试！");
             return;
         }
 
@@ -500,6 +502,8 @@ public class ManagerCarOnLineFragment extends BaseFragment<OnLinePresenter> impl
     public void onCarCloudChange(BaseData data, RetrofitThrowable throwable) {
 
         if (data == null || data.getInfo() == null) {
+            ((ManagerCarActivity) mContext).hideLoading();
+            ToastUtils.showShort("请重试！");
             return;
         }
         BaseData.Info info = data.getInfo();
