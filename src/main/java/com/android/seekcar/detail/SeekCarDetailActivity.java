@@ -403,6 +403,7 @@ public class SeekCarDetailActivity extends BaseActivity implements View.OnClickL
         // With no car sources, the section header shows only for a userType 2 search marked as
         // unable to quote.
         if (carSourceListBeanList == null || carSourceListBeanList.size() == 0) {
+            ll_seekCarSource.removeAllViews();
             if (data.userType == 2 && data.enableFeedback == 2) {
                 tv_SeekCarSourceH2.setVisibility(View.VISIBLE);
             } else {
