@@ -117,6 +117,8 @@ class SeekCarDetailActivity2(
                     }
                     //供应商报价
                     if (searchFeedbackList.isNullOrEmpty()) {
+                        tv_title_offfer?.gone()
+                        rv.adapter = null
 
                     } else {
                         tv_title_offfer?.visible()
