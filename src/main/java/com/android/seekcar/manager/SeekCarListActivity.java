@@ -242,7 +242,7 @@ public class SeekCarListActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // mData can be null after a refresh, because it takes the server list as is.
+        // The rows on screen are cleared before page 1 is requested again.
         if (mData != null) {
             mData.clear();
             mAdapter.notifyDataSetChanged();
@@ -313,8 +313,8 @@ public class SeekCarListActivity extends BaseActivity implements OnRefreshListen
                 switch (curRefreshType) {
                     case REFRESH:
                         rv.scrollToPosition(0);
-                        // Replaces the list reference with the server list, which may be null.
-                        mData = rows;
+                        // Replaces the list reference with the server list, or an empty list when none came.
+                        mData = rows != null ? rows : new ArrayList<>();
                         mAdapter.setData(mData);
                         break;
                     case LOADMORE:
@@ -346,6 +346,9 @@ public class SeekCarListActivity extends BaseActivity implements OnRefreshListen
                 if (mData == null || mData.size() == 0) {
                     showStateView(throwable.requestState);
                 } else {
+                    if (curRefreshType == LOADMORE) {
+                        curPageNum -= 1;
+                    }
                     if (t != null && t.getInfo() != null) {
                         ToastUtils.showShort(t.getInfo().msg);
                     }
