@@ -245,6 +245,7 @@ public class SeekCarPublishActivity extends BaseActivity implements View.OnClick
 
         iv_add.setOnClickListener(this);
         iv_subtract.setOnClickListener(this);
+        tv_Num.setOnClickListener(this);
 
         rb_pf0.setOnCheckedChangeListener(this);
         rb_pf1.setOnCheckedChangeListener(this);
@@ -631,20 +632,22 @@ public class SeekCarPublishActivity extends BaseActivity implements View.OnClick
 
     //展示时间外dialog
     private void showTimeOutDialog(final Map<String, String> map) {
-        // The dialog, its view and its click listener are created only on the first call.
+        // The dialog and its view are created only on the first call; the click listener is set
+        // on every call so it uses the current map.
         if (null == timeOutDialogView) {
             timeOutDialogView = mInflater.inflate(R.layout.seek_car_time_out_dialog, null);
             TextView tv_Affirm = timeOutDialogView.findViewById(R.id.tv_Dialog_Affirm);
             BgUtils.setRadiusShape(tv_Affirm, 14, R.color.lib_007FF3);
             timeOutDialog = AlertDialogUtils.centerDialog(this, timeOutDialogView, 20, false);
-            tv_Affirm.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    timeOutDialog.dismiss();
-                    seekCarPublishWrapper.seekCar(map);
-                }
-            });
         }
+        TextView tv_Affirm = timeOutDialogView.findViewById(R.id.tv_Dialog_Affirm);
+        tv_Affirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                timeOutDialog.dismiss();
+                seekCarPublishWrapper.seekCar(map);
+            }
+        });
 
         timeOutDialog.show();
     }
