@@ -99,9 +99,9 @@ public class AgentTradeListAdapter extends BaseRecyclerAdapter<AgentTradeListBea
                 String colorDesc = outColor + "/" + inColor;
                 setItemFlag(ll_car_item_flag.getChildAt(0), colorDesc);
             } else if (!TextUtils.isEmpty(outColor)) {
-                setItemFlag(ll_car_item_flag.getChildAt(0), outColor + inColor);
+                setItemFlag(ll_car_item_flag.getChildAt(0), outColor);
             } else if (!TextUtils.isEmpty(inColor)) {
-                setItemFlag(ll_car_item_flag.getChildAt(0), outColor + inColor);
+                setItemFlag(ll_car_item_flag.getChildAt(0), inColor);
             } else {
                 // With no colour at all, INVISIBLE is used rather than GONE, so the slot keeps its
                 // space and the flags after it do not shift left.
