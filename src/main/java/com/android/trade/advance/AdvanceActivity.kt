@@ -394,7 +394,7 @@ class AdvanceActivity : Base2Activity() {
         setCb_agree(financeOrderBean!!.carModel)
         findViewById<TextView?>(R.id.tv_platform_service_fee)?.text = financeOrderBean!!.terraceServiceChargeStandard.toPriceForShow()
         val view = findViewById<TextView?>(R.id.tv_type_buy_car)
-        view?.text = finOrderDetailBean!!.getTrade2BuyCarTypeForShow()
+        finOrderDetailBean?.let { view?.text = it.getTrade2BuyCarTypeForShow() }
     }
 
     private fun initYXJByOrderDetail() {
