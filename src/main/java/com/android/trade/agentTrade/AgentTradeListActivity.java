@@ -269,6 +269,7 @@ public class AgentTradeListActivity extends BaseActivity implements AgentTradeLi
         curPageNum = 1;
         if (mData != null) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         requestNet();
     }
