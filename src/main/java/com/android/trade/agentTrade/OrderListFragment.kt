@@ -62,6 +62,9 @@ class OrderListFragment : Fragment() {
         mStateViewExtension = StateViewExtension()
         mStateViewExtension?.initLoadView(requireContext(), fl_main)
         rv_orders.adapter = mAdapter
+        if (mData != null) {
+            mAdapter?.setData(mData)
+        }
         // A retry shows the loading view and requests curPageNum again.
         mStateViewExtension?.mOnRetry={
             mStateViewExtension?.showStateView(RequestState.STATE_SIMPLE_LOADING)
@@ -78,6 +81,7 @@ class OrderListFragment : Fragment() {
             // list that the next response appends to.
             if (mData != null) {
                 mData!!.clear()
+                mAdapter?.notifyDataSetChanged()
             }
             requestNet()
         }
