@@ -118,7 +118,7 @@ class LockPicUploadActivity : Base2Activity() {
 
         findViewById<TextView>(R.id.tv_commit)?.gone()
 
-        findViewById<TextView>(R.id.tv_commit)?.visible()
+        if (isSell) findViewById<TextView>(R.id.tv_commit)?.visible()
 
         if (mFinOrderDetailBean != null) {
             val carLockPictureList = mFinOrderDetailBean!!.carLockPictureList
@@ -398,6 +398,8 @@ class LockPicUploadActivity : Base2Activity() {
 
             if (TextUtils.isEmpty(picPath) == false) {
                 var upLoadBean:UPLOADFile? = null
+                val slotType = itemTye
+                val slotPos = mCurPostion
                 // Each slot carries its own upload kind, taken from the slot being filled.
                 if (itemTye == 0) {
                     upLoadBean = mPicSmartAdapter.list!!
@@ -415,19 +417,18 @@ class LockPicUploadActivity : Base2Activity() {
 
                             val upedUrl = upLoadImgWrapperBean?.url
                             if (upedUrl != null) {
-                                // The slot is looked up again from itemTye and mCurPostion when
-                                // the response arrives.
-                                if (itemTye == 0) {
+                                // The slot is the one that was selected when the upload started.
+                                if (slotType == 0) {
 
                                     val mCurrent = mPicSmartAdapter.list!!
-                                        .get(mCurPostion)
+                                        .get(slotPos)
                                     mCurrent?.url = upedUrl
 
                                     // The item is changed in place, so the whole list is redrawn.
                                     mPicSmartAdapter.notifyDataSetChanged()
                                 } else {
                                     val mCurrent = mFoolowCarPicSmartAdapter.list!!
-                                        .get(mCurPostion)
+                                        .get(slotPos)
                                     mCurrent?.url = upedUrl
 
                                     mFoolowCarPicSmartAdapter.notifyDataSetChanged()
