@@ -187,18 +187,13 @@ class OrderDetailCreateActivity : Base2Activity() {
                 CounponType.LGT,
                 fl_coupon_lgt
         ).apply {
-            // Recomputes the tail total with the car and LGT coupons. For a PAY_LGT order the
+            // Recomputes the fee total for the current action with the selected coupons. For a PAY_LGT order the
             // label is then overwritten with the logistics fee minus the LGT coupon. Both updates
             // sit inside the tailTotalMoney let, so a null tail total leaves the label unchanged.
             mSelectedCoupon = {
                 coupnLGTMoneySelected = it
                 finOrderDetailBean?.financeOrder?.tailTotalMoney?.let { it1 ->
-                    tv_fee_value?.setText(
-                            it1.toDouble().getMoneyAfterUseCoupon(
-                                    coupnCarMoneySelected,
-                                    coupnLGTMoneySelected
-                            ).toPriceForShow()
-                    )
+                    showFeeValueAfterCoupon(it1.toDouble())
                     // The PAY_LGT check runs after the tail-total text is set, so it must stay
                     // second for the logistics amount to win.
                     finOrderDetailBean?.let { order ->
@@ -219,18 +214,12 @@ class OrderDetailCreateActivity : Base2Activity() {
                 CounponType.CAR,
                 fl_coupon_car
         ).apply {
-            // Unlike the LGT handler, this total also subtracts the management service fee
-            // discount, which matches the FinPayFinal text built in setFeeAndPayTools.
+            // Like the LGT handler, this total follows the current action, matching the text
+            // built in setFeeAndPayTools.
             mSelectedCoupon = {
                 coupnCarMoneySelected = it
                 finOrderDetailBean?.financeOrder?.tailTotalMoney?.let { it1 ->
-                    tv_fee_value?.setText(
-                            it1.toDouble().getMoneyAfterUseCoupon(
-                                    coupnCarMoneySelected,
-                                    coupnLGTMoneySelected,
-                                    finOrderDetailBean?.orderPaymentAmount?.managementServiceFeeDiscounts
-                            ).toPriceForShow()
-                    )
+                    showFeeValueAfterCoupon(it1.toDouble())
                 }
             }
         }
@@ -651,6 +640,21 @@ class OrderDetailCreateActivity : Base2Activity() {
         )
     }
 
+    private fun showFeeValueAfterCoupon(tailTotal: Double) {
+        val order = finOrderDetailBean ?: return
+        when {
+            order.getTrade2Action() == Action.PayFirst -> order.financeOrder?.let {
+                tv_fee_value?.setText(it.useBondAmount.getMoneyAfterUseCoupon(coupnCarMoneySelected, coupnLGTMoneySelected).toPriceForShow())
+            }
+            coupnMangeMoneySelected != null -> tv_fee_value?.setText(
+                    tailTotal.getMoneyAfterUseCoupon(coupnCarMoneySelected, coupnLGTMoneySelected, coupnMangeMoneySelected).toPriceForShow())
+            order.getTrade2Action() == Action.FinPayFinal -> tv_fee_value?.setText(
+                    tailTotal.getMoneyAfterUseCoupon(coupnCarMoneySelected, coupnLGTMoneySelected, order.orderPaymentAmount?.managementServiceFeeDiscounts).toPriceForShow())
+            else -> tv_fee_value?.setText(
+                    tailTotal.getMoneyAfterUseCoupon(coupnCarMoneySelected, coupnLGTMoneySelected).toPriceForShow())
+        }
+    }
+
 
     // Any order status change posted on the bus reloads this page's detail.
     override fun initData() {
@@ -979,9 +983,9 @@ class OrderDetailCreateActivity : Base2Activity() {
         ll_certificate_receiver_info_root?.gone()
         tv_edit?.gone()
         finOrderDetailBean?.let {
-            // getCurNode() is forced non-null here, so a detail without a current node throws.
+            // A detail without a current node does not offer the add-recipient entry.
             // From node 12 on, the add-recipient entry is offered.
-            if (it.getCurNode()!! > 11) {
+            if (it.getCurNode()?.let { node -> node > 11 } == true) {
                 rl_add_certificate_recipient?.visible()
             }
 
