@@ -87,6 +87,7 @@ public class TradeOrderListActivity extends BaseActivity<OrderPresenter>
      * for.
      */
     private int curCancelPosition;//调取取消订单接口的时候记录的
+    private OrderDataBean.OrderData curCancelOrder;
 
     @Override
     public int getContentView() {
@@ -273,9 +274,9 @@ public class TradeOrderListActivity extends BaseActivity<OrderPresenter>
             switch (curRefreshType) {
                 case REFRESH:
                     rv.scrollToPosition(0);
-                    // Refresh replaces the list, which may be null when the response has no data.
-                    this.orderDatas = orderDatas;
-                    mAdapter.setData(orderDatas);
+                    // Refresh replaces the list. An empty list stands in when the response has no data.
+                    this.orderDatas = orderDatas == null ? new ArrayList<>() : orderDatas;
+                    mAdapter.setData(this.orderDatas);
                     break;
                 case LOADMORE:
                     if (orderDatas == null || orderDatas.size() == 0) {
@@ -359,9 +360,10 @@ public class TradeOrderListActivity extends BaseActivity<OrderPresenter>
 
         Bundle bundle = new Bundle();
         if (id1 == R.id.tv_StatusCancel) {
-            // The position is recorded before the dialog opens. updateOrderStatus reads it once
+            // The order is recorded before the dialog opens. updateOrderStatus reads it once
             // the user confirms.
             curCancelPosition = position;
+            curCancelOrder = orderData;
             AlertDialogUtils.showDialog(this, null, getString(R.string.trade_order_cancel_msg), "确认", (d, w) -> {
                 // Status 9 is cancellation. onUpdateStatus removes the row only for this status.
                 updateOrderStatus(9);
@@ -421,8 +423,8 @@ public class TradeOrderListActivity extends BaseActivity<OrderPresenter>
 
     private void updateOrderStatus(int status) {
         Map<String, String> map = new HashMap<>();
-        // Uses the position captured when the cancel dialog was opened.
-        map.put("id", orderDatas.get(curCancelPosition).orderId);
+        // Uses the order captured when the cancel dialog was opened.
+        map.put("id", curCancelOrder.orderId);
         map.put("token", TokenUtils.getInstance().getToken());
         map.put("status", status + "");
         upOrderStatusWrapper.updateStatus(ToolUtils.generateRequestBody(map), status);
@@ -520,9 +522,11 @@ public class TradeOrderListActivity extends BaseActivity<OrderPresenter>
             if (info.code == 801) {
                 //取消订单成功
                 if (status == 9) {//取消
-                    // The adapter row at the cancel position is removed. orderDatas is not touched
-                    // here.
-                    mAdapter.removeItemData(curCancelPosition);
+                    // The cancelled order's row is removed, if it is still listed.
+                    curCancelPosition = orderDatas.indexOf(curCancelOrder);
+                    if (curCancelPosition >= 0) {
+                        mAdapter.removeItemData(curCancelPosition);
+                    }
                 }
             } else {
                 ToastUtils.showShort(info.msg);
