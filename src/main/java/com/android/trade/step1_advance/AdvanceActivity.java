@@ -106,7 +106,8 @@ public class AdvanceActivity extends BaseActivity<AdvancePresenter> implements V
      */
     String carSourceID;
     /**
-     * Comes from the intent, or is overwritten by the order ID returned in onAdvanceOrder. When
+     * Comes from the intent, or is overwritten by the order ID returned in onAdvanceOrder or in a
+     * down-payment response. When
      * null, requestCreateAdvanceOrder creates a new order instead of paying an existing one, and
      * no pay status is checked.
      */
@@ -611,6 +612,9 @@ public class AdvanceActivity extends BaseActivity<AdvancePresenter> implements V
                 AdvanceOrderBean advanceOrderBean = data.data;
                 // Stored so a repeated tap on the pay button sends the same sequence number.
                 txnSeqno = advanceOrderBean.txnSeqno;
+                if (!TextUtils.isEmpty(advanceOrderBean.orderId)) {
+                    orderID = advanceOrderBean.orderId;
+                }
                 if (!TextUtils.isEmpty(advanceOrderBean.aliPayInfo)) {
                     //跳转支付宝支付的页面
                     toPay.aliPay(advanceOrderBean.aliPayInfo, this);
@@ -634,7 +638,7 @@ public class AdvanceActivity extends BaseActivity<AdvancePresenter> implements V
                         LiveEventBus.get("EVENT_REFRESH_ORDER_LIST").post(null);
                         AlertDialogUtils.showDialog(this, "", data.getInfo().msg, "确认", (dialog, which) -> {
                             Bundle bundle = new Bundle();
-                            bundle.putString("贸易订单详情_订单号ID", txnSeqno);
+                            bundle.putString("贸易订单详情_订单号ID", orderID);
                             bundle.putString("贸易订单详情_订单归属", "1");
                             ARouterUtils.navigation("/trade/step3_detail/finish/TradeOrderDetail_FinishActivity", bundle);
                             finish();
@@ -773,7 +777,7 @@ public class AdvanceActivity extends BaseActivity<AdvancePresenter> implements V
                 initCarInfoByOrderDetail(orderDetailBeanTemp.carSourceData);
                 initYXJByOrderDetail(orderDetailBeanTemp.carOrderData);
                 //设置优惠券
-                initCouponTheOrder(null, orderDetailBeanTemp.carOrderData.txnSeqno);
+                initCouponTheOrder(null, null == orderDetailBeanTemp.carOrderData ? null : orderDetailBeanTemp.carOrderData.txnSeqno);
                 break;
         }
         showStateView(mError.requestState);
