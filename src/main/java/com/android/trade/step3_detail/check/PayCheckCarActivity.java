@@ -282,7 +282,7 @@ public class PayCheckCarActivity extends BaseActivity implements OnRefreshListen
             if (!TextUtils.isEmpty(t.outColor) &&  !TextUtils.isEmpty(t.inColor)) {
                 color = t.outColor + "/" + t.inColor;
             } else {
-                color = t.outColor + t.inColor;
+                color = (TextUtils.isEmpty(t.outColor) ? "" : t.outColor) + (TextUtils.isEmpty(t.inColor) ? "" : t.inColor);
             }
 
             tv_guidancePrice.setText(guidance_price);
