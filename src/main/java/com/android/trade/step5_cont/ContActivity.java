@@ -245,6 +245,9 @@ public class ContActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onProgressChanged(WebView webView, int progress) {
                 pb_loading.setProgress(progress);
+                if (progress == 100) {
+                    pb_loading.setVisibility(View.INVISIBLE);
+                }
             }
 
             @Override
