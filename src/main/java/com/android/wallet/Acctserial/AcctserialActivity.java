@@ -248,6 +248,7 @@ public class AcctserialActivity extends BaseActivity implements View.OnClickList
                 adapter.setData(items);
                 break;
             default:
+                if (curPageNum > 1) curPageNum--;
                 break;
         }
     }
