@@ -105,7 +105,7 @@ public class BusinessCorporateAccountActivity extends BaseActivity implements Vi
 
     /**
      * The server's copy of the bound account. It stays null until onBusinessBankCard succeeds with
-     * an account. onMaxLength reads the account name from here, not from et_AccountName.
+     * an account. onMaxLength reads the account name from et_AccountName, not from here.
      */
     private BusinessBankCardBean.BusinessBankCardBeanItem data;
     private BusinessBankCardWrapper businessBankCardWrapper;
@@ -515,13 +515,13 @@ public class BusinessCorporateAccountActivity extends BaseActivity implements Vi
 
     @Override
     public void onMaxLength() {
-        // The account number is read again from the field when the request is sent. Bank, city and
-        // branch come from the current selections, and the account name comes from server data.
+        // The account number and name are read again from their fields when the request is sent.
+        // Bank, city and branch come from the current selections.
         String accountNumber = etAccountNumber.getText().toString().trim();
         Map<String, String> map = new HashMap<>();
         map.put("userId", accountData.userId);
         map.put("openingPlace", cityItem.code);
-        map.put("linkedAcctname", data.linkedAcctname);
+        map.put("linkedAcctname", et_AccountName.getText().toString());
         map.put("linkedAcctno", accountNumber);
         map.put("linkedBankcode", bankItem.bank_code);
         map.put("linkedBrbankno", bankBranchItem.cnaps_code);
