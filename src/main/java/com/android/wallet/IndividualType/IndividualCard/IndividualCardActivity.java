@@ -223,9 +223,13 @@ public class IndividualCardActivity extends BaseActivity implements View.OnClick
     @Override
     public void onIndividualApply(BaseData<IndividualApplyBean> data, RetrofitThrowable retrofitThrowable) {
         // Loading state is cleared before any early return so the spinner never stays up. Null
-        // data or info returns silently; any code other than 200 shows the server message.
+        // data or info returns, with a toast when a request error was passed; any code other than
+        // 200 shows the server message.
         showStateView(RequestState.STATE_FINISH);
         if (data == null || data.getInfo() == null) {
+            if (retrofitThrowable != null) {
+                ToastUtils.showShort("请求失败，请稍后重试");
+            }
             return;
         }
         if (data.getInfo().code != 200) {
