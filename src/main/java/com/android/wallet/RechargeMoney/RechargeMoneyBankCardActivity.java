@@ -329,6 +329,7 @@ public class RechargeMoneyBankCardActivity extends BaseActivity implements View.
     @Override
     public void onWalletTradeCreate(BaseData<WalletTradeCreateBean> data, RetrofitThrowable throwable) {
         if (data == null || data.getInfo() == null) {
+            showStateView(RequestState.STATE_FINISH);
             return;
         }
         BaseData.Info info = data.getInfo();
