@@ -237,8 +237,11 @@ public class WalletInitPassWordActivity extends BaseActivity implements View.OnC
     @Override
     public void onAccountEnterprise(BaseData<EnterpriseAccountBean> data, RetrofitThrowable throwable) {
         showStateView(RequestState.STATE_FINISH);
-        // If data or info is null, the loading view closes and nothing else happens.
-        if (null != data) {
+        // If data is null, a failure message is shown so the user can submit again; if info is
+        // null, the loading view closes and nothing else happens.
+        if (null == data) {
+            ToastUtils.showShort("开户请求失败，请稍后重试");
+        } else {
             BaseData.Info info = data.getInfo();
             if (null != info) {
                 if (info.code != 200) {
