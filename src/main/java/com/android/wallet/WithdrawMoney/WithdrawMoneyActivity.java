@@ -414,7 +414,9 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
         // it was.
         if (baseData != null && baseData.getInfo() != null) {
             // Kept for requestVerifyACCPCode, which reads its order id, id and token.
-            withDrawBean = baseData.data;
+            if (baseData.data != null) {
+                withDrawBean = baseData.data;
+            }
             BaseData.Info info = baseData.getInfo();
             switch (info.code) {
                 case 200://链连支付成功
