@@ -828,7 +828,7 @@ public class CloudCarDetailActivity extends BaseActivity implements View.OnClick
                 if (!TextUtils.isEmpty(carSource.outColor) && !TextUtils.isEmpty(carSource.inColor)) {
                     strings.add(carSource.outColor + "/" + carSource.inColor);
                 }else{
-                    strings.add(carSource.outColor + carSource.inColor);
+                    strings.add((carSource.outColor == null ? "" : carSource.outColor) + (carSource.inColor == null ? "" : carSource.inColor));
                 }
                 strings.add(carSource.procedures);
                 strings.add(carSource.sellArea);
@@ -837,7 +837,7 @@ public class CloudCarDetailActivity extends BaseActivity implements View.OnClick
                 if (!TextUtils.isEmpty(carSource.outColor) && !TextUtils.isEmpty(carSource.inColor)) {
                     tv_itemFlag_1.setText(carSource.outColor + "/" + carSource.inColor);
                 }else{
-                    tv_itemFlag_1.setText(carSource.outColor + carSource.inColor);
+                    tv_itemFlag_1.setText((carSource.outColor == null ? "" : carSource.outColor) + (carSource.inColor == null ? "" : carSource.inColor));
                 }
                 if (TextUtils.isEmpty(carSource.carLocation)) {
                     tv_itemFlag_2.setVisibility(View.GONE);
