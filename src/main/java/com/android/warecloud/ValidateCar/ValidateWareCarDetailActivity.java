@@ -196,6 +196,7 @@ public class ValidateWareCarDetailActivity extends BaseActivity implements View.
                 // The index is taken before the add. For example, the third picture overall gets
                 // 2, and the click lambda keeps that value.
                 int startPosition = images.size();
+                inflate.setTag(startPosition);
 
                 images.add(carSourcePicItem.picturepath);
                 titles.add(carSourcePicItem.ordMsg);
@@ -223,6 +224,7 @@ public class ValidateWareCarDetailActivity extends BaseActivity implements View.
                     switch (carSourcePic.titleName) {
                         case "实车照片":
                         case "车辆照片":
+                        case "车辆信息":
                             vc_PicMain.addView(inflate);
                             break;
                         case "质损照片":
@@ -231,6 +233,7 @@ public class ValidateWareCarDetailActivity extends BaseActivity implements View.
 
                             break;
                         case "随车其他材料":
+                        case "随车材料照片":
                             tv_PicAccessory.setVisibility(View.VISIBLE);
                             vc_PicAccessory.addView(inflate);
                             break;
@@ -282,17 +285,9 @@ public class ValidateWareCarDetailActivity extends BaseActivity implements View.
                     // If the user did not page away in the preview, the default shared element is
                     // already correct.
                     if (startingPosition != currentPosition) {
-                        // The flat index is mapped back through main, then main-other, then
-                        // accessory, subtracting the earlier child counts. For example, with 5
-                        // main pictures, index 6 is main-other child 1. getChildAt returns null
-                        // when the index is out of range. The damage group is never searched.
-                        View view = vc_PicMain.getChildAt(currentPosition);
-                        if (view == null) {
-                            view = vc_PicMainOther.getChildAt(currentPosition - vc_PicMain.getChildCount());
-                        }
-                        if (view == null) {
-                            view = vc_PicAccessory.getChildAt(currentPosition - vc_PicMain.getChildCount() - vc_PicMainOther.getChildCount());
-                        }
+                        // The flat index is matched against the index each picture view was
+                        // tagged with when added, across all groups. Null when none matches.
+                        View view = findPicView(currentPosition);
                         if (view!=null) {
                             names.clear();
                             // Replaces whatever was requested with a single element under the name
@@ -309,6 +304,18 @@ public class ValidateWareCarDetailActivity extends BaseActivity implements View.
                 }
             }
         });
+    }
+
+    private View findPicView(int position) {
+        for (ValidateCarViewGroup group : new ValidateCarViewGroup[]{vc_PicMain, vc_PicMainOther, vc_PicAccessory, vc_PicDamage}) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (Integer.valueOf(position).equals(child.getTag())) {
+                    return child;
+                }
+            }
+        }
+        return null;
     }
 
     @Override
