@@ -707,6 +707,7 @@ public class AdvanceActivity extends BaseActivity<AdvancePresenter> implements V
         }
         if (intentionMoney < 0)
             intentionMoney = 0;
+        setPrice();
     }
 
     /**
