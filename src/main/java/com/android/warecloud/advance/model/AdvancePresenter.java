@@ -98,7 +98,7 @@ public class AdvancePresenter extends AdvanceContract.Presenter {
 
 			@Override
 			public void error(RetrofitThrowable retrofitThrowable) {
-
+				mView.get().onLianlianTradecreateDownPaymenty(null,retrofitThrowable);
 			}
 
 			@Override
