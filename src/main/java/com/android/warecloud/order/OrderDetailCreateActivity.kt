@@ -177,6 +177,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
             } else {
                 when (mCounponType) {
                     1 -> {
+                        misHasSelectedCarCoupon = true
                         coupnCarMoneySelected = CouponBean
                         setCouponViewCanUse(
                             1,
@@ -187,6 +188,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                         )
                     }
                     2 -> {
+                        misHasSelectedLCGTCoupon = true
                         coupnLGTMoneySelected = CouponBean
                         setCouponViewCanUse(
                             2,
@@ -722,8 +724,8 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
             finOrderDetailBeanCar?.let {
                 findViewById<RelativeLayout?>(R.id.rl_choose_coupon_car)?.visibility = View.VISIBLE
                 if (it.isHasCanUseCarCouponrView()) {
-                    // The slot defaults to the first unused coupon unless the user chose no
-                    // coupon.
+                    // The slot defaults to the first unused coupon unless the user already chose
+                    // a coupon or chose no coupon.
                     if (misHasSelectedCarCoupon == false) {
                         coupnCarMoneySelected =
                             finOrderDetailBean?.carCouponNotUsedList?.get(0)
@@ -746,8 +748,8 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
             finOrderDetailBeanLgt?.let {
                 findViewById<RelativeLayout?>(R.id.rl_choose_coupon_lgt)?.visibility = View.VISIBLE
                 if (it.isHasCanUseLgtCouponrView()) {
-                    // The slot defaults to the first unused coupon unless the user chose no
-                    // coupon.
+                    // The slot defaults to the first unused coupon unless the user already chose
+                    // a coupon or chose no coupon.
                     if (misHasSelectedLCGTCoupon == false) {
                         coupnLGTMoneySelected =
                             finOrderDetailBean?.lgtCouponNotUsedList?.get(0)
@@ -892,7 +894,7 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
             }
 
             findViewById<YLJustifyTextView>(R.id.tv_EmissionStandard).setRightText(it.emissionStandard)
-            findViewById<YLJustifyTextView>(R.id.tv_Color).setRightText(it.outColor + "/" + it.inColor)
+            findViewById<YLJustifyTextView>(R.id.tv_Color).setRightText(listOf(it.outColor, it.inColor).filterNot { c -> TextUtils.isEmpty(c) }.joinToString("/"))
             findViewById<YLJustifyTextView>(R.id.tv_BuyNum).setRightText(it.num + "台")
             findViewById<YLJustifyTextView>(R.id.tv_City).setRightText(it.cardCityCode)
         }
@@ -1137,6 +1139,8 @@ class OrderDetailCreateActivity : BaseActivity<BasePresenter<*, *>?>() {
                 }
                 9 -> {
                     //尾款待支付
+                    findViewById<YLDiscolorTextView>(R.id.tv_OrderPayMoney).visibility =
+                        View.VISIBLE
                     finOrderDetailBean?.let {
                         it?.financeOrder?.tailTotalMoney?.run {
                             if(!this.isZero())
