@@ -34,6 +34,7 @@ class ProgressAdapter(val list: List<ProgressNode>, val mLifecycleOwner: Lifecyc
      */
     var mMaxCount: Int = Int.MAX_VALUE//最多显示多少个
     var mCountDownViewController: CountDownViewController? = null
+    private var mCountDownView: TextView? = null
     companion object {
         const val TYPE_IN_ORDER = 0
         const val TYPE_SELF = 1
@@ -169,12 +170,13 @@ class ProgressAdapter(val list: List<ProgressNode>, val mLifecycleOwner: Lifecyc
     }
 
     /**
-     * One countdown controller is created on the first resend and reused afterwards, tied to the
-     * button of the row that first sent. The button stays disabled until a request fails. If both
+     * A countdown controller is created for the button of the row that sends, and reused while
+     * resends come from that same button. The button stays disabled until a request fails. If both
      * resend flags are set, both requests are sent.
      */
     fun send(tv_rend_sms: TextView?,progressNode: ProgressNode?) {
-        if (mCountDownViewController==null){
+        if (mCountDownViewController==null || mCountDownView != tv_rend_sms){
+            mCountDownView = tv_rend_sms
             mCountDownViewController = CountDownViewController(
                 mLifecycleOwner,
                 tv_rend_sms
