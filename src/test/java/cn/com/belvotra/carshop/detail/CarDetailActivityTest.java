@@ -109,6 +109,17 @@ public class CarDetailActivityTest {
     }
 
     @Test
+    public void theQuantityCanBeTyped() {
+        CarDetailActivity detail = openWithCity(CAR).get();
+        click(detail, R.id.tv_Num);
+        waitFor("the quantity dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.et_Num)).setText("3");
+        dialog.findViewById(R.id.tv_Affirm).performClick();
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_Num)).getText().toString());
+    }
+
+    @Test
     public void theDealerLinkOpensTheSellersStore() {
         Bundle bundle = new Bundle();
         bundle.putString("车辆详情ID", CAR);

@@ -2,11 +2,15 @@ package cn.com.belvotra.library.base.Bank;
 
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.tapFirstRow;
+import static cn.com.belvotra.testing.AppRun.type;
+import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,5 +61,25 @@ public class BankPickerTest {
         assertNotNull(back.getSerializableExtra("选择的银行"));
         assertNotNull(back.getSerializableExtra("选择的城市"));
         assertNotNull(back.getSerializableExtra("选择的开户行"));
+    }
+
+    @Test
+    public void clearingASearchWithoutBranchesShowsTheBranchesAgain() {
+        Bundle extras = new Bundle();
+        extras.putString("跳转来源", CALLER);
+        extras.putBoolean("选择银行-城市-开户行，三个业务一次选择完成", true);
+        BanksActivity banks = Robolectric.buildActivity(BanksActivity.class, new Intent().putExtras(extras)).setup().get();
+        tapFirstRow(banks, R.id.recyclerView);
+        CitysActivity citys = Robolectric.buildActivity(CitysActivity.class, nextStarted()).setup().get();
+        tapFirstRow(citys, R.id.recyclerView);
+        BankBranchActivity branches = Robolectric.buildActivity(BankBranchActivity.class, nextStarted()).setup().get();
+        RecyclerView list = branches.findViewById(R.id.recyclerView);
+        waitFor("the branches", () -> list.getAdapter().getItemCount() > 0);
+        int branchCount = list.getAdapter().getItemCount();
+
+        type(branches, R.id.et_Search, "没有这家支行");
+        waitFor("no branch", () -> list.getAdapter().getItemCount() == 0);
+        type(branches, R.id.et_Search, "");
+        waitFor("the branches again", () -> list.getAdapter().getItemCount() == branchCount);
     }
 }

@@ -74,4 +74,14 @@ public class WareHousePickerTest {
             assertEquals("110100", stored.get("cityId").getAsString());
         }
     }
+
+    @Test
+    public void aCityWithoutWarehousesShowsTheEmptyView() {
+        Bundle extras = new Bundle();
+        extras.putString("跳转来源", "/carshop/CarDetailActivity");
+        extras.putString("仓库_城市ID", "440300");
+        WareHouseListActivity list = Robolectric.buildActivity(WareHouseListActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+        waitFor("the empty view", () -> list.findViewById(R.id.tv_emptyTips) != null && list.findViewById(R.id.tv_emptyTips).isShown());
+    }
 }
