@@ -5,6 +5,7 @@ import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.type;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.library.controller.CountDownViewController;
 import cn.com.belvotra.testing.AppRun;
 import com.android.FinTrade.R;
 
@@ -64,6 +66,29 @@ public class ProofPaymentActivityTest {
         assertEquals(false, screen.findViewById(R.id.et_Name).isEnabled());
         synchronized (run.server.store()) {
             assertEquals("周明", run.server.store().table("finTradeOrder").get("6300000000000000001").get("payerName").getAsString());
+        }
+    }
+
+    /** A countdown left by a screen closed minutes ago does not cut the new resend's countdown short. */
+    @Test
+    public void resendAfterAnOldCountdownLapsedCountsDownAgain() {
+        ProofPaymentActivity screen = openChange();
+        type(screen, R.id.et_Name, "周明");
+        type(screen, R.id.et_Card, "110101199003071234");
+        click(screen, R.id.tv_commit);
+        waitFor("the signing tip", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_Dialog_Affirm).performClick();
+
+        // an earlier screen's countdown was 30 s in when it closed, 200 s ago
+        CountDownViewController.Companion.setCounted(30);
+        CountDownViewController.Companion.setMOlderStartedTime(System.currentTimeMillis() - 200_000);
+        try {
+            TextView sms = screen.findViewById(R.id.tv_SMS);
+            click(screen, R.id.tv_SMS);
+            waitFor("the countdown", () -> sms.getText().toString().endsWith("秒后重新获取"));
+            assertFalse(sms.isEnabled());
+        } finally {
+            CountDownViewController.Companion.setCounted(0);
         }
     }
 
