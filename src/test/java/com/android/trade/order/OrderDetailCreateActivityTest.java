@@ -164,6 +164,24 @@ public class OrderDetailCreateActivityTest {
         }
     }
 
+    /** An order coupon spent elsewhere is dropped on a refresh: from its row and from the amount to pay. */
+    @Test
+    public void aCouponSpentElsewhereIsDroppedOnRefresh() {
+        set("needPayByOthers", 1);
+        set("codeStatus", 111);
+        OrderDetailCreateActivity screen = openOrder(ORDER, "支付尾款");
+        TextView fee = screen.findViewById(R.id.tv_fee_value);
+        TextView carCoupon = screen.findViewById(R.id.fl_coupon_car).findViewById(cn.com.belvotra.library.R.id.tv_coupon_value);
+        waitFor("the order coupon chosen", () -> carCoupon.getText().toString().contains("200"));
+        double before = Double.parseDouble(fee.getText().toString().replaceAll("[^0-9.]", ""));
+        synchronized (run.server.store()) {
+            run.server.store().table("coupon").get("8800000000000000001").addProperty("used", true);
+        }
+        refresh(screen);
+        waitFor("the spent coupon dropped", () -> carCoupon.getText().toString().isEmpty());
+        assertEquals(before + 200, Double.parseDouble(fee.getText().toString().replaceAll("[^0-9.]", "")), 0.001);
+    }
+
     @Test
     public void outBoundDateChosenInThePicker() {
         set("needPayByOthers", 1);
