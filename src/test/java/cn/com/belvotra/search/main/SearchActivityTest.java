@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.belvotra.library.util.RxUtils;
 import cn.com.belvotra.map.main.Map2Activity;
@@ -64,5 +68,18 @@ public class SearchActivityTest {
         waitFor("the model's car sources", () -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 1);
         ViewGroup cities = result.findViewById(cn.com.belvotra.map.R.id.ll_city);
         assertEquals("北京市 1台", ((TextView) cities.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void clearedHistoryStaysClearedOnReturn() {
+        SPUtils.getInstance(RxUtils.getUserId()).put("SearchHistory", "[\"奥迪 A4L\"]");
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = controller.get();
+        List<?> history = (List<?>) AppRun.field(search, "linkedList");
+        assertEquals(1, history.size());
+
+        ((View) AppRun.field(search, "tv_Delete")).performClick();
+        controller.pause().resume();
+        assertEquals(0, history.size());
     }
 }
