@@ -2,6 +2,7 @@ package cn.com.belvotra.map.web;
 
 import static cn.com.belvotra.testing.AppRun.lastToast;
 import static cn.com.belvotra.testing.AppRun.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,15 @@ public class RealCarWebActivityTest {
         synchronized (run.server.store()) {
             assertTrue(run.server.store().table("buyCar").containsKey("5021883260943204001/6100000000000000001"));
         }
+    }
+
+    @Test
+    public void addressWithTelInItsTextLoadsInThePage() {
+        Bundle extras = new Bundle();
+        extras.putString("网页网址", "https://www.shop-portal.example:8090/h5/realCar/6100000000000000001");
+        ARouterUtils.navigation("/map/web/RealCarWebActivity", extras);
+        RealCarWebActivity page = AppRun.open(RealCarWebActivity.class);
+
+        assertFalse(page.initWebViewClient().shouldOverrideUrlLoading(null, "https://www.shop-portal.example:8090/h5/hotel/1"));
     }
 }
