@@ -6,6 +6,7 @@ import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,6 +94,23 @@ public class DealerListActivityTest {
         DealerListActivity list = dealers(R.id.cv_inventory_temporary);
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals(true, AppRun.shows(list, "北京朝阳瑞丰汽车"));
+        synchronized (run.server.store()) {
+            assertEquals(1, run.server.store().table("vfsTask").size());
+        }
+    }
+
+    /** A warehouse with no dealers: the server makes no tasks once, and the empty list is shown. */
+    @Test
+    public void anEmptyWarehouseShowsTheEmptyList() {
+        synchronized (run.server.store()) {
+            run.server.store().table("vfsUser").get("vfs-u-1").addProperty("officeAddress", "UW-SH-09");
+        }
+        run.vfsLoginAs("pk_zhang");
+        ARouterUtils.navigation("/inventory/InventoryMainActivity");
+        InventoryMainActivity main = AppRun.open(InventoryMainActivity.class);
+        click(main, R.id.cv_inventory);
+        DealerListActivity list = AppRun.open(DealerListActivity.class);
+        waitFor("the empty list", () -> list.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         synchronized (run.server.store()) {
             assertEquals(1, run.server.store().table("vfsTask").size());
         }

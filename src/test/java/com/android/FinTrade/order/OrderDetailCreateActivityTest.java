@@ -148,4 +148,15 @@ public class OrderDetailCreateActivityTest {
             assertEquals(2, run.server.store().table("finTradeOrder").size());
         }
     }
+
+    @Test
+    public void aSavedCertificateRecipientCanBeEdited() {
+        synchronized (run.server.store()) {
+            run.server.store().table("orderCertificate").put(ORDER, stub.server.Json.obj("orderId", ORDER, "name", "张伟",
+                    "mobile", "13800000001", "province", "北京市", "city", "北京市", "area", "朝阳区", "address", "东坝南二街 1 号"));
+        }
+        OrderDetailCreateActivity screen = openOrder("签署合同");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_certificate_receiver_info_root).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_edit).getVisibility());
+    }
 }

@@ -5,6 +5,7 @@ import static cn.com.belvotra.testing.AppRun.confirmDialog;
 import static cn.com.belvotra.testing.AppRun.open;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 import android.view.View;
@@ -63,6 +64,37 @@ public class ValidateCarActivityTest {
         waitFor("the screen closed", screen::isFinishing);
         synchronized (run.server.store()) {
             assertEquals(9, run.server.store().table("finOrder").get("6600000000000000002").get("orderStatus").getAsInt());
+        }
+    }
+
+    /** The server sends more inspected cars than the order has: one row per ordered car, and no confirm button. */
+    @Test
+    public void extraInspectedCarsAreLeftOut() {
+        synchronized (run.server.store()) {
+            com.google.gson.JsonArray inspection = run.server.store().table("finOrder").get("6600000000000000002").getAsJsonArray("inspection");
+            inspection.add(inspection.get(0).deepCopy());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("金融订单详情ID", "6600000000000000002");
+        bundle.putString("金融订单详情TYPE", "2");
+        ARouterUtils.navigation("/Fin/Detail/FinCreditDetailActivity", bundle);
+        FinCreditDetailActivityCreate detail = open(FinCreditDetailActivityCreate.class);
+        TextView commit = detail.findViewById(R.id.tv_commit);
+        waitFor("the pickup step", () -> "待验车提车".equals(commit.getText().toString()));
+        click(detail, R.id.tv_commit);
+
+        // RxJava hands a crash in the load's callback to its error handler, not to the looper.
+        Throwable[] crash = new Throwable[1];
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+        try {
+            ValidateCarActivity screen = open(ValidateCarActivity.class);
+            ViewGroup cars = screen.findViewById(R.id.ll_PicMain);
+            waitFor("the car's photo", () -> crash[0] != null || cars.getChildCount() == 1
+                    && cars.getChildAt(0).findViewById(R.id.ll_ItemIcon).getVisibility() == View.GONE);
+            assertNull(crash[0]);
+            assertEquals(View.GONE, screen.findViewById(R.id.tv_Agree).getVisibility());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
         }
     }
 }
