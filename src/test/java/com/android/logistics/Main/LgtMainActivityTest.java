@@ -9,6 +9,9 @@ import android.content.Intent;
 import com.android.logistics.R;
 import com.android.logistics.lgt_0_place.PlaceOrderActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.belvotra.library.arounter.ARouterUtils;
+import cn.com.belvotra.library.base.data.JsonBean;
 import cn.com.belvotra.library.global.Logistics.bean.TransportInfo;
 import cn.com.belvotra.library.global.config.main.ConfigManager;
+import cn.com.belvotra.library.global.config.province.ProvincesManager;
 import cn.com.belvotra.library.login.sap.LibLoginActivity;
 import cn.com.belvotra.testing.AppRun;
 
@@ -63,5 +68,24 @@ public class LgtMainActivityTest {
         LgtMainActivity screen = openQuote();
         click(screen, R.id.tv_logistics_search);
         assertEquals(LibLoginActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void quotesToACityWithoutDistricts() {
+        run.loginAs("13800000002");
+        LgtMainActivity screen = openQuote();
+        // the destination on screen, Xi'an, as a city the region tree lists with no districts
+        List<JsonBean.CityBean.CountyBean> districts = ProvincesManager.getInstance().getOptions3Items().get(8).get(0);
+        List<JsonBean.CityBean.CountyBean> kept = new ArrayList<>(districts);
+        districts.clear();
+        try {
+            click(screen, R.id.tv_logistics_search);
+            TransportInfo route = (TransportInfo) AppRun.nextStarted().getSerializableExtra("物流_物流信息");
+            assertEquals("西安市", route.endArea);
+            assertEquals("610100", route.endAreaCode);
+            assertEquals("1650", route.minPrice);
+        } finally {
+            districts.addAll(kept);
+        }
     }
 }

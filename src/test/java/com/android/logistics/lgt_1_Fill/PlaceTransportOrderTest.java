@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.LinearLayout;
 
 import com.android.logistics.R;
 import com.android.logistics.Main.LgtMainActivity;
@@ -28,6 +29,8 @@ import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.library.base.Brand_Series_Type.LibBrandActivity;
 import cn.com.belvotra.library.base.Brand_Series_Type.LibSeriesActivity;
 import cn.com.belvotra.library.base.Brand_Series_Type.LibTypeActivity;
+import cn.com.belvotra.library.extension.CAR_SIZE;
+import cn.com.belvotra.library.global.Logistics.bean.TransportInfo;
 import cn.com.belvotra.library.global.config.main.ConfigManager;
 import cn.com.belvotra.testing.AppRun;
 
@@ -100,6 +103,57 @@ public class PlaceTransportOrderTest {
             assertEquals(2, first.get("quantity").getAsInt());
             assertEquals("1", first.get("carSize").getAsString());
             assertEquals("钱进", order.getAsJsonObject("receivePerson").get("name").getAsString());
+        }
+    }
+
+    /** A car as the car screen sends it back for a new row. */
+    private static Intent newCar(String series, String seriesId) {
+        TransportInfo.TransportCarInfo car = new TransportInfo.TransportCarInfo();
+        car.carBrand = "宝马";
+        car.carSeries = series;
+        car.carSeriesId = seriesId;
+        car.carSize = CAR_SIZE.MIN;
+        car.carSizeName = "小型车";
+        car.valuation = "150000";
+        car.carCount = 1;
+        return new Intent().putExtra("物流_托运汽车信息", car);
+    }
+
+    @Test
+    public void editsTheCarLeftAfterTheFirstIsRemoved() {
+        ARouterUtils.navigation("/logistics/Main/LgtMainActivity");
+        LgtMainActivity quote = AppRun.open(LgtMainActivity.class);
+        waitFor("the regions", () -> ConfigManager.getInstance().isConfig());
+        click(quote, R.id.tv_logistics_search);
+        click(start(PlaceOrderActivity.class).get(), R.id.tv_commit);
+        ActivityController<FillLogisticsInfoActivity> fill = start(FillLogisticsInfoActivity.class);
+        fill.newIntent(newCar("3系", "9001"));
+        fill.newIntent(newCar("5系", "9002"));
+
+        LinearLayout cars = fill.get().findViewById(R.id.ll_cars);
+        cars.getChildAt(0).findViewById(R.id.iv_close).performClick();
+        AppRun.confirmDialog();
+        cars.getChildAt(0).findViewById(R.id.tv_cars).performClick();
+        ActivityController<AddCarInfoActivity> car = start(AddCarInfoActivity.class);
+        click(car.get(), R.id.iv_Add);
+        click(car.get(), R.id.tv_commit);
+        fill.newIntent(nextStarted());
+
+        type(fill.get(), R.id.et_Name_UP, "李娜");
+        type(fill.get(), R.id.et_Phone_UP, "13800000002");
+        type(fill.get(), R.id.et_Name_DOWN, "钱进");
+        type(fill.get(), R.id.et_Phone_DOWN, "13700000066");
+        click(fill.get(), R.id.tv_commit);
+
+        Intent success = nextStarted();
+        assertEquals(LgtOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        synchronized (run.server.store()) {
+            JsonObject order = run.server.store().table("transportOrder").get(success.getStringExtra("物流_订单号"));
+            assertEquals(1, order.getAsJsonArray("logisticsOrderCarList").size());
+            JsonObject only = order.getAsJsonArray("logisticsOrderCarList").get(0).getAsJsonObject();
+            assertEquals("5系", only.get("carSeries").getAsString());
+            assertEquals("9002", only.get("carSeriesId").getAsString());
+            assertEquals(2, only.get("quantity").getAsInt());
         }
     }
 }
