@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.com.belvotra.library.extension.Trade2ExtesionKt;
 import cn.com.belvotra.testing.AppRun;
+import com.android.coupon.MyCouponView;
 import com.android.trade.advance.AdvanceActivity;
 
 /** The v2 purchase order: each step's button moves the server's order (online balance, with logistics). */
@@ -194,5 +196,36 @@ public class OrderDetailCreateActivityTest {
         waitFor("the collect step", () -> shows(screen, "确认收车"));
         assertEquals(131, order().get("codeStatus").getAsInt());
         assertTrue(order().get("outBoundTime").getAsString().startsWith(String.valueOf(java.time.Year.now().getValue())));
+    }
+
+    @Test
+    public void carCouponDroppedKeepsTheManagementCouponInTheFinal() {
+        set("needPayByOthers", 1);
+        set("codeStatus", 111);
+        synchronized (run.server.store()) {
+            JsonObject fee = run.server.store().table("coupon").get("8800000000000000001").deepCopy();
+            fee.addProperty("id", "8800000000000000009");
+            fee.addProperty("couponMoney", "100");
+            fee.addProperty("useType", "3");
+            run.server.store().table("coupon").put("8800000000000000009", fee);
+        }
+        OrderDetailCreateActivity screen = openOrder(ORDER, "支付尾款");
+        TextView fee = screen.findViewById(R.id.tv_fee_value);
+        // less the order (200), freight (300) and management (100) coupons the screen offers first
+        double total = amount(fee);
+
+        screen.findViewById(R.id.fl_coupon_car).findViewById(R.id.rl_choose_coupon).performClick();
+        MyCouponView[] sheet = new MyCouponView[1];
+        waitFor("the coupon sheet", () -> (sheet[0] = (MyCouponView) screen.getSupportFragmentManager()
+                .findFragmentByTag("/coupon/MyCouponView")) != null && sheet[0].getLv() != null);
+        ListView list = sheet[0].getLv();
+        waitFor("the order coupon", () -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_root).performClick(); // no coupon
+        waitFor("the sheet closed", () -> screen.getSupportFragmentManager().findFragmentByTag("/coupon/MyCouponView") == null);
+        assertEquals(total + 200, amount(fee), 0.001);
+    }
+
+    private static double amount(TextView price) {
+        return Double.parseDouble(price.getText().toString().replaceAll("[^0-9.]", ""));
     }
 }

@@ -6,6 +6,7 @@ import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.belvotra.library.arounter.ARouterUtils;
 import cn.com.belvotra.library.extension.Trade2ExtesionKt;
 import cn.com.belvotra.testing.AppRun;
 
@@ -95,5 +97,22 @@ public class SellOrderDetailActivityTest {
         waitFor("the lock confirmed", sell::isFinishing);
         assertEquals(43, order().get("codeStatus").getAsInt());
         assertEquals("LFV2A24K5P3000001", order().get("vin").getAsString());
+    }
+
+    @Test
+    public void aPhotoFillsItsOwnSlotWhenAnotherIsTappedBeforeItIsUp() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("体系内订单Id", ORDER);
+        bundle.putBoolean("体系内是卖方", true);
+        ARouterUtils.navigation("/trade2/order/LockPicUploadActivity", bundle);
+        LockPicUploadActivity upload = open(LockPicUploadActivity.class);
+        RecyclerView slots = upload.findViewById(R.id.rv_car_pic);
+        layout(upload);
+        slots.findViewHolderForAdapterPosition(0).itemView.performClick();
+        upload.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, AppRun.pickedPicture());
+        // the nameplate slot is tapped while the front photo is still on its way up
+        slots.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("the front photo in its slot", () -> !upload.mPicSmartAdapter.getList().get(0).getUrl().isEmpty());
+        assertEquals("", upload.mPicSmartAdapter.getList().get(1).getUrl());
     }
 }
