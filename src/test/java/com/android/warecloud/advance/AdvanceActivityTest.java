@@ -58,4 +58,14 @@ public class AdvanceActivityTest {
             assertEquals("true", run.server.store().table("coupon").get("8800000000000000001").get("used").getAsString());
         }
     }
+
+    @Test
+    public void showsThePriceLessTheCoupon() {
+        OrderDetailCreateActivity order = OrderDetailCreateActivityTest.openOrder("6750000000000000001", "支付意向金");
+        click(order, R.id.tv_commit);
+        AdvanceActivity advance = open(AdvanceActivity.class);
+        TextView coupon = advance.findViewById(R.id.tv_coupon_value);
+        waitFor("the coupon", () -> coupon.getText().toString().startsWith("-200"));
+        assertEquals("¥4800.00", ((TextView) advance.findViewById(R.id.tv_price)).getText().toString());
+    }
 }

@@ -188,4 +188,13 @@ public class OrderDetailCreateActivityTest {
             assertEquals("81", run.server.store().table("wareOrder").get("6750000000000000001").get("codeStatus").getAsString());
         }
     }
+
+    @Test
+    public void showsTheTailAmountToPay() {
+        synchronized (run.server.store()) {
+            run.server.store().table("wareOrder").get("6750000000000000002").addProperty("codeStatus", "91");
+        }
+        OrderDetailCreateActivity order = openOrder("6750000000000000002", "支付尾款");
+        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_OrderPayMoney).getVisibility());
+    }
 }

@@ -62,4 +62,28 @@ public class BusinessCorporateAccountActivityTest {
             assertEquals("0200009876543210987", run.server.store().table("walletAccount").get("6100000000000000002").get("linkedAcctno").getAsString());
         }
     }
+
+    @Test
+    public void sendsTheEditedAccountName() {
+        ARouterUtils.navigation("/Wallet/main/WalletMainActivity");
+        WalletMainActivity wallets = open(WalletMainActivity.class);
+        LinearLayout rows = wallets.findViewById(R.id.main);
+        waitFor("the wallet rows", () -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
+        click(open(BusinessDetailActivity.class), R.id.tv_BankCardManager);
+
+        BusinessCorporateAccountActivity screen = open(BusinessCorporateAccountActivity.class);
+        EditText number = screen.findViewById(R.id.etAccountNumber);
+        waitFor("the current account", () -> number.getText().toString().equals("0200001234567890123"));
+        type(screen, R.id.et_AccountName, "星途结算专户");
+        type(screen, R.id.et_regEmail, "finance@xingtu.example");
+        click(screen, R.id.tv_Commit);
+        waitFor("the password keyboard", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
+        type(screen, R.id.et_SafePW, "135790");
+
+        open(WalletSuccessActivity.class);
+        synchronized (run.server.store()) {
+            assertEquals("星途结算专户", run.server.store().table("walletAccount").get("6100000000000000002").get("linkedAcctname").getAsString());
+        }
+    }
 }
