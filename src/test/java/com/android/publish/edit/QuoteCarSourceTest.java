@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import com.android.publish.R;
 import com.google.gson.JsonObject;
@@ -94,6 +95,15 @@ public class QuoteCarSourceTest {
         assertEquals("2", offer.get("quantity").getAsString());
         assertEquals("增票", offer.get("invoiceMothod").getAsString());
         assertEquals("5021883260943204001", offer.get("userId").getAsString());
+    }
+
+    @Test
+    public void digitTypedBeforeTheDotOfAFullAmount() {
+        EditText amount = screen.get().findViewById(R.id.et_BrightConfigurationPrice);
+        type(screen.get(), R.id.et_BrightConfigurationPrice, "1200.55");
+        // the cursor put before the dot, the user types the missing 0
+        amount.getText().insert(4, "0");
+        assertEquals("12000.55", amount.getText().toString());
     }
 
     @Test

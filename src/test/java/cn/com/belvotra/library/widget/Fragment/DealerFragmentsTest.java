@@ -4,6 +4,7 @@ import static cn.com.belvotra.testing.AppRun.layout;
 import static cn.com.belvotra.testing.AppRun.nextStarted;
 import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -60,5 +61,26 @@ public class DealerFragmentsTest {
         Intent detail = nextStarted();
         assertEquals("cn.com.belvotra.carshop.detail.CarDetailActivity", detail.getComponent().getClassName());
         assertEquals("6100000000000000004", detail.getStringExtra("车辆详情ID"));
+    }
+
+    @Test
+    public void reloadedDealerShowsAllBrandsUnselected() {
+        MapCarDealerDetailFragment dealer = new MapCarDealerDetailFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, dealer).commit();
+        dealer.requestParam(DEALER, 0);
+        waitFor("the dealer's cars", () -> {
+            RecyclerView list = host.findViewById(R.id.rv_carsource);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+        });
+        RecyclerView cars = host.findViewById(R.id.rv_carsource);
+        layout(host);
+        // a brand chip filters the cars to that brand (the dealer has 2 Audis and 1 Mercedes)
+        ((RecyclerView) host.findViewById(R.id.rv_brand)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("one brand's cars", () -> cars.getAdapter().getItemCount() != 3);
+
+        // the map picks the same dealer again: all its cars, and no brand is left selected
+        dealer.requestParam(DEALER, 0);
+        waitFor("all the dealer's cars", () -> cars.getAdapter().getItemCount() == 3);
+        assertNull(dealer.getMCurBrandBean());
     }
 }
