@@ -638,7 +638,9 @@ public class AuthenticityActivity extends BaseActivity<AuthenticityPresenter> im
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             case 4:
-                openCamera(1);
+                if (perms.contains(Manifest.permission.CAMERA)) {
+                    openCamera(1);
+                }
                 break;
         }
     }
@@ -647,7 +649,9 @@ public class AuthenticityActivity extends BaseActivity<AuthenticityPresenter> im
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
             case 4:
-                ToastUtils.showShort("未赋予获取相机权限，该功能不可用");
+                if (perms.contains(Manifest.permission.CAMERA)) {
+                    ToastUtils.showShort("未赋予获取相机权限，该功能不可用");
+                }
                 break;
         }
     }
