@@ -1353,7 +1353,7 @@ public class EditCarSourceActivity extends BaseActivity<EditCarPresenter> implem
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        if (requestCode == 4) {
+        if (requestCode == 4 && list.contains(Manifest.permission.CAMERA)) {
             int max = pic9Adapter.getMaxCount();
             int size = picture9Group.getChildCount();
 
@@ -1371,7 +1371,7 @@ public class EditCarSourceActivity extends BaseActivity<EditCarPresenter> implem
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        if (requestCode == 4) {
+        if (requestCode == 4 && list.contains(Manifest.permission.CAMERA)) {
             ToastUtils.showShort("未赋予获取相机权限，该功能不可用");
         }
     }
