@@ -397,7 +397,7 @@ public class TradeOrderDetailActivity extends BaseActivity implements View.OnCli
         if (!TextUtils.isEmpty(outColor) && !TextUtils.isEmpty(inColor)) {
             outColor = carSourceData.outColor + "/" + carSourceData.inColor;
         } else {
-            outColor = carSourceData.outColor + carSourceData.inColor;
+            outColor = TextUtils.isEmpty(carSourceData.outColor) ? carSourceData.inColor : carSourceData.outColor;
         }
         tv_guidancePrice.setText(guidancePrice);
         tv_floating.setText(adjustPrice == null ? "" : adjustPrice);
