@@ -496,7 +496,7 @@ public class TradeOrderDetail_FinishActivity extends BaseActivity implements
         //计算涨幅
         //上涨 下跌 持平
         String lifting = carSourceData.lifting;
-        String outInColor = !TextUtils.isEmpty(carSourceData.outColor) && !TextUtils.isEmpty(carSourceData.inColor) ? carSourceData.outColor + "/" + carSourceData.inColor : carSourceData.outColor + carSourceData.inColor;
+        String outInColor = !TextUtils.isEmpty(carSourceData.outColor) && !TextUtils.isEmpty(carSourceData.inColor) ? carSourceData.outColor + "/" + carSourceData.inColor : TextUtils.isEmpty(carSourceData.outColor) ? carSourceData.inColor : carSourceData.outColor;
         tv_guidancePrice.setText( guidancePrice );
 
         tv_price.setText(carSourceData.price + "万");
