@@ -312,7 +312,7 @@ class TradeApi(val realApi: TradeRealApi) : TradeRealApi {
     /**
      * 2.4车源列表
      */
-    @POST("/99chequan/clientmanager/ordermgmt/carsource/selectCarSourceByPartyIdAndBrand ")
+    @POST("/99chequan/clientmanager/ordermgmt/carsource/selectCarSourceByPartyIdAndBrand")
     override fun trade2CarSourceList(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<List<CarDealerDetailBean.ZGCar>>>> {
         // Response data is a list of CarDealerDetailBean.ZGCar, not a CarDealerDetailBean.
         return realApi.trade2CarSourceList(map)

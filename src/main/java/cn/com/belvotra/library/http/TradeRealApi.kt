@@ -49,7 +49,7 @@ interface TradeRealApi {
     /**
      * 交易买家 通过供应商 品牌查车源
      */
-    @POST("/99chequan/clientmanager/ordermgmt/carsource/selectCarSourceByPartyIdAndBrand ")
+    @POST("/99chequan/clientmanager/ordermgmt/carsource/selectCarSourceByPartyIdAndBrand")
     fun trade2CarSourceList(@Body map:Map<String ,String?>): LiveData<ApiReponse<BaseData<List<CarDealerDetailBean.ZGCar>>>>
 
     /**
