@@ -754,10 +754,15 @@ public class TradeOrderDetail_FinishActivity extends BaseActivity implements
             RequestBody imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // The map key ends the quoted part name and adds a filename attribute. If the part
             // header is built as form-data; name="KEY", then a file a.png gives
-            // name="img";filename="<encoded a.png>". Every file goes out under part name img. Two
-            // picked files with the same name share one key, so the HashMap keeps only the last
-            // one.
-            params.put( "img\";filename=\"" +ToolUtils.enCode(file.getName()), imgBody);
+            // name="img";filename="<encoded a.png>". Every file goes out under part name img. A
+            // file whose encoded name is already used gets a numeric prefix on its filename, so
+            // every file keeps its own key.
+            String fileName = ToolUtils.enCode(file.getName());
+            String name = "img\";filename=\"" + fileName;
+            for (int n = 1; params.containsKey(name); n++) {
+                name = "img\";filename=\"" + n + "_" + fileName;
+            }
+            params.put(name, imgBody);
         }
         params.put("folderName", ToolUtils.getRequestBody("contract"));//文件夹名称
         params.put("keyOne", ToolUtils.getRequestBody(orderID));//订单ID
