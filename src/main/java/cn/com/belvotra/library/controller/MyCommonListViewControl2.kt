@@ -35,9 +35,10 @@ class MyCommonListViewControl2(
 
     var mList = mutableListOf<CommonDetailItemBean>()
         set(value) {
+            val items = value.toList()
             mListClose.clear()
             field.clear()
-            field.addAll(value)
+            field.addAll(items)
 
             setNoShowMore()
             // Only lists longer than MIN_COUNT get a collapsed copy. For example, 30005 items keep
