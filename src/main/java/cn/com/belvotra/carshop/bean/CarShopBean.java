@@ -48,7 +48,7 @@ public class CarShopBean  implements Serializable {
      * The list header reads the sign of each regional price: negative shows a down arrow, positive
      * an up arrow, zero shows "--".
      */
-    public class CarQuotation {
+    public class CarQuotation implements Serializable {
         public String brand; //品牌
         @SerializedName("modelName")
         public String model; //车型名称
