@@ -39,8 +39,8 @@ public class ValidateCarActivityTest {
         run.stop();
     }
 
-    @Test
-    public void viewThePhotosThenConfirmThePickup() {
+    /** The financed order's detail at 待验车提车, whose button opens the pickup check. */
+    private static void openPickup() {
         Bundle bundle = new Bundle();
         bundle.putString("金融订单详情ID", "6600000000000000002");
         bundle.putString("金融订单详情TYPE", "2");
@@ -49,6 +49,11 @@ public class ValidateCarActivityTest {
         TextView commit = detail.findViewById(R.id.tv_commit);
         waitFor("the pickup step", () -> "待验车提车".equals(commit.getText().toString()));
         click(detail, R.id.tv_commit);
+    }
+
+    @Test
+    public void viewThePhotosThenConfirmThePickup() {
+        openPickup();
 
         ValidateCarActivity screen = open(ValidateCarActivity.class);
         waitFor("the confirm button", () -> screen.findViewById(R.id.tv_Agree).getVisibility() == View.VISIBLE);
@@ -74,14 +79,7 @@ public class ValidateCarActivityTest {
             com.google.gson.JsonArray inspection = run.server.store().table("finOrder").get("6600000000000000002").getAsJsonArray("inspection");
             inspection.add(inspection.get(0).deepCopy());
         }
-        Bundle bundle = new Bundle();
-        bundle.putString("金融订单详情ID", "6600000000000000002");
-        bundle.putString("金融订单详情TYPE", "2");
-        ARouterUtils.navigation("/Fin/Detail/FinCreditDetailActivity", bundle);
-        FinCreditDetailActivityCreate detail = open(FinCreditDetailActivityCreate.class);
-        TextView commit = detail.findViewById(R.id.tv_commit);
-        waitFor("the pickup step", () -> "待验车提车".equals(commit.getText().toString()));
-        click(detail, R.id.tv_commit);
+        openPickup();
 
         // RxJava hands a crash in the load's callback to its error handler, not to the looper.
         Throwable[] crash = new Throwable[1];

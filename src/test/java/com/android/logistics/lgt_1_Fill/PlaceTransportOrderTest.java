@@ -56,15 +56,32 @@ public class PlaceTransportOrderTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    @Test
-    public void placesAnOrderForTheQuotedRoute() {
+    /** The quoted route's order summary, then the form for sender, receiver and cars. */
+    private static ActivityController<FillLogisticsInfoActivity> openForm() {
         ARouterUtils.navigation("/logistics/Main/LgtMainActivity");
         LgtMainActivity quote = AppRun.open(LgtMainActivity.class);
         waitFor("the regions", () -> ConfigManager.getInstance().isConfig());
         click(quote, R.id.tv_logistics_search);
-        PlaceOrderActivity summary = start(PlaceOrderActivity.class).get();
-        click(summary, R.id.tv_commit);
-        ActivityController<FillLogisticsInfoActivity> fill = start(FillLogisticsInfoActivity.class);
+        click(start(PlaceOrderActivity.class).get(), R.id.tv_commit);
+        return start(FillLogisticsInfoActivity.class);
+    }
+
+    /** Fills in sender and receiver, sends the form and returns the order number the success screen gets. */
+    private static String send(ActivityController<FillLogisticsInfoActivity> fill) {
+        type(fill.get(), R.id.et_Name_UP, "李娜");
+        type(fill.get(), R.id.et_Phone_UP, "13800000002");
+        type(fill.get(), R.id.et_Name_DOWN, "钱进");
+        type(fill.get(), R.id.et_Phone_DOWN, "13700000066");
+        click(fill.get(), R.id.tv_commit);
+
+        Intent success = nextStarted();
+        assertEquals(LgtOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        return success.getStringExtra("物流_订单号");
+    }
+
+    @Test
+    public void placesAnOrderForTheQuotedRoute() {
+        ActivityController<FillLogisticsInfoActivity> fill = openForm();
 
         click(fill.get(), R.id.tv_carH2);
         ActivityController<AddCarInfoActivity> car = start(AddCarInfoActivity.class);
@@ -85,16 +102,9 @@ public class PlaceTransportOrderTest {
         assertEquals(FillLogisticsInfoActivity.class.getName(), carBack.getComponent().getClassName());
         fill.newIntent(carBack);
 
-        type(fill.get(), R.id.et_Name_UP, "李娜");
-        type(fill.get(), R.id.et_Phone_UP, "13800000002");
-        type(fill.get(), R.id.et_Name_DOWN, "钱进");
-        type(fill.get(), R.id.et_Phone_DOWN, "13700000066");
-        click(fill.get(), R.id.tv_commit);
-
-        Intent success = nextStarted();
-        assertEquals(LgtOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        String orderNo = send(fill);
         synchronized (run.server.store()) {
-            JsonObject order = run.server.store().table("transportOrder").get(success.getStringExtra("物流_订单号"));
+            JsonObject order = run.server.store().table("transportOrder").get(orderNo);
             assertEquals(301, order.get("orderStatus").getAsInt());
             assertEquals("5021883260943204002", order.get("userId").getAsString());
             assertEquals("110100", order.get("startingCityId").getAsString());
@@ -121,12 +131,7 @@ public class PlaceTransportOrderTest {
 
     @Test
     public void editsTheCarLeftAfterTheFirstIsRemoved() {
-        ARouterUtils.navigation("/logistics/Main/LgtMainActivity");
-        LgtMainActivity quote = AppRun.open(LgtMainActivity.class);
-        waitFor("the regions", () -> ConfigManager.getInstance().isConfig());
-        click(quote, R.id.tv_logistics_search);
-        click(start(PlaceOrderActivity.class).get(), R.id.tv_commit);
-        ActivityController<FillLogisticsInfoActivity> fill = start(FillLogisticsInfoActivity.class);
+        ActivityController<FillLogisticsInfoActivity> fill = openForm();
         fill.newIntent(newCar("3系", "9001"));
         fill.newIntent(newCar("5系", "9002"));
 
@@ -139,16 +144,9 @@ public class PlaceTransportOrderTest {
         click(car.get(), R.id.tv_commit);
         fill.newIntent(nextStarted());
 
-        type(fill.get(), R.id.et_Name_UP, "李娜");
-        type(fill.get(), R.id.et_Phone_UP, "13800000002");
-        type(fill.get(), R.id.et_Name_DOWN, "钱进");
-        type(fill.get(), R.id.et_Phone_DOWN, "13700000066");
-        click(fill.get(), R.id.tv_commit);
-
-        Intent success = nextStarted();
-        assertEquals(LgtOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        String orderNo = send(fill);
         synchronized (run.server.store()) {
-            JsonObject order = run.server.store().table("transportOrder").get(success.getStringExtra("物流_订单号"));
+            JsonObject order = run.server.store().table("transportOrder").get(orderNo);
             assertEquals(1, order.getAsJsonArray("logisticsOrderCarList").size());
             JsonObject only = order.getAsJsonArray("logisticsOrderCarList").get(0).getAsJsonObject();
             assertEquals("5系", only.get("carSeries").getAsString());

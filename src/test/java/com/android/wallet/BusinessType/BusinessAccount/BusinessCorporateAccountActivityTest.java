@@ -39,8 +39,8 @@ public class BusinessCorporateAccountActivityTest {
         run.stop();
     }
 
-    @Test
-    public void changesTheSettlementAccount() {
+    /** The enterprise wallet's account form, from the wallet list, once it shows the current account. */
+    private static BusinessCorporateAccountActivity openAccountForm() {
         ARouterUtils.navigation("/Wallet/main/WalletMainActivity");
         WalletMainActivity wallets = open(WalletMainActivity.class);
         LinearLayout rows = wallets.findViewById(R.id.main);
@@ -51,13 +51,23 @@ public class BusinessCorporateAccountActivityTest {
         BusinessCorporateAccountActivity screen = open(BusinessCorporateAccountActivity.class);
         EditText number = screen.findViewById(R.id.etAccountNumber);
         waitFor("the current account", () -> number.getText().toString().equals("0200001234567890123"));
-        type(screen, R.id.etAccountNumber, "0200009876543210987");
+        return screen;
+    }
+
+    /** Sends the form with an e-mail and confirms it with the wallet password. */
+    private static void confirm(BusinessCorporateAccountActivity screen) {
         type(screen, R.id.et_regEmail, "finance@xingtu.example");
         click(screen, R.id.tv_Commit);
         waitFor("the password keyboard", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
         type(screen, R.id.et_SafePW, "135790");
-
         open(WalletSuccessActivity.class);
+    }
+
+    @Test
+    public void changesTheSettlementAccount() {
+        BusinessCorporateAccountActivity screen = openAccountForm();
+        type(screen, R.id.etAccountNumber, "0200009876543210987");
+        confirm(screen);
         synchronized (run.server.store()) {
             assertEquals("0200009876543210987", run.server.store().table("walletAccount").get("6100000000000000002").get("linkedAcctno").getAsString());
         }
@@ -65,23 +75,9 @@ public class BusinessCorporateAccountActivityTest {
 
     @Test
     public void sendsTheEditedAccountName() {
-        ARouterUtils.navigation("/Wallet/main/WalletMainActivity");
-        WalletMainActivity wallets = open(WalletMainActivity.class);
-        LinearLayout rows = wallets.findViewById(R.id.main);
-        waitFor("the wallet rows", () -> rows.getChildCount() == 2);
-        rows.getChildAt(1).performClick();
-        click(open(BusinessDetailActivity.class), R.id.tv_BankCardManager);
-
-        BusinessCorporateAccountActivity screen = open(BusinessCorporateAccountActivity.class);
-        EditText number = screen.findViewById(R.id.etAccountNumber);
-        waitFor("the current account", () -> number.getText().toString().equals("0200001234567890123"));
+        BusinessCorporateAccountActivity screen = openAccountForm();
         type(screen, R.id.et_AccountName, "星途结算专户");
-        type(screen, R.id.et_regEmail, "finance@xingtu.example");
-        click(screen, R.id.tv_Commit);
-        waitFor("the password keyboard", () -> screen.findViewById(R.id.fl_SafePW).getVisibility() == View.VISIBLE);
-        type(screen, R.id.et_SafePW, "135790");
-
-        open(WalletSuccessActivity.class);
+        confirm(screen);
         synchronized (run.server.store()) {
             assertEquals("星途结算专户", run.server.store().table("walletAccount").get("6100000000000000002").get("linkedAcctname").getAsString());
         }

@@ -42,8 +42,8 @@ public class BankPickerTest {
         run.stop();
     }
 
-    @Test
-    public void bankCityAndBranchGoBackToTheCaller() {
+    /** The first bank, then the first city: the branch screen that follows. */
+    private static BankBranchActivity openBranches() {
         Bundle extras = new Bundle();
         extras.putString("跳转来源", CALLER);
         extras.putBoolean("选择银行-城市-开户行，三个业务一次选择完成", true);
@@ -53,7 +53,12 @@ public class BankPickerTest {
         CitysActivity citys = Robolectric.buildActivity(CitysActivity.class, nextStarted()).setup().get();
         tapFirstRow(citys, R.id.recyclerView);
 
-        BankBranchActivity branches = Robolectric.buildActivity(BankBranchActivity.class, nextStarted()).setup().get();
+        return Robolectric.buildActivity(BankBranchActivity.class, nextStarted()).setup().get();
+    }
+
+    @Test
+    public void bankCityAndBranchGoBackToTheCaller() {
+        BankBranchActivity branches = openBranches();
         tapFirstRow(branches, R.id.recyclerView);
 
         Intent back = nextStarted();
@@ -65,14 +70,7 @@ public class BankPickerTest {
 
     @Test
     public void clearingASearchWithoutBranchesShowsTheBranchesAgain() {
-        Bundle extras = new Bundle();
-        extras.putString("跳转来源", CALLER);
-        extras.putBoolean("选择银行-城市-开户行，三个业务一次选择完成", true);
-        BanksActivity banks = Robolectric.buildActivity(BanksActivity.class, new Intent().putExtras(extras)).setup().get();
-        tapFirstRow(banks, R.id.recyclerView);
-        CitysActivity citys = Robolectric.buildActivity(CitysActivity.class, nextStarted()).setup().get();
-        tapFirstRow(citys, R.id.recyclerView);
-        BankBranchActivity branches = Robolectric.buildActivity(BankBranchActivity.class, nextStarted()).setup().get();
+        BankBranchActivity branches = openBranches();
         RecyclerView list = branches.findViewById(R.id.recyclerView);
         waitFor("the branches", () -> list.getAdapter().getItemCount() > 0);
         int branchCount = list.getAdapter().getItemCount();

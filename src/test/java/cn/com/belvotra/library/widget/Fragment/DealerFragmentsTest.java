@@ -41,9 +41,8 @@ public class DealerFragmentsTest {
         run.stop();
     }
 
-    @Test
-    public void dealerDetailListsTheDealersCarsAndOpensOne() {
-        // as CarDealerDetailActivity and the map do: placed, then told which dealer
+    /** As CarDealerDetailActivity and the map do: placed, then told which dealer; back once its three cars show. */
+    private MapCarDealerDetailFragment showDealer() {
         MapCarDealerDetailFragment dealer = new MapCarDealerDetailFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, dealer).commit();
         dealer.requestParam(DEALER, 0);
@@ -52,6 +51,12 @@ public class DealerFragmentsTest {
             RecyclerView list = host.findViewById(R.id.rv_carsource);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
         });
+        return dealer;
+    }
+
+    @Test
+    public void dealerDetailListsTheDealersCarsAndOpensOne() {
+        showDealer();
         RecyclerView cars = host.findViewById(R.id.rv_carsource);
         assertEquals("北京星途汽车贸易有限公司", ((TextView) host.findViewById(R.id.tv_name)).getText().toString());
 
@@ -65,13 +70,7 @@ public class DealerFragmentsTest {
 
     @Test
     public void reloadedDealerShowsAllBrandsUnselected() {
-        MapCarDealerDetailFragment dealer = new MapCarDealerDetailFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, dealer).commit();
-        dealer.requestParam(DEALER, 0);
-        waitFor("the dealer's cars", () -> {
-            RecyclerView list = host.findViewById(R.id.rv_carsource);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
-        });
+        MapCarDealerDetailFragment dealer = showDealer();
         RecyclerView cars = host.findViewById(R.id.rv_carsource);
         layout(host);
         // a brand chip filters the cars to that brand (the dealer has 2 Audis and 1 Mercedes)
