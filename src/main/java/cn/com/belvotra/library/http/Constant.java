@@ -2,7 +2,7 @@ package cn.com.belvotra.library.http;
 
 public interface Constant {
     String UPDATE_CAR_SOURCE = "/99chequan/clientmanager/ordermgmt/carsource/updateCarSourceStandUpAndDown";//更新车源信息（上架下架）
-    String BASE_URL_INTERVAL = "http://vfs-app.example:8080/vfs-distributor/";
+    String BASE_URL_INTERVAL = "https://vfs-app.example:8080/vfs-distributor/";
     String UP_LOAD_INVOICE_WRAPPER = "/car/order/saveOpenTicketInfo";//发票快递信息填写
     String UP_LOAD_IMG_WRAPPER = "/99chequan/uploadFile";//上传图片
     String VFS_UPLOAD_IMG = BASE_URL_INTERVAL+"file/uploadFile.action";//VFS上传图片
