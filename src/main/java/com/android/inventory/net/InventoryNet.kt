@@ -36,47 +36,47 @@ interface InventoryNet {
     /**
      * 金存VFS账号登录
      */
-    @POST("http://inventory-api.example:8080/vfs-distributor/api/login/doLogin")
+    @POST("https://inventory-api.example:8080/vfs-distributor/api/login/doLogin")
     fun vfsLogin(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<VFSUserJson>>>
 
     /**
      * 金存VFS账号信息
      */
-    @POST("http://inventory-api.example:8080/vfs-distributor/api/login/info.action")
+    @POST("https://inventory-api.example:8080/vfs-distributor/api/login/info.action")
     fun vfsINFO(@Body map: Map<String, String>): LiveData<ApiReponse<BaseData<VFSUserInfoJson>>>
 
     /**
      * 盘点明细-提报任务 (the same endpoint as createTaskLogin, so the same answer: a String)
      */
-    @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/createTask.action")
+    @POST("https://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/createTask.action")
     fun createTask(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<String>>>
     /**
      * 盘点明细-提报任务
      */
-    @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/createTask.action")
+    @POST("https://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/createTask.action")
     fun createTaskLogin(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<String>>>
 
     //校验经纬度
-    @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsdUnit/checkLocation.action")
+    @POST("https://inventory-api.example:8080/vfs-distributor/api/vfsCountsdUnit/checkLocation.action")
     fun checkLocation(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<Boolean>>>
 
     /**
      * 盘点明细-任务列表
      */
-    @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/listCounts.action")
+    @POST("https://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/listCounts.action")
     fun vfsCountsTaskList(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<Map<String, List<Task>>>>>
 
     /**
      * 盘点明细-明细列表
      */
-    @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/getCountsdCass.action")
+    @POST("https://inventory-api.example:8080/vfs-distributor/api/vfsCountsTaskUnit/getCountsdCass.action")
     fun vfsCountsTaskDetailList(@Body map: Map<String, String?>): LiveData<ApiReponse<BaseData<TaskDetailJson>>>
 
 
     /**
      * 盘点明细-提报数据
      */
-    @POST("http://inventory-api.example:8080/vfs-distributor/api/vfsCountsdUnit/submit.action")
+    @POST("https://inventory-api.example:8080/vfs-distributor/api/vfsCountsdUnit/submit.action")
     fun vfsCommit(@Body mlist:List<@JvmSuppressWildcards SubmitNetBean>): LiveData<ApiReponse<BaseData<Map<String, List<Task>>>>>
 
 
@@ -84,7 +84,7 @@ interface InventoryNet {
      * 通用图片上传
      */
     @Multipart
-    @POST("http://inventory-api.example:8080/vfs-distributor/file/uploadFile.action")
+    @POST("https://inventory-api.example:8080/vfs-distributor/file/uploadFile.action")
     fun upLoadImg(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>, @Part parts: MultipartBody.Part): LiveData<ApiReponse<BaseData<UpLoadImgWrapperBean>>>
 
     /**
