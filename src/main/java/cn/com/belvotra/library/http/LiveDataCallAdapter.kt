@@ -1,5 +1,8 @@
 package cn.com.belvotra.library.http
 
+import android.os.Handler
+import android.os.Looper
+
 import androidx.lifecycle.LiveData
 
 import cn.com.belvotra.library.base.data.ApiReponse
@@ -50,8 +53,12 @@ class LiveDataCallAdapter<T>(private val responseType: Type) : CallAdapter<T, Li
                                     if (body.info.code == 200) {
                                         postValue(ApiReponse.Success(response?.body()) as T)
                                     } else {
-                                        postValue(ApiReponse.ErrorOnlyNot200(response?.body()) as T)
-                                        postValue(ApiReponse.Error(body.info.msg, response?.body()) as T)
+                                        // Both in one main-thread turn: two postValue calls would
+                                        // coalesce and observers would see only the Error
+                                        Handler(Looper.getMainLooper()).post {
+                                            value = ApiReponse.ErrorOnlyNot200(response?.body()) as T
+                                            value = ApiReponse.Error(body.info.msg, response?.body()) as T
+                                        }
                                         if (body.info.code == 207) {
                                             ToolUtils.startLogin()
                                         }
