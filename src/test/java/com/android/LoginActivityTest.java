@@ -8,6 +8,7 @@ import static cn.com.belvotra.testing.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,5 +54,13 @@ public class LoginActivityTest {
         assertEquals(InventoryMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("UW-BJ-01", UserManagerUtils.getInstance().getVFSUserInfo().officeAddress);
         assertEquals("pk_zhang", MMKVExtensionKt.getMyMMKV().getString("username", null));
+    }
+
+    @Test
+    public void opensWithNoUserLoggedIn() {
+        UserManagerUtils.getInstance().clear();
+        ARouterUtils.navigation("/inventory/LoginActivity");
+        LoginActivity screen = AppRun.open(LoginActivity.class);
+        assertEquals("", ((EditText) screen.findViewById(R.id.et_name)).getText().toString());
     }
 }
