@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,5 +83,16 @@ public class BusinessCorporateAccountActivityTest {
         synchronized (run.server.store()) {
             assertEquals("星途结算专户", run.server.store().table("walletAccount").get("6100000000000000002").get("linkedAcctname").getAsString());
         }
+    }
+
+    @Test
+    public void asksForTheAccountOfItsType() {
+        AtomicReference<String> asked = new AtomicReference<>();
+        run.server.router().addShared("/99chequan/operationmanager/epaymentmgmt/eplianlianaccount/fetchEnterpriseAccountInfo", req -> {
+            asked.set(req.p("accountType"));
+            return null;
+        });
+        openAccountForm();
+        assertEquals("INNERCOMPANY", asked.get());
     }
 }

@@ -13,9 +13,6 @@ import java.util.Map;
 public class BusinessBankCardModel implements BusinessBankCardContract.Model {
     @Override
     public void businessBankCard(final Map<String, String> map, final RetrofitCallBack<BaseData<BusinessBankCardBean>> back) {
-        // Empties the caller's map first, so the request always goes out with no parameters and
-        // the caller's map is left empty.
-        map.clear();
         Observable<BaseData<BusinessBankCardBean.BusinessBankCardBeanItem>> register = RetrofitManager.getInstance().getApiService(ApiService.class).businessBankCard(map);
         // The endpoint yields the bare item; this replaces the response data with a new bean
         // wrapping it, matching the declared result type.
