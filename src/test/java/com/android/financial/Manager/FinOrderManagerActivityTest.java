@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +48,8 @@ public class FinOrderManagerActivityTest {
         run.stop();
     }
 
-    @Test
-    public void pagesOfMyOrders() {
+    /** Opens my orders, waits for the first page of 20 and scrolls to its last row. */
+    private FinOrderManagerActivity openFirstPage() {
         ARouterUtils.navigation("/Fin/Manager/FinOrderManagerActivity");
         FinOrderManagerActivity screen = open(FinOrderManagerActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv);
@@ -53,6 +57,13 @@ public class FinOrderManagerActivityTest {
         AppRun.layout(screen);
         list.scrollToPosition(19);
         AppRun.layout(screen);
+        return screen;
+    }
+
+    @Test
+    public void pagesOfMyOrders() {
+        FinOrderManagerActivity screen = openFirstPage();
+        RecyclerView list = screen.findViewById(R.id.rv);
         AppRun.pullUp(screen.findViewById(R.id.smartRefreshLayout));
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 25);
         AppRun.layout(screen);
@@ -60,5 +71,26 @@ public class FinOrderManagerActivityTest {
         AppRun.layout(screen);
         assertEquals("订单号：FO202612010001", ((android.widget.TextView) list.findViewHolderForAdapterPosition(24)
                 .itemView.findViewById(R.id.tv_orderid)).getText().toString());
+    }
+
+    @Test
+    public void loadingMoreTellsTheListOfTheInsertedRows() {
+        FinOrderManagerActivity screen = openFirstPage();
+        RecyclerView list = screen.findViewById(R.id.rv);
+        List<String> told = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told.add("inserted " + positionStart + " +" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                told.add("changed " + positionStart + " +" + itemCount);
+            }
+        });
+        AppRun.pullUp(screen.findViewById(R.id.smartRefreshLayout));
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 25);
+        assertEquals(Arrays.asList("inserted 20 +5"), told);
     }
 }

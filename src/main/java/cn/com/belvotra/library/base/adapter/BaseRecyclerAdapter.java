@@ -55,7 +55,7 @@ public abstract class BaseRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
             } else {
                 this.mData.addAll(data);
             }
-            notifyItemRangeChanged(mData.size() - data.size(), mData.size());
+            notifyItemRangeInserted(mData.size() - data.size(), data.size());
         }
     }
     public void removeItemData(E itemData) {
