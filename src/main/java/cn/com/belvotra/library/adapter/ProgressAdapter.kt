@@ -37,8 +37,8 @@ class ProgressAdapter(val list: List<ProgressNode>, mLifecycleOwner: LifecycleOw
     RecyclerView.Adapter<ProgressAdapter.ViewHolder>() {
 
     /**
-     * Created lazily and shared by every row. It stays tied to the TextView it was first built
-     * with, so later rows reuse that same countdown.
+     * Created lazily and shared by every row. A resend tap from another row's TextView builds it
+     * anew for that TextView, so the countdown runs on the tapped button.
      */
     var mCountDownViewController: CountDownViewController? = null
     val mLifecycleOwner: LifecycleOwner
@@ -319,7 +319,7 @@ class ProgressAdapter(val list: List<ProgressNode>, mLifecycleOwner: LifecycleOw
      * starts the countdown, and an error re-enables the button.
      */
     fun send(tv_rend_sms: TextView?, progressNode: ProgressNode?) {
-        if (mCountDownViewController == null) {
+        if (mCountDownViewController == null || mCountDownViewController?.mTextView != tv_rend_sms) {
             mCountDownViewController = CountDownViewController(mLifecycleOwner, tv_rend_sms)
         }
 
