@@ -126,7 +126,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         if (mStateView == null) {
             mStateView = new StateView(mContext)
                     .create(R.layout.lib_simpleloading, R.layout.lib_loading, R.layout.lib_error, R.layout.lib_empty,
-                            this.findViewById(android.R.id.content));
+                            requireActivity().findViewById(android.R.id.content));
         }
     }
 
