@@ -69,8 +69,10 @@ public class YLBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beh
         // Top at which the child's bottom meets the parent's bottom. It is 0 when the child is
         // taller than the parent.
         edgeHeight = Math.max(0, parentHeight - childHeight);
-        // Top at which only min(childHeight, peekHeight) is visible.
-        fitContentHeight = parentHeight - Math.min(childHeight, peekHeight);
+        // Top at which only min(childHeight, peekHeight) is visible. An absent or automatic peek
+        // height (-1) is BottomSheetBehavior's: the parent less 9/16 of its width, at least its minimum.
+        fitContentHeight = parentHeight - Math.min(childHeight, peekHeight != -1 ? peekHeight : Math.max(
+                parent.getResources().getDimensionPixelSize(R.dimen.design_bottom_sheet_peek_height_min), parentHeight - parent.getWidth() * 9 / 16));
         //让子View初始显示在最底部
         if (curState == STATE_COLLAPSED) {
             ViewCompat.offsetTopAndBottom(child, fitContentHeight);
