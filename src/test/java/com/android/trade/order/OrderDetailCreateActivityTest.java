@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.example.trade2.R;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -23,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.belvotra.library.controller.bean.CommonDetailItemBean;
 import cn.com.belvotra.library.extension.Trade2ExtesionKt;
+import cn.com.belvotra.library.global.Financial.FinOrderDetail.FinOrderDetailBean;
 import cn.com.belvotra.testing.AppRun;
 import com.android.coupon.MyCouponView;
 import com.android.trade.advance.AdvanceActivity;
@@ -223,6 +227,18 @@ public class OrderDetailCreateActivityTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_root).performClick(); // no coupon
         waitFor("the sheet closed", () -> screen.getSupportFragmentManager().findFragmentByTag("/coupon/MyCouponView") == null);
         assertEquals(total + 200, amount(fee), 0.001);
+    }
+
+    @Test
+    public void shopAccountShownOnceTheSellerLocksAShopPaidOrderWithoutLogistics() {
+        // At the shop, no logistics: its steps run 11, 21, 31 (the seller's lock), 33, 41.
+        FinOrderDetailBean detail = GsonUtils.fromJson("{\"statusInfo\": {\"node\": 3, \"codeStatus\": 31},"
+                + " \"financeOrder\": {\"needPayByOthers\": 0, \"isOnlinePayment\": \"0\", \"needLogistics\": \"0\","
+                + " \"accountName\": \"天津港宝诚汽车销售有限公司\", \"accountBank\": \"中国工商银行\","
+                + " \"account\": \"0302001234567890001\"}}", FinOrderDetailBean.class);
+        List<CommonDetailItemBean> rows = Trade2ExtesionKt.makeDataForAccounInfoShow(detail.financeOrder, false, detail);
+        assertEquals(3, rows.size());
+        assertEquals("0302001234567890001", rows.get(2).getValue());
     }
 
     private static double amount(TextView price) {

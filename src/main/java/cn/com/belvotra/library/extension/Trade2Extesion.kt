@@ -466,7 +466,7 @@ fun FinanceOrderBean.makeDataForAddConditionsInfoShow(): MutableList<CommonDetai
 
 /**
  * Only the two shop-payment scenes can expose the account: ShopPayUseLGT from node 4 and
- * ShopPayNoUseLGT from node 8. Other scenes and a null receiver give false.
+ * ShopPayNoUseLGT from node 3. Other scenes and a null receiver give false.
  */
 fun FinOrderDetailBean?.isShouldShowAccount(): Boolean {
     var result = false
@@ -477,7 +477,7 @@ fun FinOrderDetailBean?.isShouldShowAccount(): Boolean {
                 result = (node >= 4)
             }
             SelfSence.ShopPayNoUseLGT -> {
-                result = (node >= 8)
+                result = (node >= 3)
             }
             else -> {
             }
