@@ -974,14 +974,14 @@ public class EditCarSourceActivity extends BaseActivity<EditCarPresenter> implem
     public void onDeleteImg(BaseData data, RetrofitThrowable throwable, int position) {
         fl_img_loading.setVisibility(View.GONE);
         if (data != null && data.getInfo() != null) {
-            // The view is removed only when the server reports 200.
+            // The view and its URL are removed only when the server reports 200.
             if (data.getInfo().code == 200) {
                 picture9Group.removeViewAt(position);
                 picture9Group.showAddView();
+                urls.remove(position);
             }
             ToastUtils.showShort(data.getInfo().msg);
         }
-        urls.remove(position);
     }
 
     //初始化内饰外饰颜色数据
