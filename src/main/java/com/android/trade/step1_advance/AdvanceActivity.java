@@ -653,8 +653,9 @@ public class AdvanceActivity extends BaseActivity<AdvancePresenter> implements V
 
     @Deprecated
     private void initYXJ(AdvanceBean data) {
-        // Shows the server's yxjPrice string as is. The numeric amounts used for coupons and
-        // payment are not set here.
+        // Shows the server's yxjPrice string as is and takes it as the amount for coupons and
+        // payment.
+        intentionMoneyOriginal = intentionMoney = ToolUtils.saveOneBitTwoRound(Double.parseDouble(data.carSource.yxjPrice));
         tv_price.setText("¥" + data.carSource.yxjPrice);
         tv_commit.setText("去支付 ¥" + data.carSource.yxjPrice);
     }
