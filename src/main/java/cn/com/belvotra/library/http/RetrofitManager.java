@@ -141,15 +141,11 @@ public class RetrofitManager {
      * A client with the platform's certificate and host name checks, with the server setting applied first.
      */
     private static OkHttpClient.Builder unsafeBuilder() {
-        try {
-            return new OkHttpClient.Builder()
-                    .connectTimeout(30, TimeUnit.SECONDS)
-                    .readTimeout(30, TimeUnit.SECONDS)
-                    .writeTimeout(30, TimeUnit.SECONDS)
-                    .addInterceptor(RetrofitManager::toServer);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(RetrofitManager::toServer);
     }
 
     private static okhttp3.Response toServer(Interceptor.Chain chain) throws java.io.IOException {
